@@ -1,0 +1,7 @@
+package com.android.library.navigation;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class WinChangeStub {
+}

@@ -1,0 +1,37 @@
+package com.android.library.network;
+
+import android.graphics.Bitmap;
+
+import com.android.net.toolbox.s;
+
+/**
+ * LRU cache of bitmaps whose budget counts bytes rather than entries, because b(Object, Object)
+ * reports each bitmap's byte size.
+ */
+public class BitmapLruCache extends android.support.v4.d.f implements s {
+
+    public BitmapLruCache(int maxSize) {
+        super(maxSize);
+    }
+
+    // size of a cached bitmap in bytes
+    protected int bitmapSize(String key, Bitmap bitmap) {
+        // For example, a 100x100 ARGB_8888 bitmap has 400 row bytes, so it counts as 40,000.
+        return bitmap.getRowBytes() * bitmap.getHeight();
+    }
+
+    @Override
+    public Bitmap a(String key) {
+        return (Bitmap) a((Object) key);
+    }
+
+    @Override
+    protected int b(Object key, Object value) {
+        return bitmapSize((String) key, (Bitmap) value);
+    }
+
+    @Override
+    public void b(String key, Bitmap bitmap) {
+        a((Object) key, (Object) bitmap);
+    }
+}

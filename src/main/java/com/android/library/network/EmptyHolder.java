@@ -1,0 +1,7 @@
+package com.android.library.network;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

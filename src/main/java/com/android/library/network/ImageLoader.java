@@ -1,0 +1,54 @@
+package com.android.library.network;
+
+import android.widget.ImageView;
+
+import com.android.net.toolbox.n;
+import com.android.net.toolbox.s;
+import com.android.net.toolbox.x;
+import com.android.a.u;
+import com.android.library.util.CommonUtil;
+import com.pelratix.job.R;
+import com.pelratix.job.app.MyApplication;
+
+/**
+ * Process-wide image loader; its single instance comes from ImageLoaderHolder and is built the
+ * first time getInstance is called.
+ */
+public class ImageLoader {
+
+    private static u requestQueue;
+
+    private static n imageLoader;
+
+    ImageLoader() {
+        requestQueue = x.a(MyApplication.getInstance());
+        s imageCache = new BitmapLruCache(getCacheSize());
+        imageLoader = new n(requestQueue, imageCache);
+    }
+
+    public static synchronized ImageLoader getInstance() {
+        return ImageLoaderHolder.instance;
+    }
+
+    public void display(String imageUrl, ImageView imageView) {
+        display(imageUrl, imageView, 0, 0);
+    }
+
+    /**
+     * Returns without loading on an empty or null url or a null view. The url is tagged on the
+     * view first so a late result for an older url can be told apart.
+     */
+    public void display(String imageUrl, ImageView imageView, int width, int height) {
+        if (CommonUtil.isEmptyOrNull(imageUrl) || imageView == null) {
+            return;
+        }
+        imageView.setTag(R.id.image_tag, imageUrl);
+        imageLoader.a(imageUrl, new ImageViewListener(this, imageView), width, height);
+    }
+
+    public int getCacheSize() {
+        // One eighth of the maximum heap, counted in bytes as BitmapLruCache measures entries;
+        // e.g. a 256 MB heap gives a 32 MB cache.
+        return (int) Runtime.getRuntime().maxMemory() / 8;
+    }
+}

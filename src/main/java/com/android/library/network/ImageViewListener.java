@@ -1,0 +1,44 @@
+package com.android.library.network;
+
+import android.widget.ImageView;
+
+import com.android.a.af;
+import com.android.net.toolbox.t;
+import com.android.net.toolbox.u;
+import com.android.library.util.CommonUtil;
+import com.pelratix.job.R;
+
+/**
+ * Hands a loaded bitmap to one view; the error callback is empty, so on failure the view keeps its
+ * current image.
+ */
+class ImageViewListener implements u {
+
+    final ImageLoader loader;
+    final ImageView view;
+
+    ImageViewListener(ImageLoader loader, ImageView view) {
+        this.loader = loader;
+        this.view = view;
+    }
+
+    @Override
+    public void a(t response, boolean immediate) {
+        if (response == null) {
+            return;
+        }
+        String requestUrl = response.b();
+        // only set the bitmap if the view still expects this url
+        String url = (String) view.getTag(R.id.image_tag);
+        // A response with a null bitmap is skipped as well.
+        if (!CommonUtil.isEmptyOrNull(url) && requestUrl.equals(url) && response.a() != null) {
+            view.setImageBitmap(response.a());
+        }
+    }
+
+    @Override
+    public void a(af error) {
+
+    }
+
+}

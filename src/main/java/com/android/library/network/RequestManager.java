@@ -1,0 +1,43 @@
+package com.android.library.network;
+
+import android.content.Context;
+
+import com.android.net.toolbox.x;
+import com.android.a.r;
+import com.android.a.u;
+
+public class RequestManager {
+
+    private static u requestQueue;
+
+    RequestManager() {
+    }
+
+    /**
+     * init(Context) must run first; until it does, this throws NullPointerException.
+     */
+    public static synchronized RequestManager getInstance() {
+        if (requestQueue == null) {
+            throw new NullPointerException("Call buildRequestQueue method first.");
+        }
+        return RequestManagerHolder.instance;
+    }
+
+    public static void init(Context context) {
+        // Uses the application context so the queue does not keep an activity alive.
+        requestQueue = x.a(context.getApplicationContext());
+    }
+
+    public <T> void addRequest(r<T> request, Object tag) {
+        // The tag set here is the one cancelAll(tag) matches.
+        request.b(tag);
+        requestQueue.a(request);
+    }
+
+    public void cancelAll(Object tag) {
+        // Does nothing when init has not run.
+        if (requestQueue != null) {
+            requestQueue.a(tag);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.android.library.third;
+
+class Placeholder {
+}

@@ -1,0 +1,6 @@
+package com.android.library.third;
+
+class ShareManagerHolder {
+
+	static ShareManager instance = new ShareManager();
+}

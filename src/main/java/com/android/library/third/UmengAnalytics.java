@@ -1,0 +1,23 @@
+package com.android.library.third;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 统计，用友盟
+ */
+public class UmengAnalytics {
+
+    public static void onEvent(Context context, String eventId) {
+        com.umeng.a.b.a(context, eventId);
+    }
+
+
+    public static void onEvent(Context context, String eventId, String label) {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put(eventId, label);
+        com.umeng.a.b.a(context, eventId, map);
+    }
+}

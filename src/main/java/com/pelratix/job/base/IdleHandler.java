@@ -1,0 +1,21 @@
+package com.pelratix.job.base;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Accepts messages but takes no action for any what value.
+ */
+class IdleHandler extends Handler {
+	final CompanyInfoFragment owner;
+
+	IdleHandler(CompanyInfoFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 1) {
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.pelratix.job.base;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

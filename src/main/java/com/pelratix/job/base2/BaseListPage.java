@@ -1,0 +1,130 @@
+package com.pelratix.job.base2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pelratix.job.R;
+import com.pelratix.job.base.BaseListAdapter;
+import com.pelratix.job.component.CommonTitleBar;
+import com.pelratix.job.component.pulltorefresh.PtrClassicFrameLayout;
+import com.pelratix.job.component.pulltorefresh.WListView;
+
+import java.util.List;
+
+/**
+ * Subclasses send the request after super.loadData(). The callback calls setTotal and then
+ * setDataInfo, which goes to showData.
+ */
+public abstract class BaseListPage<AD extends BaseListAdapter, T extends List, V extends ListDataView<T>, P extends ListPresenter<V>> extends StatusViewActivity implements ListDataView {
+	protected AD adapter;
+	public WListView listView;
+	protected CommonTitleBar titleBar;
+	/**
+	 * Next page to request. 1 means nothing is loaded yet or a refresh has started.
+	 */
+	protected int pageIndex = 1;
+	protected long total;
+
+	@Override
+	public void setTotal(long total) {
+		this.total = total;
+	}
+
+	@Override
+	public void initView() {
+		// The layout is set first so super.initView() and the findView calls below find its views.
+		setContentView(getLayoutId());
+		super.initView();
+		listView = (WListView) findView(R.id.list_view);
+		titleBar = (CommonTitleBar) findView(R.id.title);
+		titleBar.showBackButton();
+
+		adapter = createAdapter();
+		listView.setAdapter(adapter);
+
+		initListeners();
+	}
+
+	protected int getLayoutId() {
+		return R.layout.wpage_listview;
+	}
+
+	protected int getPageSize() {
+		return 20;
+	}
+
+	protected void initListeners() {
+		((PtrClassicFrameLayout) contentView).setPtrHandler(new PageRefreshHandler(this));
+
+		listView.setOnLoadMore(new PageLoadMoreHandler(this));
+
+		listView.setOnItemClickListener(new PageItemClickListener(this));
+	}
+
+	protected abstract void onItemClick(AdapterView<?> parent, View view,
+										int position,
+										long id);
+
+	protected abstract AD createAdapter();
+
+	@Override
+	public void loadData(boolean refresh) {
+		// A refresh resets to page 1, and the next response then replaces the items instead of
+		// appending.
+		if (refresh) {
+			pageIndex = 1;
+		} else {
+			listView.setStateDataIsLoading(true);
+		}
+	}
+
+	public void showData(final T data, boolean refresh) {
+		if (data != null) {
+			if (refresh) {
+				((PtrClassicFrameLayout) contentView).c();
+			} else {
+				listView.setStateDataIsLoading(false);
+				listView.onLoadMoreComplete();
+			}
+			// Only an empty first page shows the empty view. An empty later page still advances
+			// the page and then ends paging, because 0 is below the page size.
+			if (pageIndex == 1 && data.size() == 0) {
+				showNull();
+			} else {
+				showContent();
+				// Example: 20 items shown on page 1 make the next request page 2.
+				pageIndex++;
+				adapter.addItems(data, refresh);
+				// 是否显示加载更多
+				if ((total != 0 && total <= adapter.getCount()) || data.size() < getPageSize()) {
+					// Example: with total 45 and page size 20, the third page brings the count to
+					// 45 and stops paging. So does any page shorter than 20.
+					listView.setNoMoreData();
+				}
+			}
+		}
+	}
+
+	// 请求错误，如果是第一次页面加载出错，就显示错误提示页面
+	@Override
+	public void showError(int errorCode, String msg, boolean isRefresh) {
+		// Only a non-refresh first-page error with code -1 resets the content, error and empty
+		// views here.
+		if (1 == pageIndex && -1 == errorCode && !isRefresh) {
+			ViewSwitcher.switchToContent(contentView, errorView, nullLay);
+		}
+		// As in showData, a refresh calls c() on the frame whether it succeeds or fails.
+		if (isRefresh) {
+			((PtrClassicFrameLayout) contentView).c();
+		}
+		showError(errorCode, msg);
+	}
+
+	@Override
+	public void setDataInfo(Object t, boolean refresh) {
+		// Unchecked cast. The callback must deliver a list of type T.
+		showData((T) t, refresh);
+
+	}
+
+}

@@ -1,0 +1,85 @@
+package com.pelratix.job.base2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.a.n;
+import android.view.View;
+
+import com.android.library.network.RequestManager;
+import com.pelratix.job.component.dialog.LoadingDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
+
+public abstract class MvpFragment<T, V extends BaseView<T>, M extends BasePresenter<V>> extends n implements BaseView<T> {
+    public M presenter;
+
+    LoadingDialog progressDialog;
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // The presenter is created before initView(view), so initView may use it.
+        presenter = createPresenter();
+        initView(view);
+    }
+
+    public abstract M createPresenter();
+
+    public abstract void initView(View view);
+
+    /**
+     * This T shadows the class's T, and the cast is unchecked, so a wrong target type fails where
+     * the result is assigned.
+     */
+    protected <T extends View> T findView(View view, int id) {
+        return (T) view.findViewById(id);
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        // Requests tagged with this fragment are cancelled before the presenter is detached and
+        // cleared.
+        RequestManager.getInstance().cancelAll(this);
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = null;
+        }
+    }
+
+    @Override
+    public void setDataInfo(T data, boolean flag) {
+
+    }
+
+    @Override
+    public void showError(int errorCode, String errorMsg) {
+        ToastHelper.showShort(e_(), errorMsg);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    @Override
+    public void showLoading(boolean clickBack) {
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(e_());
+        }
+        // A dialog that is already showing is not shown again, but the cancel listener is still
+        // replaced.
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+
+        progressDialog.setOnCancelListener(new FragmentCancelListener(this, clickBack));
+    }
+
+    @Override
+    public Context getContext() {
+        return e_();
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelratix.job.component;
+
+/**
+ * Callback with no arguments, run when an action happens.
+ */
+public interface ActionCallback {
+    void onAction();
+}

@@ -1,0 +1,7 @@
+package com.pelratix.job.component;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class NoOpHolder {
+}

@@ -1,0 +1,26 @@
+package com.pelratix.job.component.dialog;
+
+import android.widget.DatePicker;
+
+/**
+ * Copies each date the user scrolls to into the dialog's fields. Confirm reads those fields.
+ */
+class DateChangeListener implements DatePicker.OnDateChangedListener {
+
+
+	final DateTimePickerDialog owner;
+
+	DateChangeListener( DateTimePickerDialog dateTimePickerDialog)
+	{
+		super();
+		owner = dateTimePickerDialog;
+	}
+
+	@Override
+	public void onDateChanged(DatePicker view, int year, int month, int day) {
+		owner.year = year;
+		// DatePicker months are 0-based
+		owner.month = month + 1;
+		owner.day = day;
+	}
+}

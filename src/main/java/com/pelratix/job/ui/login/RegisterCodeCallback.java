@@ -1,0 +1,19 @@
+package com.pelratix.job.ui.login;
+
+import com.pelratix.job.base2.LoadingCallback;
+
+class RegisterCodeCallback extends LoadingCallback {
+    final RegisterPresenter presenter4;
+
+    RegisterCodeCallback(RegisterPresenter presenter) {
+        super(presenter);
+        this.presenter4 = presenter;
+    }
+
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        // The countdown starts once loading ends, not when the button is tapped.
+        presenter4.getView().startCountdown();
+    }
+}

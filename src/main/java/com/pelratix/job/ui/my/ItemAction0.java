@@ -1,0 +1,34 @@
+package com.pelratix.job.ui.my;
+
+import android.view.View;
+
+import com.pelratix.job.base2.LoadingCallback;
+
+/**
+ * 列表项操作 0 完成后的回调
+ *
+ */
+class ItemAction0 extends LoadingCallback {
+
+    final PositionItemPresenter itemPresenter;
+    final View view;
+    final int position;
+
+    ItemAction0(PositionItemPresenter itemPresenter, View view, int position) {
+        super(itemPresenter);
+        this.itemPresenter = itemPresenter;
+        this.view = view;
+        this.position = position;
+    }
+
+    /**
+     * Base dismissal runs first. Then the view receives code 0 with the row view and position
+     * captured when the request was sent.
+     */
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        itemPresenter.getView().onItemAction(0, view, position);
+    }
+
+}

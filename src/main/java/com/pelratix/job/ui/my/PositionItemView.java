@@ -1,0 +1,22 @@
+package com.pelratix.job.ui.my;
+
+import android.view.View;
+
+import com.pelratix.job.base.mvp.BasePositionListView;
+
+/**
+ * 列表操作视图
+ *
+ */
+public interface PositionItemView extends BasePositionListView {
+
+    /**
+     * 响应列表项操作
+     *
+     * @param itemAction 列表项操作
+     * @param view       视图对象
+     * @param position   对象位置
+     */
+    void onItemAction(int itemAction, View view, int position);
+
+}

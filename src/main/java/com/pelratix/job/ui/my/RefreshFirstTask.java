@@ -1,0 +1,26 @@
+package com.pelratix.job.ui.my;
+
+import com.pelratix.job.base2.LoadingCallback;
+
+/**
+ * 刷新第一页数据任务
+ *
+ */
+class RefreshFirstTask extends LoadingCallback {
+
+    final MyPresenter myPresenter;
+
+    RefreshFirstTask(MyPresenter myPresenter) {
+        super(myPresenter);
+        this.myPresenter = myPresenter;
+    }
+
+    /**
+     * Base dismissal runs first, then the view refreshes its first tab.
+     */
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        myPresenter.getView().refreshFirstTab();
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelratix.job.ui.my;
+
+import com.pelratix.job.base2.LoadingCallback;
+
+/**
+ * 刷新第二页数据任务
+ *
+ */
+class RefreshSecondTask extends LoadingCallback {
+
+    final MyPresenter myPresenter;
+
+    RefreshSecondTask(MyPresenter myPresenter) {
+        super(myPresenter);
+        this.myPresenter = myPresenter;
+    }
+
+    /**
+     * Base dismissal runs first, then the view refreshes its second tab.
+     */
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        myPresenter.getView().refreshSecondTab();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pelratix.job.ui.my.adapter;
+
+/**
+ * Holder type with no fields or methods, so it caches no views.
+ */
+class BaseHolder {
+}

@@ -1,0 +1,4 @@
+package com.pelratix.job.ui.my.adapter;
+
+class ReserveHolder {
+}

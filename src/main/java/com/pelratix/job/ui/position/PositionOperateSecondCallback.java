@@ -1,0 +1,21 @@
+package com.pelratix.job.ui.position;
+
+import com.pelratix.job.base2.LoadingCallback;
+
+class PositionOperateSecondCallback extends LoadingCallback {
+    final PositionOperatePresenter presenter;
+
+    PositionOperateSecondCallback(PositionOperatePresenter presenter) {
+        super(presenter);
+        this.presenter = presenter;
+    }
+
+    /**
+     * Ends loading through super, then tells the view onClosed.
+     */
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        presenter.getView().onClosed();
+    }
+}

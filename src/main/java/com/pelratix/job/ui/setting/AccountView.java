@@ -1,0 +1,10 @@
+package com.pelratix.job.ui.setting;
+
+import com.pelratix.job.base2.BaseView;
+
+public interface AccountView extends BaseView<String> {
+    /**
+     * Called by AccountLogoutCallback after its loading is dismissed.
+     */
+    public void onAccountDone();
+}

@@ -1,0 +1,412 @@
+package com.pelratix.screen.dest.fragment.my;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.core.util.DateUtils;
+import com.android.core.util.LogUtil;
+import com.android.screen.base.AppCache;
+import com.android.screen.base.BaseActivity;
+import com.android.screen.component.CommonTitleBar;
+import com.android.screen.component.DatePickerDialog;
+import com.android.screen.component.DateRangePicker;
+import com.android.screen.component.popup.WorkIndustryInfo;
+import com.android.screen.component.popup.list.ListChooser;
+import com.android.screen.component.popup.list.OptionChooser;
+import com.android.screen.component.dialog.LoadingDialog;
+import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.R;
+import com.pelratix.job.net.filter.DescriptionApi;
+import com.pelratix.job.net.service.resume.ResumeApi;
+
+import java.util.Calendar;
+
+public class WAL_MyResumeAddOneWork extends BaseActivity {   
+	private CommonTitleBar titleBar=null;
+	TextView attendTimeView=null;
+	TextView departureTimeView=null; 
+	TextView companyNameView=null; 
+	TextView industryView=null;
+	TextView positionView=null;
+	private EditText describeEdit = null; 
+	RelativeLayout attendTimeLayout=null;
+	RelativeLayout departureTimeLayout=null;
+	RelativeLayout positionLayout=null; 
+	RelativeLayout industryLayout=null; 
+	Button saveButton=null;  
+	private DatePickerDialog attendDatePicker=null;
+	private DateRangePicker departureDatePicker=null; 
+	WorkIndustryInfo industryPicker; // 行业选择器
+	WorkIndustryInfo positionPicker; // 职务选择器
+	OptionChooser selectorDialog=null;
+	ListChooser selectorPopup=null;
+	LoadingDialog loadingDialog=null;
+	EditText positionEdit=null;
+	boolean positionOptional=false;
+	TextView attendTimeText=null;
+	TextView departureTimeText=null;
+	TextView positionText=null;
+	TextView industryText=null;
+	ImageView attendArrow=null;
+	ImageView departureArrow=null;
+	ImageView industryArrow=null;
+	ImageView positionArrow=null;
+	LinearLayout describeLayout=null;
+	
+	/**
+	 * Gives a picker row its active look (green box, caption, arrow and text) or its idle look.
+	 * Callers pass focused=true when a picker opens and false when it is dismissed.
+	 */
+	final void setFieldFocused(View container,TextView caption,ImageView arrow,TextView value,boolean focused)
+	{
+		if(focused)
+		{
+			container.setBackgroundResource(R.drawable.inputbox_down);
+			caption.setTextColor(Color.parseColor("#1c9f6a"));
+			arrow.setImageResource(R.drawable.search_arrow_down);
+			value.setTextColor(Color.parseColor("#1c9f6a")); // 绿色字
+			value.setHintTextColor(Color.parseColor("#1c9f6a")); // 绿色字
+		
+		}
+		else
+		{
+			container.setBackgroundResource(R.drawable.inputbox);
+			caption.setTextColor(Color.BLACK); // 黑色
+			arrow.setImageResource(R.drawable.search_arrow);
+			value.setTextColor(Color.parseColor("#46484a"));
+			value.setHintTextColor(Color.parseColor("#717171")); // 灰色字
+		}
+	}
+
+	/**
+	 * Sets the view focusable first, because requestFocus has no effect on a view that cannot take
+	 * focus.
+	 */
+	private void requestViewFocus(View view)
+	{
+		view.setFocusable(true);
+		view.requestFocus();
+		view.requestFocusFromTouch();
+	}
+
+	private void bindViews()
+	{
+		
+		titleBar=(CommonTitleBar)findViewById(R.id.wal_my_employee_edit_work_bar);
+		titleBar.setBarTitle("工作经历20%");
+		titleBar.setRightBtnVisiblity(false);
+		
+		attendTimeView=(TextView)findViewById(R.id.wal_resume_edit_work_time_to_attend_company);
+		departureTimeView=(TextView)findViewById(R.id.wal_resume_edit_work_departure_time);
+		companyNameView=(TextView)findViewById(R.id.wal_resume_edit_work_company_name);
+		industryView=(TextView)findViewById(R.id.wal_resume_edit_work_industry);
+		positionView=(TextView)findViewById(R.id.wal_resume_edit_work_position);
+		describeEdit=(EditText)findViewById(R.id.wal_resume_edit_work_describe);
+		
+		
+		attendTimeLayout=(RelativeLayout)findViewById(R.id.wal_resume_edit_work_time_to_attend_company_layout);
+		departureTimeLayout=(RelativeLayout)findViewById(R.id.wal_resume_edit_work_departure_time_layout);
+		positionLayout=(RelativeLayout)findViewById(R.id.wal_resume_edit_work_position_layout);
+		industryLayout=(RelativeLayout)findViewById(R.id.wal_resume_edit_work_industry_layout);
+		saveButton=(Button)findViewById(R.id.employee_my_resume_edit_work_save_btn);
+		attendTimeText=(TextView)findViewById(R.id.wal_resume_edit_work_time_to_attend_company_txv);
+		departureTimeText=(TextView)findViewById(R.id.time_to_graduate);
+		positionText=(TextView)findViewById(R.id.work_position);
+		industryText=(TextView)findViewById(R.id.work_industry);
+		positionEdit=(EditText)findViewById(R.id.wal_resume_edit_work_position_edit);
+		attendArrow=(ImageView)findViewById(R.id.wal_resume_goto);
+		departureArrow=(ImageView)findViewById(R.id.wal_resume_goto2); 
+		industryArrow=(ImageView)findViewById(R.id.wal_resume_goto4); 
+		positionArrow=(ImageView)findViewById(R.id.wal_resume_goto3); 
+		describeLayout=(LinearLayout)findViewById(R.id.wal_resume_edit_work_des_layout); 
+	}
+	
+	private void submitWork()
+	{
+		final  LoadingDialog dialog=new LoadingDialog(this);
+		dialog.show();
+		// Spaces are stripped from the company name and the description, and the two are joined
+		// with no separator before the text check. The save happens in WorkTextCheckCallback, not
+		// here.
+		String common_work_1=this.companyNameView.getText().toString().trim().replace(" ", "");
+		String common_work_2=this.describeEdit.getText().toString().trim().replace(" ", "");
+		// The dialog is passed to the callback, which must dismiss it. Nothing here closes it.
+		DescriptionApi.getInstance().checkText(common_work_1+common_work_2,
+				new WorkTextCheckCallback(this, dialog)); 
+	}  
+	
+	/**
+	 * This is reached after the text check. industryPicker and positionPicker are only assigned
+	 * outside this class, so they must be set before a save, or reading selectedId fails.
+	 */
+	final void saveWork()
+	{
+		loadingDialog=new LoadingDialog(this);
+		loadingDialog.show();
+		String timeOut=departureTimeView.getText().toString();
+		// The picker shows the text "至今" for a job still held, and the server is sent "-1" in its
+		// place, so that literal must match what the departure picker writes.
+		if(timeOut.equals("至今"))
+		{
+			timeOut="-1";
+		}
+		// The raw company name and description are sent, not the space-stripped text that was
+		// checked.
+		ResumeApi.getInstance().addWorkExperience(
+				attendTimeView.getText().toString(),
+				timeOut,
+				companyNameView.getText().toString(), 
+				industryPicker.selectedId, 
+				positionPicker.selectedId,
+				positionEdit.getText().toString().trim(),
+				describeEdit.getText().toString(),
+				new AddWorkCallback(this));
+	}
+	/**
+	 * Checks run in form order, and the first failure shows a 3-second toast and stops the rest,
+	 * so only one message appears at a time.
+	 */
+	private boolean validateInput()
+	{
+		String strAttendTime = attendTimeView.getText().toString();
+		String strDepartureTime = departureTimeView.getText().toString();
+		String strCompanyName = companyNameView.getText().toString();
+		String strIndustry = industryView.getText().toString();
+		String strPosition = positionView.getText().toString();
+		String strDescribe = describeEdit.getText().toString();
+		Calendar calendar = Calendar.getInstance();
+		int year = calendar.get(Calendar.YEAR);
+		int month = calendar.get(Calendar.MONTH) + 1;
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		// Month and day are not zero-padded, so the 5th of March of a given year reads as
+		// year-3-5. DateUtils.isInOrder has to accept that form as well as whatever text the
+		// pickers write.
+		String strCurDate = year+"-"+month+"-"+day;
+		// A job still held counts as ending today, so the order check below compares the start
+		// date with the current date.
+		if(strDepartureTime.equals("至今"))
+		{
+			strDepartureTime = strCurDate;
+		}
+
+		if (TextUtils.isEmpty(strAttendTime))
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择入职时间", 3000);
+			return false;
+		}
+		// A start date of today passes here only if isInOrder treats equal dates as in order.
+		if (!DateUtils.isInOrder(strAttendTime, strCurDate))
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "入职时间不能晚于今天", 3000);
+			return false;
+		}
+		if (TextUtils.isEmpty(strDepartureTime))
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择离职时间", 3000);
+			return false;
+		}
+		if (!DateUtils.isInOrder(strAttendTime, strDepartureTime))
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "离职时间不能早于入职时间", 3000);
+			return false;
+		}
+		if (TextUtils.isEmpty(strCompanyName))
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请输入公司名称", 3000);
+			return false;
+		}
+		// Length counts UTF-16 chars, so a 20-character Chinese name passes and a 21-character one
+		// fails.
+		if (strCompanyName.length() > 20)
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "公司名称不能多余20字", 3000);
+			return false;
+		}
+		// A name of two or more characters, up to the limit above, is accepted. Only exactly one
+		// character is rejected here, since empty is caught above.
+		if (strCompanyName.length() == 1)
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "公司名称不能为1个字", 3000);
+			return false;
+		}
+		if (TextUtils.isEmpty(strIndustry))
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择公司行业", 3000);
+			return false;
+		}
+		if (TextUtils.isEmpty(strPosition))
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择担任职务", 3000);
+			return false;
+		}
+		// 本地校验
+		if (!positionOptional && TextUtils.isEmpty(positionEdit.getText().toString().trim()))
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请输入担任职务", 3000);
+			return false;
+		}
+		if (TextUtils.isEmpty(strDescribe))
+		{
+			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请填写工作描述", 3000);
+			return false;
+		}
+		return true;
+	}
+	
+	private void bindListeners()
+	{ 
+		positionView.addTextChangedListener(new PositionTextWatcher(this));
+		
+		describeEdit.setOnFocusChangeListener(new DescribeFocusListener(this));
+		
+		titleBar.setLeftBtnClickEvent(new WorkTitleBackListener(this));
+		
+		companyNameView.setOnClickListener(new CompanyNameClickListener(this));
+		// 入职时间
+		attendTimeLayout.setOnClickListener(new AttendTimeClickListener(this));
+		
+		// 离职时间
+		departureTimeLayout.setOnClickListener(new DepartureTimeClickListener(this));
+		industryLayout.setOnClickListener(new IndustryClickListener(this));
+		this.saveButton.setOnClickListener(new SaveWorkClickListener(this));
+		
+		this.positionLayout.setOnClickListener(new PositionClickListener(this));
+	}
+	
+	/**
+	 * The dialog is built once and reused, so its starting date of 2010-1-1 applies only the first
+	 * time and later opens keep the last choice. The dismiss listener is what clears the active
+	 * look.
+	 */
+	final void showAttendDatePicker()
+	{
+		setFieldFocused(attendTimeLayout,attendTimeText,attendArrow,attendTimeView, true);
+		if(attendDatePicker==null)
+		{
+			attendDatePicker=new DatePickerDialog(WAL_MyResumeAddOneWork.this, 2010, 1, 1,
+					new AttendDatePickedListener(this));
+			attendDatePicker.setOnDismissListener(new AttendDateDismissListener(this));
+		}
+		
+		attendDatePicker.show();
+	}
+	
+	/**
+	 * This uses the range picker, built lazily in the same way as the start-date picker.
+	 */
+	final void showDepartureDatePicker()
+	{
+		setFieldFocused(departureTimeLayout,departureTimeText,departureArrow,departureTimeView, true);
+		if(departureDatePicker==null)
+		{
+			departureDatePicker=new DateRangePicker(this, 
+					2010, 1, 1, new DepartureDatePickedListener(this));
+			departureDatePicker.setOnDismissListener(new DepartureDateDismissListener(this)); 
+		}
+		departureDatePicker.show();
+	}
+
+	
+	@Override
+	protected void onCreated(Bundle savedInstanceState)
+	{
+		super.onCreated(savedInstanceState);
+		setContentView(R.layout.wal_my_resume_edit_work);
+		bindViews();
+		bindListeners();
+	}
+
+	/**
+	 * Returns true when compareDate (year, 1-based month, day) is later than today, and false when
+	 * it is today or earlier. The index order year, month, day is required.
+	 */
+	protected boolean isFutureDate(int[] compareDate)
+	{
+		boolean setColorBlack = true;
+		Calendar calendar=Calendar.getInstance(); 
+		int year=calendar.get(Calendar.YEAR); 
+		// Calendar.MONTH runs from 0 to 11, so one is added to make it comparable with the 1-based
+		// month in compareDate.
+		int month=calendar.get(Calendar.MONTH)+1;// 月是从0开始，所以要加一。 
+		int date=calendar.get(Calendar.DAY_OF_MONTH);
+		LogUtil.debug("xxx", "year = " + year + " month = " + month + " date = " + date);
+		if(!(year>=compareDate[0]))
+		{
+			setColorBlack=true;
+		}
+		else
+		{
+			if(year==compareDate[0])
+			{
+				if(!(month>=compareDate[1]))
+				{
+					setColorBlack=true;
+				}
+				else
+				{
+					if(month==compareDate[1])
+					{
+						if(!(date>=compareDate[2]))
+						{
+							setColorBlack=true;
+						}
+						else
+						{
+							if(date==compareDate[2])
+							{
+								setColorBlack=false;
+							}
+							else
+							{
+								setColorBlack=false;
+							}
+						}
+					}
+					else
+					{
+						setColorBlack=false;
+					}
+				}
+			}
+			else
+			{
+				setColorBlack=false;
+			} 
+		}
+		return setColorBlack;
+	}
+
+	@Override
+	protected void onResumed()
+	{
+		super.onResumed();
+		
+		// Only trigger 70 copies the shared "value" into the company name, so text picked on
+		// another screen shows up on return. Other trigger ids leave the field unchanged.
+		if(AppCache.getInstance().getInt("trigger_id")==70)
+		{
+			String str=AppCache.getInstance().getString("value");
+			companyNameView.setText(str);
+		}
+		
+		
+	}
+	/**
+	 * Nothing is sent unless every local check passes.
+	 */
+	protected void trySubmit()
+	{
+		if(validateInput())
+		{
+			submitWork();
+		}
+	}
+}

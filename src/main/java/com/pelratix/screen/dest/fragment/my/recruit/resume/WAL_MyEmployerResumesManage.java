@@ -1,0 +1,64 @@
+package com.pelratix.screen.dest.fragment.my.recruit.resume;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import com.android.screen.a.BaseActivity;
+import com.android.screen.component.CommonTitleBar;
+import com.android.screen.component.CommonTopTab4Bar;
+import com.pelratix.job.R;
+import com.pelratix.screen.dest.fragment.my.published.PublishedPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 我收到的简历列表
+ */
+public class WAL_MyEmployerResumesManage extends BaseActivity {
+
+    private CommonTitleBar titleBar;
+    CommonTopTab4Bar tabBar;
+    ViewPager pager;
+    private ArrayList fragments;
+    private PendingResumesFragment pendingFragment;
+    private ViewedResumesFragment viewedFragment;
+    private InterestedResumesFragment interestedFragment;
+    private ArchivedResumesFragment archivedFragment;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+
+        super.a(savedInstanceState);
+        setContentView(R.layout.wal_my_employer_resume_manager);
+        initHeader();
+        initPager();
+    }
+
+    private void initHeader() {
+
+        titleBar = (CommonTitleBar) findViewById(R.id.wal_employer_resumes_manage_bar);
+        tabBar = (CommonTopTab4Bar) findViewById(R.id.wal_employer_resumes_manage_4_bar);
+        titleBar.setBarTitle("");
+        tabBar.setTabTexts("", "", "", "");
+        tabBar.setOnItemChangedListener(new TabItemChangedListener(this));
+    }
+
+    private void initPager() {
+
+        pager = (ViewPager) findViewById(R.id.employer_resumes_vPager);
+        fragments = new ArrayList();
+        pendingFragment = new PendingResumesFragment(this);
+        viewedFragment = new ViewedResumesFragment(this);
+        interestedFragment = new InterestedResumesFragment(this);
+        archivedFragment = new ArchivedResumesFragment(this);
+        fragments.add(pendingFragment);
+        fragments.add(viewedFragment);
+        fragments.add(interestedFragment);
+        fragments.add(archivedFragment);
+        PublishedPagerAdapter adapter = new PublishedPagerAdapter(fragments);
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(0);
+        tabBar.setSelectedState(0);
+        pager.setOnPageChangeListener(new PageChangeListener(this));
+    }
+}

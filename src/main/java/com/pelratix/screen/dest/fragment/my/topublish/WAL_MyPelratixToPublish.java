@@ -1,0 +1,92 @@
+package com.pelratix.screen.dest.fragment.my.topublish;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import com.android.a.a.EventMessage;
+import com.android.screen.a.AppCache;
+import com.android.screen.a.BaseActivity;
+import com.android.screen.component.CommonTitleBar;
+import com.android.screen.component.CommonTopTab3Bar;
+import com.pelratix.job.R;
+import com.pelratix.screen.dest.fragment.my.published.PublishedPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 我的待发管理
+ */
+public class WAL_MyPelratixToPublish extends BaseActivity {
+
+    private CommonTitleBar titleBar;
+    CommonTopTab3Bar tabBar;
+    ViewPager pager;
+    private ArrayList fragments;
+    private FirstToPublishFragment firstFragment;
+    private SecondToPublishFragment secondFragment;
+    private ThirdToPublishFragment thirdFragment;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+
+        super.a(savedInstanceState);
+        setContentView(R.layout.wal_my_employee_to_publish);
+        initHeader();
+        initPager();
+        initOptional();
+    }
+
+    private void initHeader() {
+
+        titleBar = (CommonTitleBar) findViewById(R.id.wal_employee_topublish_bar);
+        titleBar.setBarTitle("");
+        tabBar = (CommonTopTab3Bar) findViewById(R.id.wal_employee_topublish_3_bar);
+        tabBar.setTabTexts("", "", "");
+        tabBar.setOnItemChangedListener(new TabItemChangedListener(this));
+    }
+
+    private void initPager() {
+
+        pager = (ViewPager) findViewById(R.id.employee_topublish_vPager);
+        fragments = new ArrayList();
+        firstFragment = new FirstToPublishFragment(this);
+        secondFragment = new SecondToPublishFragment(this);
+        thirdFragment = new ThirdToPublishFragment(this);
+        fragments.add(firstFragment);
+        fragments.add(secondFragment);
+        fragments.add(thirdFragment);
+        PublishedPagerAdapter adapter = new PublishedPagerAdapter(fragments);
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(0);
+        tabBar.setSelectedState(0);
+        pager.setOnPageChangeListener(new PageChangeListener(this));
+    }
+
+    private void initOptional() {
+
+
+    }
+
+    @Override
+    protected void h() {
+
+        super.h();
+        int triggerId = AppCache.getInstance().getInt("trigger_id");
+        String value = AppCache.getInstance().getString("value");
+        if (triggerId != 0) {
+            EventMessage event = new EventMessage();
+            event.triggerId = triggerId;
+            event.value = value;
+            if (triggerId == 5) {
+                firstFragment.handleEvent(event);
+            }
+            if (triggerId == 6) {
+                secondFragment.handleEvent(event);
+            }
+            if (triggerId == 7) {
+                thirdFragment.handleEvent(event);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,110 @@
+package com.pelratix.screen.setting.view;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.core.data.UserSession;
+import com.android.screen.component.CircleImageView;
+import com.android.screen.component.CommonTitleBar;
+import com.android.screen.component.dialog.LoadingDialog;
+import com.android.screen.component.dialog.ToastDialog;
+import com.android.screen.core.BaseActivity;
+import com.pelratix.job.R;
+import com.pelratix.job.net.api.SettingApi;
+import com.pelratix.screen.photo.view.PhotoLoader;
+
+public class WAL_ChangeEmail extends BaseActivity {
+	private CommonTitleBar titleBar;
+	private TextView currentEmail;
+	EditText newEmail;
+	private Button confirmButton;
+	private CircleImageView avatar;
+
+	ListView emailList;
+	String[] mailNames = null;
+	String[] mailSuffixes = null;
+	LinearLayout listLayout;
+	String pendingEmail = "";
+	ArrayAdapter<String> emailAdapter = null;
+	int selectedPosition = 0;
+	int pendingIndex = 0;
+
+	private RelativeLayout parentLayout;
+
+	private void initViews() {
+		titleBar = (CommonTitleBar) findViewById(R.id.title_bar_change_email);
+		titleBar.setBarTitle("修改邮箱");
+		titleBar.setBackVisable(true);
+		currentEmail = (TextView) findViewById(R.id.text_change_email_cur);
+		newEmail = (EditText) findViewById(R.id.edit_change_email_new);
+		confirmButton = (Button) findViewById(R.id.btn_change_email_confirm);
+		emailList = (ListView) findViewById(R.id.list_view_change_email);
+		listLayout = (LinearLayout) findViewById(R.id.lay_change_email_listview);
+
+		parentLayout = (RelativeLayout) findViewById(R.id.lay_change_email_parent);
+
+		currentEmail.setText(UserSession.currentUser.getEmail());
+		avatar = (CircleImageView) findViewById(R.id.img_change_email);
+		String userIcon = UserSession.currentUser.getUserIcon();
+		PhotoLoader.displayImage(avatar, userIcon,this);
+		mailNames = getResources().getStringArray(R.array.mail_name);
+	}
+
+	private void bindListeners() {
+		/**
+		 * 输入文本变化
+		 * 
+		 */
+		newEmail.addTextChangedListener(new ChangeEmailTextWatcher(this));
+		emailList.setOnItemClickListener(new ChangeEmailItemClickListener(this));
+
+		parentLayout.setOnClickListener(new ChangeEmailParentClickListener(this));
+		newEmail.setOnEditorActionListener(new ChangeEmailEditorActionListener(this));
+
+		confirmButton.setOnClickListener(new ChangeEmailConfirmClickListener(this));
+
+	}
+
+	@Override
+	protected void onActivityCreate(Bundle savedInstanceState) {
+		super.onActivityCreate(savedInstanceState);
+		setContentView(R.layout.activity_change_email);
+		initViews();
+		bindListeners();
+
+	}
+
+	/**
+	 * 提交修改
+	 */
+	protected void submitChange() {
+		if (validateEmail()) {
+			LoadingDialog dialog = new LoadingDialog(this);
+			dialog.show();
+			SettingApi.getInstance()
+					.changeEmail(newEmail.getText().toString(),
+							new ChangeEmailCallback(this, dialog));
+		}
+	}
+
+	/**
+	 * 验证输入内容
+	 */
+	protected boolean validateEmail() {
+		boolean success = true;
+
+		if (TextUtils.isEmpty(newEmail.getText().toString().trim())) {
+			ToastDialog.show(this, "请输入新邮箱", 3000);
+			success = false;
+		}
+		return success;
+	}
+
+}

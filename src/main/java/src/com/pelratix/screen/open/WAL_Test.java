@@ -1,0 +1,77 @@
+package com.pelratix.screen.open;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.android.core.screen.EventMessage;
+import com.android.core.util.LogUtil;
+import com.android.screen.base.AppCache;
+import com.android.screen.base.BaseActivity;
+import com.pelratix.job.R;
+import com.pelratix.screen.dest.Person;
+
+/**
+ * 测试脚本
+ */
+public class WAL_Test extends BaseActivity {
+
+	/**
+	 * Screen used to check the cache; the button click is handled by TestClickListener.
+	 */
+	@Override
+	protected void onScreenCreate(Bundle savedInstanceState) {
+		super.onScreenCreate(savedInstanceState);
+		LogUtil.log("xxx", WAL_Test.class.getName() + " OnCreate");
+		setContentView(R.layout.actionbar_base);
+		Button btn = (Button)findViewById(R.id.button1);
+		btn.setOnClickListener(new TestClickListener(this));
+
+		
+	}
+	
+	@Override
+	public boolean onEventMessage(EventMessage msg) {
+		LogUtil.log("xxx", "in adt_test triggerID = " + msg.triggerId + 
+				" para1 = " + msg.para1);
+		return super.onEventMessage(msg);
+	}
+	
+
+	@Override
+	protected void onScreenResume() {
+		super.onScreenResume();
+		LogUtil.log("xxx", WAL_Test.class.getName() + " OnResume");
+		// These keys must match the ones the writer used exactly, including "booealn"; a different
+		// spelling reads a default.
+		String str = AppCache.getInstance().getString("string");
+		boolean istrue = AppCache.getInstance().getBoolean("booealn");
+		int inte = AppCache.getInstance().getInt("int");
+		float flo = AppCache.getInstance().getFloat("float");
+		Person person = (Person)AppCache.getInstance().getObject("person");
+		LogUtil.log("xxx", "str = " + str);
+		LogUtil.log("xxx", "istrue = " + istrue);
+		LogUtil.log("xxx", "inte = " + inte);
+		LogUtil.log("xxx", "fudian = " + flo);
+		// The person entry can be absent, so its name is logged only when present.
+		if(person != null){
+			LogUtil.log("xxx", "person = " + person.name);
+		}
+		
+	}
+	
+	@Override
+	protected void onScreenDestroy() {
+		LogUtil.log("xxx", WAL_Test.class.getName() + " OnDestroy");
+		super.onScreenDestroy();
+	}
+	
+	/**
+	 * Logs configuration changes that the base class passes to this screen.
+	 */
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		LogUtil.log("xxx", WAL_Test.class.getName() + " onConfigurationChanged");
+		super.onConfigurationChanged(newConfig);
+	}
+}
