@@ -1,7 +1,0 @@
-package com.pelratix.job;
-
-/**
- * Wrapper class for the resource IDs in the project.
- */
-public final class R {
-}
