@@ -1,5 +1,6 @@
 package com.android.library.navigation;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.pelratix.job.base.Navigator;
  * Default screen base for MenuControl. Every lifecycle and navigation hook is a no-op, and
  * handleTrigger accepts every trigger.
  */
-public class BaseActivity extends android.support.v4.a.q implements MenuBase, WinscapeTrigger {
+public class BaseActivity extends android.support.v4.app.FragmentActivity implements MenuBase, WinscapeTrigger {
 
     private void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -63,6 +64,10 @@ public class BaseActivity extends android.support.v4.a.q implements MenuBase, Wi
      */
     protected boolean handleTrigger(Trigger trigger) {
         return true;
+    }
+
+    public static boolean handleEvent(BaseActivity owner, Trigger trigger) {
+        return owner.handleTrigger(trigger);
     }
 
 
@@ -141,6 +146,33 @@ public class BaseActivity extends android.support.v4.a.q implements MenuBase, Wi
         return (T) findViewById(id);
     }
 
+    protected void OnCreate(Bundle savedInstanceState) {
+    }
+
+    protected void OnResume() {
+    }
+
+    protected void OnPause() {
+    }
+
+    protected void OnDestroy() {
+    }
+
+    protected void OnActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public boolean OnKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    public boolean ForwardWinChange(Class targetClass) {
+        return MenuControl.getInstance().pushScreen(targetClass);
+    }
+
+    public boolean BackWinChange() {
+        return MenuControl.getInstance().back();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -149,20 +181,28 @@ public class BaseActivity extends android.support.v4.a.q implements MenuBase, Wi
         // foreground.
         Navigator.getInstance().navigateTo(getClass());
         setup(savedInstanceState);
+        OnCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
+        OnDestroy();
         super.onDestroy();
 
         onScreenDestroy();
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        OnActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes to MenuControl's stack instead of the default key handling. The key counts as
         // handled even when back() returns false or the screen intercepted it.
-        if (!onKeyIntercept(keyCode, event)) {
+        if (!onKeyIntercept(keyCode, event) && !OnKeyDown(keyCode, event)) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 MenuControl.getInstance().back();
             } else {
@@ -177,6 +217,7 @@ public class BaseActivity extends android.support.v4.a.q implements MenuBase, Wi
         super.onPause();
         hideSoftKeyboard();
 
+        OnPause();
         onScreenPause();
         b.a(this);
     }
@@ -185,6 +226,7 @@ public class BaseActivity extends android.support.v4.a.q implements MenuBase, Wi
     protected void onResume() {
         super.onResume();
         Navigator.getInstance().navigateTo(getClass());
+        OnResume();
         onScreenResume();
         b.b(this);
     }

@@ -186,7 +186,7 @@ public abstract class MenuBase2 extends Activity implements MenuBase, WinscapeTr
 		return false;
 	}
 	
-	public boolean OnTrigger(WinscapeEvent trEvent)
+	public boolean OnTrigger(Trigger trEvent)
 	{
 		return true;
 	}
@@ -211,7 +211,7 @@ public abstract class MenuBase2 extends Activity implements MenuBase, WinscapeTr
 	}
 
 	@Override
-	public boolean TriggerForWinscape(WinscapeEvent trEvent)
+	public boolean TriggerForWinscape(Trigger trEvent)
 	{
 		return OnTrigger(trEvent);
 	}

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.android.library.navigation.MenuControl;
 import com.pelratix.job.R;
-import com.pelratix.job.base.CompanyInfoFragment;
+import com.android.library.navigation.BaseActivity;
 import com.pelratix.job.base.Navigator;
 
 /**
  * Compose screen for a Weibo post, opened when the Weibo client is not installed; content and
  * webpage arrive through Navigator.
  */
-public class SinaPublishActivity extends CompanyInfoFragment {
+public class SinaPublishActivity extends BaseActivity {
 
     private TextView cancelButton;
     private TextView publishButton;

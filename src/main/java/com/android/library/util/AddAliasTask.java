@@ -16,7 +16,7 @@ final class AddAliasTask implements Runnable {
     public void run() {
         PushAgent mPushAgent = PushAgent.getInstance(context);
         try {
-            String str = PrefKey.getString3(PrefKey.USER_ID);
+            String str = PrefKey.getString(PrefKey.USER_ID);
             // No alias is added without a stored user id.
             if (!TextUtils.isEmpty(str)) {
                 WLog.debug("add Alias");

@@ -65,7 +65,7 @@ public enum PrefKey {
         return AppContextHolder.getAppContext().getSharedPreferences("Pelratix", Context.MODE_PRIVATE).edit();
     }
 
-    public static String getString3(PrefKey key){
+    public static String getString(PrefKey key){
         // Non-string defaults come back as text; for example, LAST_LOGIN_TYPE gives "0" when
         // nothing is stored.
         String ret = key.defaultValue==null?
@@ -115,13 +115,13 @@ public enum PrefKey {
 
 
     public static boolean getBoolean3(PrefKey key){
-        boolean ret = key.defaultValue==null? getBoolean2(key, false):
-                getBoolean2(key, ((Boolean)key.defaultValue));
+        boolean ret = key.defaultValue==null? getBoolean(key, false):
+                getBoolean(key, ((Boolean)key.defaultValue));
         return ret;
     }
 
 
-    public static boolean getBoolean2(PrefKey key, boolean defaultVal){
+    public static boolean getBoolean(PrefKey key, boolean defaultVal){
         SharedPreferences prefs = getPrefs();
         boolean v = prefs.getBoolean(key.name(), defaultVal);
         return v;

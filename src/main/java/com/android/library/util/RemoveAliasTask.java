@@ -18,7 +18,7 @@ final class RemoveAliasTask implements Runnable {
             WLog.debug("remove Alias");
             // USER_ID is read when the thread runs, not when it is started, and is not checked for
             // empty.
-            mPushAgent.removeAlias(PrefKey.getString3(PrefKey.USER_ID), "pushalias.example");
+            mPushAgent.removeAlias(PrefKey.getString(PrefKey.USER_ID), "pushalias.example");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import com.android.library.app.AppContextHolder;
+import com.android.library.navigation.AppContextHolder;
 
 /**
  * 为了避免使用SharedPreferences时频繁的写getString或setString, 统一封装为enum的get set方法

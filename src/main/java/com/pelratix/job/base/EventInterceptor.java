@@ -1,6 +1,6 @@
 package com.pelratix.job.base;
 
-import com.android.library.navigation.Event;
+import com.android.library.navigation.Trigger;
 
 /**
  * Returning true stops the event from going to later handlers.
@@ -13,5 +13,5 @@ public interface EventInterceptor {
      * @return true, 事件处理, 且不向外传播<br/>
      *         false, 事件未处理, 按正常流程继续传播
      */
-    public boolean intercept(Event event);
+    public boolean intercept(Trigger event);
 }

@@ -3,13 +3,15 @@ package com.pelratix.job.base;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.library.navigation.BaseActivity;
+
 /**
  * Accepts messages but takes no action for any what value.
  */
 class IdleHandler extends Handler {
-	final CompanyInfoFragment owner;
+	final BaseActivity owner;
 
-	IdleHandler(CompanyInfoFragment owner) {
+	IdleHandler(BaseActivity owner) {
 		this.owner = owner;
 	}
 

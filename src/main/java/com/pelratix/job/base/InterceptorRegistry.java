@@ -1,6 +1,6 @@
 package com.pelratix.job.base;
 
-import com.android.library.navigation.Event;
+import com.android.library.navigation.Trigger;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,7 +16,7 @@ public final class InterceptorRegistry {
         return instance;
     }
 
-    public boolean dispatch(Event event) {
+    public boolean dispatch(Trigger event) {
         // Stops at the first interceptor that returns true. HashSet order is unspecified, so when
         // several match, the one that handles the event is not fixed.
         for (EventInterceptor interceptor : interceptors) {

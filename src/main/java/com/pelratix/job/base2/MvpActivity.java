@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.android.library.network.RequestManager;
-import com.pelratix.job.base.BaseActivity;
+import com.android.library.navigation.BaseActivity;
 import com.pelratix.job.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 

@@ -1,0 +1,135 @@
+package com.android.library.navigation;
+
+import android.app.ActivityGroup;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.pelratix.job.app.MyApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Host of the MenuControl screens: each screen Activity runs in the LocalActivityManager under its
+ * ScreenInfo UUID, and its window shows as one child of the AnimatedViewFlipper.
+ */
+public abstract class AppContextHolder extends ActivityGroup implements ViewManager {
+
+    /**
+     * Host lifecycle as in MenuBase2: 1 created, 3 resumed, 4 paused, 5 stopped, 6 destroyed.
+     */
+    static int appState = 0;
+    private static AppContextHolder instance;
+
+    protected AnimatedViewFlipper flipper;
+    private final Map<String, View> views = new HashMap<String, View>();
+
+    public static AppContextHolder getInstance() {
+        return instance;
+    }
+
+    public static AppContextHolder getMainActivity() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance != null ? instance.getApplicationContext() : MyApplication.getInstance();
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        appState = 1;
+        flipper = new AnimatedViewFlipper(this, this);
+        setContentView(flipper);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        appState = 3;
+    }
+
+    @Override
+    protected void onPause() {
+        appState = 4;
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        appState = 5;
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        appState = 6;
+        super.onDestroy();
+    }
+
+    @Override
+    public void addScreen(Class<?> screenClass, String uuid) {
+        View view = getLocalActivityManager().startActivity(uuid, new Intent(this, screenClass)).getDecorView();
+        if (!views.containsKey(uuid)) {
+            views.put(uuid, view);
+            flipper.addView(view);
+        }
+    }
+
+    @Override
+    public MenuBase getCurrentMenu() {
+        return (MenuBase) getLocalActivityManager().getCurrentActivity();
+    }
+
+    @Override
+    public MenuBase getMenu(String uuid) {
+        return (MenuBase) getLocalActivityManager().getActivity(uuid);
+    }
+
+    /**
+     * Flips to the current screen's view; the flipper's animation end (or its timeout, or at once
+     * when not animated) sends MenuControl the window-change end.
+     */
+    @Override
+    public void setTransition(boolean animated, int in, int out) {
+        int target = flipper.indexOfChild(getCurrentMenu() == null ? null : ((android.app.Activity) getCurrentMenu()).getWindow().getDecorView());
+        int shown = flipper.getDisplayedChild();
+        flipper.setInAnimation(animated && in > 0 ? android.view.animation.AnimationUtils.loadAnimation(this, in) : null);
+        flipper.setOutAnimation(animated && out > 0 ? android.view.animation.AnimationUtils.loadAnimation(this, out) : null);
+        if (target == shown + 1) {
+            flipper.showNext();
+        } else if (target >= 0 && target == shown - 1) {
+            flipper.showPrevious();
+        } else {
+            flipper.setInAnimation(null);
+            flipper.setOutAnimation(null);
+            if (target >= 0) {
+                flipper.setDisplayedChild(target);
+            }
+            MenuControl.getInstance().requestWindowChangeEnd();
+        }
+    }
+
+    @Override
+    public void removeScreen(String uuid) {
+        View view = views.remove(uuid);
+        if (view != null) {
+            View shown = flipper.getCurrentView();
+            flipper.removeView(view);
+            if (shown != view && flipper.indexOfChild(shown) >= 0) {
+                flipper.setInAnimation(null);
+                flipper.setOutAnimation(null);
+                flipper.setDisplayedChild(flipper.indexOfChild(shown));
+            }
+        }
+        getLocalActivityManager().destroyActivity(uuid, true);
+    }
+}
