@@ -13,7 +13,7 @@ import com.pelratix.job.base.Navigator;
  * Default screen base for MenuControl. Every lifecycle and navigation hook is a no-op, and
  * handleTrigger accepts every trigger.
  */
-public class BaseActivity extends android.support.v4.a.q implements MenuBase, WinscapeTrigger {
+public class BaseActivity extends android.support.v4.app.FragmentActivity implements MenuBase, WinscapeTrigger {
 
     private void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

@@ -2,13 +2,13 @@ package com.android.library.network;
 
 import android.graphics.Bitmap;
 
-import com.android.net.toolbox.s;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 
 /**
  * LRU cache of bitmaps whose budget counts bytes rather than entries, because b(Object, Object)
  * reports each bitmap's byte size.
  */
-public class BitmapLruCache extends android.support.v4.d.f implements s {
+public class BitmapLruCache extends android.support.v4.util.LruCache implements ImageCache {
 
     public BitmapLruCache(int maxSize) {
         super(maxSize);
@@ -21,17 +21,17 @@ public class BitmapLruCache extends android.support.v4.d.f implements s {
     }
 
     @Override
-    public Bitmap a(String key) {
-        return (Bitmap) a((Object) key);
+    public Bitmap getBitmap(String key) {
+        return (Bitmap) get((Object) key);
     }
 
     @Override
-    protected int b(Object key, Object value) {
+    protected int sizeOf(Object key, Object value) {
         return bitmapSize((String) key, (Bitmap) value);
     }
 
     @Override
-    public void b(String key, Bitmap bitmap) {
-        a((Object) key, (Object) bitmap);
+    public void putBitmap(String key, Bitmap bitmap) {
+        put((Object) key, (Object) bitmap);
     }
 }

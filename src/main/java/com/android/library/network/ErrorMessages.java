@@ -1,12 +1,13 @@
 package com.android.library.network;
 
-import com.android.a.ad;
-import com.android.a.ae;
-import com.android.a.af;
-import com.android.a.m;
-import com.android.a.n;
-import com.android.a.o;
-import com.android.a.p;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.pelratix.job.R;
 import com.pelratix.job.app.MyApplication;
 
@@ -16,24 +17,24 @@ public class ErrorMessages {
      * otherwise the generic_error string.
      */
     public static String getErrorMessage(Object error) {
-        return error instanceof ae ? MyApplication.getInstance().getResources().getString(R.string.no_network) : error instanceof p ? "解析错误" : isTimeoutError(error) ? getResponseErrorMessage(error) : (isNetworkError(error) ? MyApplication.getInstance().getResources().getString(R.string.bad_network) : MyApplication.getInstance().getResources().getString(R.string.generic_error));
+        return error instanceof TimeoutError ? MyApplication.getInstance().getResources().getString(R.string.no_network) : error instanceof ParseError ? "解析错误" : isTimeoutError(error) ? getResponseErrorMessage(error) : (isNetworkError(error) ? MyApplication.getInstance().getResources().getString(R.string.bad_network) : MyApplication.getInstance().getResources().getString(R.string.generic_error));
     }
 
     private static boolean isNetworkError(Object error) {
-        return error instanceof m || error instanceof o;
+        return error instanceof NetworkError || error instanceof NoConnectionError;
     }
 
     private static boolean isTimeoutError(Object error) {
-        return error instanceof ad || error instanceof com.android.a.a_2;
+        return error instanceof ServerError || error instanceof AuthFailureError;
     }
 
     private static String getResponseErrorMessage(Object error) {
         String errorStr;
         // Reached only for ad or a_2 errors, which the cast treats as af. With a response attached
         // it yields no_network, otherwise generic_error.
-        n response = ((af) error).a;
+        NetworkResponse response = ((VolleyError) error).networkResponse;
         if (response != null) {
-            int responseCode = response.a;
+            int responseCode = response.statusCode;
 
             errorStr = MyApplication.getInstance().getResources().getString(R.string.no_network);
         } else {

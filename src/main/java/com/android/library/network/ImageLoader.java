@@ -2,10 +2,9 @@ package com.android.library.network;
 
 import android.widget.ImageView;
 
-import com.android.net.toolbox.n;
-import com.android.net.toolbox.s;
 import com.android.net.toolbox.x;
-import com.android.a.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 import com.android.library.util.CommonUtil;
 import com.pelratix.job.R;
 import com.pelratix.job.app.MyApplication;
@@ -16,14 +15,14 @@ import com.pelratix.job.app.MyApplication;
  */
 public class ImageLoader {
 
-    private static u requestQueue;
+    private static RequestQueue requestQueue;
 
-    private static n imageLoader;
+    private static com.android.volley.toolbox.ImageLoader imageLoader;
 
     ImageLoader() {
-        requestQueue = x.a(MyApplication.getInstance());
-        s imageCache = new BitmapLruCache(getCacheSize());
-        imageLoader = new n(requestQueue, imageCache);
+        requestQueue = x.newRequestQueue(MyApplication.getInstance());
+        ImageCache imageCache = new BitmapLruCache(getCacheSize());
+        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, imageCache);
     }
 
     public static synchronized ImageLoader getInstance() {
@@ -43,7 +42,7 @@ public class ImageLoader {
             return;
         }
         imageView.setTag(R.id.image_tag, imageUrl);
-        imageLoader.a(imageUrl, new ImageViewListener(this, imageView), width, height);
+        imageLoader.get(imageUrl, new ImageViewListener(this, imageView), width, height);
     }
 
     public int getCacheSize() {

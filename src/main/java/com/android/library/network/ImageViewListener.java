@@ -2,9 +2,9 @@ package com.android.library.network;
 
 import android.widget.ImageView;
 
-import com.android.a.af;
-import com.android.net.toolbox.t;
-import com.android.net.toolbox.u;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.android.library.util.CommonUtil;
 import com.pelratix.job.R;
 
@@ -12,7 +12,7 @@ import com.pelratix.job.R;
  * Hands a loaded bitmap to one view; the error callback is empty, so on failure the view keeps its
  * current image.
  */
-class ImageViewListener implements u {
+class ImageViewListener implements ImageListener {
 
     final ImageLoader loader;
     final ImageView view;
@@ -23,21 +23,21 @@ class ImageViewListener implements u {
     }
 
     @Override
-    public void a(t response, boolean immediate) {
+    public void onResponse(ImageContainer response, boolean immediate) {
         if (response == null) {
             return;
         }
-        String requestUrl = response.b();
+        String requestUrl = response.getRequestUrl();
         // only set the bitmap if the view still expects this url
         String url = (String) view.getTag(R.id.image_tag);
         // A response with a null bitmap is skipped as well.
-        if (!CommonUtil.isEmptyOrNull(url) && requestUrl.equals(url) && response.a() != null) {
-            view.setImageBitmap(response.a());
+        if (!CommonUtil.isEmptyOrNull(url) && requestUrl.equals(url) && response.getBitmap() != null) {
+            view.setImageBitmap(response.getBitmap());
         }
     }
 
     @Override
-    public void a(af error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 

@@ -1,13 +1,13 @@
 package com.android.library.network;
 
-import com.android.net.toolbox.j;
-import com.android.a.af;
-import com.android.a.ag;
-import com.android.a.f;
-import com.android.a.n;
-import com.android.a.p;
-import com.android.a.r;
-import com.android.a.y;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.library.util.WLog;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Request whose body is parsed by Jackson into the type given by the listener's TypeReference.
  */
-public class JacksonRequest<T> extends r<T> {
+public class JacksonRequest<T> extends Request<T> {
 
     private final JsonResponseListener<T> listener;
     private Map<String, String> params;
@@ -39,11 +39,11 @@ public class JacksonRequest<T> extends r<T> {
                           Map<String, String> params,
                           JsonResponseListener<T> responseListener) {
         super(method, url, null);
-        a(false);
+        setShouldCache(false);
         this.listener = responseListener;
-        f retryPolicy =
-                new f(timeoutMs, 1, 1f);
-        this.a(retryPolicy);
+        DefaultRetryPolicy retryPolicy =
+                new DefaultRetryPolicy(timeoutMs, 1, 1f);
+        this.setRetryPolicy(retryPolicy);
 
         // params are only kept for methods 1 and 2
         if (method == 1 || method == 2) {
@@ -59,52 +59,52 @@ public class JacksonRequest<T> extends r<T> {
         this(30000, method, url, params, responseListener);
     }
     @Override
-    protected y<T> a(n response) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         TypeReference<T> type = listener.getTypeReference();
         // A null body is not an error: it succeeds with a null value, which onResponse passes on
         // to onSuccess.
         T value = null;
         try {
-            if(response.b != null) {
-                WLog.info("Response data:" + new String(response.b));
-                value = mapper.readValue(response.b, type);
+            if(response.data != null) {
+                WLog.info("Response data:" + new String(response.data));
+                value = mapper.readValue(response.data, type);
             }
         } catch (Exception e) {
-            ag.a(e, "An error occurred while parsing network response:");
-            return y.a(new p(response));
+            VolleyLog.e(e, "An error occurred while parsing network response:");
+            return Response.error(new ParseError(response));
         }
-        return y.a(value, j.a(response));
+        return Response.success(value, HttpHeaderParser.parseCacheHeaders(response));
 
     }
 
     @Override
-    protected Map<String, String> a() {
+    protected Map<String, String> getParams() {
         // Null for every method other than 1 and 2, because the constructor keeps params only for
         // those.
         return params;
     }
 
     @Override
-    protected void a(T response) {
+    protected void deliverResponse(T response) {
         listener.onResponse(response);
     }
 
 
     @Override
-    public void a(af error) {
+    public void deliverError(VolleyError error) {
         // The status code is only logged, and stays 0 when no response is attached; onFailure
         // always receives -1 plus a message from ErrorMessages.
         int code = 0;
-        if(error != null && error.a != null){
-            code = error.a.a;
+        if(error != null && error.networkResponse != null){
+            code = error.networkResponse.statusCode;
         }
         WLog.error("JacksonRequest", "response: netError, code : %d ; msg : %s", code, error.getMessage());
         listener.onFailure(-1, ErrorMessages.getErrorMessage(error));
     }
 
     @Override
-    public void b() {
-        super.b();
-        WLog.info("request tag:"+d()+" is cancel");
+    public void cancel() {
+        super.cancel();
+        WLog.info("request tag:"+getTag()+" is cancel");
     }
 }

@@ -3,12 +3,12 @@ package com.android.library.network;
 import android.content.Context;
 
 import com.android.net.toolbox.x;
-import com.android.a.r;
-import com.android.a.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 public class RequestManager {
 
-    private static u requestQueue;
+    private static RequestQueue requestQueue;
 
     RequestManager() {
     }
@@ -25,19 +25,19 @@ public class RequestManager {
 
     public static void init(Context context) {
         // Uses the application context so the queue does not keep an activity alive.
-        requestQueue = x.a(context.getApplicationContext());
+        requestQueue = x.newRequestQueue(context.getApplicationContext());
     }
 
-    public <T> void addRequest(r<T> request, Object tag) {
+    public <T> void addRequest(Request<T> request, Object tag) {
         // The tag set here is the one cancelAll(tag) matches.
-        request.b(tag);
-        requestQueue.a(request);
+        request.setTag(tag);
+        requestQueue.add(request);
     }
 
     public void cancelAll(Object tag) {
         // Does nothing when init has not run.
         if (requestQueue != null) {
-            requestQueue.a(tag);
+            requestQueue.cancelAll(tag);
         }
     }
 }

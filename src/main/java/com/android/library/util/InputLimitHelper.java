@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.library.R;
+import com.pelratix.job.R;
 
 /**
  * 限制输入框输入的字符数

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.library.R;
+import com.pelratix.job.R;
 
 /**
  * Same counter logic as InputLimitHelper.updateCounter; change both together.

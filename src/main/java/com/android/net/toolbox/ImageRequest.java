@@ -4,25 +4,23 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView.ScaleType;
 
-import com.android.a.aa;
-import com.android.a.ag;
-import com.android.a.f;
-import com.android.a.n;
-import com.android.a.p;
-import com.android.a.r;
-import com.android.a.t;
-import com.android.a.y;
-import com.android.a.z;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * 图片请求。使用给定的最大宽高来限制取到的图片大小。
  */
-public class ImageRequest extends r<Bitmap> {
+public class ImageRequest extends Request<Bitmap> {
 
     /**
      * 监听器
      */
-    private final aa<Bitmap> listener;
+    private final Response.Listener<Bitmap> listener;
 
     /**
      * 配置
@@ -61,10 +59,10 @@ public class ImageRequest extends r<Bitmap> {
      * @param decodeConfig 用于解码图片的 Bitmap.Config。
      * @param errorListener 请求失败时的监听器。
      */
-    public ImageRequest(String url, aa<Bitmap> listener, int maxWidth, int maxHeight,
-            ScaleType scaleType, Bitmap.Config decodeConfig, z errorListener) {
+    public ImageRequest(String url, Response.Listener<Bitmap> listener, int maxWidth, int maxHeight,
+            ScaleType scaleType, Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
         super(0, url, errorListener);
-        a(new f(1000, 2, 2f));
+        setRetryPolicy(new DefaultRetryPolicy(1000, 2, 2f));
         this.listener = listener;
         this.decodeConfig = decodeConfig;
         this.maxWidth = maxWidth;
@@ -142,7 +140,7 @@ public class ImageRequest extends r<Bitmap> {
     }
 
     @Override
-    protected y<Bitmap> a(n response) {
+    protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
         // 在并行中取到的图片是互斥的。
         synchronized (lock) {
             // The lock is static, so only one image decodes at a time across all requests. An
@@ -150,8 +148,8 @@ public class ImageRequest extends r<Bitmap> {
             try {
                 return doParse(response);
             } catch (OutOfMemoryError e) {
-                ag.c("Caught OOM for %d byte image, url=%s", response.b.length, g());
-                return y.a(new p(e));
+                VolleyLog.e("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
+                return Response.error(new ParseError(e));
             }
         }
     }
@@ -159,8 +157,8 @@ public class ImageRequest extends r<Bitmap> {
     /**
      * 将网络响应解码为位图。
      */
-    private y<Bitmap> doParse(n response) {
-        byte[] data = response.b;
+    private Response<Bitmap> doParse(NetworkResponse response) {
+        byte[] data = response.data;
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         Bitmap bitmap = null;
         if (maxWidth == 0 && maxHeight == 0) {
@@ -206,20 +204,20 @@ public class ImageRequest extends r<Bitmap> {
         // A null bitmap means the bytes could not be decoded, and it is reported as an error that
         // carries the response.
         if (bitmap == null) {
-            return y.a(new p(response));
+            return Response.error(new ParseError(response));
         } else {
-            return y.a(bitmap, j.a(response));
+            return Response.success(bitmap, HttpHeaderParser.parseCacheHeaders(response));
         }
     }
 
     @Override
-    protected void a(Bitmap response) {
-        listener.a(response);
+    protected void deliverResponse(Bitmap response) {
+        listener.onResponse(response);
     }
 
     @Override
-    public t u() {
+    public Priority getPriority() {
         // 图片请求的优先级较低
-        return t.LOW;
+        return Priority.LOW;
     }
 }

@@ -1,5 +1,7 @@
 package com.android.net.toolbox;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -15,17 +17,17 @@ public class PoolingByteArrayOutputStream extends ByteArrayOutputStream {
     /**
      * 获取和归还字节数组的缓冲池。
      */
-    private final b pool;
+    private final ByteArrayPool pool;
 
     /**
      * 构造器
      * @param pool 获取内存块的缓冲池
      * @param size 输出流的初始大小
      */
-    public PoolingByteArrayOutputStream(b pool, int size) {
+    public PoolingByteArrayOutputStream(ByteArrayPool pool, int size) {
         this.pool = pool;
         // The buffer is never smaller than 256 bytes, even for tiny size hints.
-        this.buf = this.pool.a(Math.max(size, DEFAULT_SIZE));
+        this.buf = this.pool.getBuf(Math.max(size, DEFAULT_SIZE));
     }
 
     private void ensureCapacity(int minCapacity) {
@@ -33,23 +35,23 @@ public class PoolingByteArrayOutputStream extends ByteArrayOutputStream {
         // 300 more asks the pool for 1200. The old buffer goes back to the pool after its bytes
         // are copied.
         if (count + minCapacity > buf.length) {
-            byte[] newbuf = pool.a((count + minCapacity) * 2);
+            byte[] newbuf = pool.getBuf((count + minCapacity) * 2);
             System.arraycopy(buf, 0, newbuf, 0, count);
-            pool.a(buf);
+            pool.returnBuf(buf);
             buf = newbuf;
         }
     }
 
     @Override
     public void close() throws IOException {
-        pool.a(buf);
+        pool.returnBuf(buf);
         buf = null;
         super.close();
     }
 
     @Override
     public void finalize() {
-        pool.a(buf);
+        pool.returnBuf(buf);
     }
 
     @Override

@@ -6,17 +6,22 @@ import android.content.pm.PackageManager;
 import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
-import com.android.a.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
 public class x {
 
-    public static u newRequestQueue(Context context) {
+    public static RequestQueue newRequestQueue(Context context) {
         return newRequestQueue(context, null);
     }
 
-    public static u newRequestQueue(Context context, k stack) {
+    public static RequestQueue newRequestQueue(Context context, HttpStack stack) {
         return newRequestQueue(context, stack, -1);
     }
 
@@ -27,7 +32,7 @@ public class x {
      * @param maxDiskCacheBytes 磁盘缓存的最大大小，小于等于 -1 时不指定
      * @return 已启动的请求队列
      */
-    public static u newRequestQueue(Context context, k stack, int maxDiskCacheBytes) {
+    public static RequestQueue newRequestQueue(Context context, HttpStack stack, int maxDiskCacheBytes) {
         File cacheDir = new File(context.getCacheDir(), "volley");
 
         // This fallback agent is used if the package lookup fails. Otherwise the agent is the
@@ -43,30 +48,30 @@ public class x {
         if (stack == null) {
             // The stack is picked by API level only when the caller passes none.
             if (Build.VERSION.SDK_INT >= 9) {
-                stack = new l();
+                stack = new HurlStack();
             } else {
                 // 旧版本系统使用 AndroidHttpClient。
-                stack = new h(AndroidHttpClient.newInstance(userAgent));
+                stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
             }
         }
 
-        a_2 network = new a_2(stack);
+        BasicNetwork network = new BasicNetwork(stack);
 
-        u queue;
+        RequestQueue queue;
         // A value of -1 or less means no size limit is passed to d.
         if (maxDiskCacheBytes <= -1)
 
         {
             // 未指定最大磁盘空间使用大小
-            queue = new u(new d(cacheDir), network);
+            queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
         } else
 
         {
             // 指定的最大磁盘空间使用大小
-            queue = new u(new d(cacheDir, maxDiskCacheBytes), network);
+            queue = new RequestQueue(new DiskBasedCache(cacheDir, maxDiskCacheBytes), network);
         }
 
-        queue.a();
+        queue.start();
 
         return queue;
     }

@@ -2,21 +2,21 @@ package com.pelratix.job.base2;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.android.library.network.RequestManager;
 import com.pelratix.job.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 
-public abstract class MvpFragment<T, V extends BaseView<T>, M extends BasePresenter<V>> extends n implements BaseView<T> {
+public abstract class MvpFragment<T, V extends BaseView<T>, M extends BasePresenter<V>> extends Fragment implements BaseView<T> {
     public M presenter;
 
     LoadingDialog progressDialog;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The presenter is created before initView(view), so initView may use it.
         presenter = createPresenter();
         initView(view);
@@ -35,8 +35,8 @@ public abstract class MvpFragment<T, V extends BaseView<T>, M extends BasePresen
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Requests tagged with this fragment are cancelled before the presenter is detached and
         // cleared.
         RequestManager.getInstance().cancelAll(this);
@@ -53,7 +53,7 @@ public abstract class MvpFragment<T, V extends BaseView<T>, M extends BasePresen
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        ToastHelper.showShort(e_(), errorMsg);
+        ToastHelper.showShort(getActivity(), errorMsg);
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class MvpFragment<T, V extends BaseView<T>, M extends BasePresen
     @Override
     public void showLoading(boolean clickBack) {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(e_());
+            progressDialog = new LoadingDialog(getActivity());
         }
         // A dialog that is already showing is not shown again, but the cancel listener is still
         // replaced.
@@ -80,6 +80,6 @@ public abstract class MvpFragment<T, V extends BaseView<T>, M extends BasePresen
 
     @Override
     public Context getContext() {
-        return e_();
+        return getActivity();
     }
 }

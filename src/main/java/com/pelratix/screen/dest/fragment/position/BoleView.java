@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.b.m;
+import com.android.library.util.WLog;
 import com.android.screen.b.a_2;
 import com.pelratix.job.R;
 import com.pelratix.job.model.BoleItem;
@@ -167,7 +167,7 @@ public class BoleView extends LinearLayout {
 
 		List<BoleItem> jobList = bole.getJobList();
 		// Logged before the null check, so a null list prints as "null".
-		m.c("jobList=", "" + jobList);
+		WLog.debug("jobList=", "" + jobList);
 		
 		if (jobList != null && !jobList.isEmpty()) {
 			// 获取今天的日期
@@ -257,7 +257,7 @@ public class BoleView extends LinearLayout {
 				experienceItem = new ExperienceItemView(context);
 				String startDate = list.get(i).getWorkFrom();
 				String endDate = list.get(i).getWorkTo();
-				m.c("工作经历时间：", startDate + "-" + endDate);
+				WLog.debug("工作经历时间：", startDate + "-" + endDate);
 				// Start date is passed to a_2.a without a null check, unlike the end date below.
 				String time = a_2.a(startDate);
 				experienceItem.setTimeFrom(time);
