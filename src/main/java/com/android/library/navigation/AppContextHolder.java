@@ -1,6 +1,7 @@
 package com.android.library.navigation;
 
-import android.app.ActivityGroup;
+import android.app.Activity;
+import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,9 +14,10 @@ import java.util.Map;
 
 /**
  * Host of the MenuControl screens: each screen Activity runs in the LocalActivityManager under its
- * ScreenInfo UUID, and its window shows as one child of the AnimatedViewFlipper.
+ * ScreenInfo UUID, and its window shows as one child of the AnimatedViewFlipper. It does the work of an
+ * ActivityGroup (whose final getCurrentActivity() would clash with AppViewManager's static one).
  */
-public abstract class AppContextHolder extends ActivityGroup implements ViewManager {
+public abstract class AppContextHolder extends Activity implements ViewManager {
 
     /**
      * Host lifecycle as in MenuBase2: 1 created, 3 resumed, 4 paused, 5 stopped, 6 destroyed.
@@ -23,6 +25,7 @@ public abstract class AppContextHolder extends ActivityGroup implements ViewMana
     static int appState = 0;
     private static AppContextHolder instance;
 
+    private LocalActivityManager localActivityManager;
     protected AnimatedViewFlipper flipper;
     private final Map<String, View> views = new HashMap<String, View>();
 
@@ -42,9 +45,15 @@ public abstract class AppContextHolder extends ActivityGroup implements ViewMana
         return getAppContext();
     }
 
+    public LocalActivityManager getLocalActivityManager() {
+        return localActivityManager;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        localActivityManager = new LocalActivityManager(this, true);
+        localActivityManager.dispatchCreate(null);
         instance = this;
         appState = 1;
         flipper = new AnimatedViewFlipper(this, this);
@@ -55,23 +64,27 @@ public abstract class AppContextHolder extends ActivityGroup implements ViewMana
     protected void onResume() {
         super.onResume();
         appState = 3;
+        localActivityManager.dispatchResume();
     }
 
     @Override
     protected void onPause() {
         appState = 4;
+        localActivityManager.dispatchPause(isFinishing());
         super.onPause();
     }
 
     @Override
     protected void onStop() {
         appState = 5;
+        localActivityManager.dispatchStop();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         appState = 6;
+        localActivityManager.dispatchDestroy(isFinishing());
         super.onDestroy();
     }
 

@@ -20,4 +20,11 @@ public class UmengAnalytics {
         map.put(eventId, label);
         com.umeng.a.b.a(context, eventId, map);
     }
+
+    /**
+     * Counts a visit of the named page as an event of that name.
+     */
+    public static void onPageEvent(Context context, String pageName) {
+        com.umeng.a.b.a(context, pageName);
+    }
 }

@@ -11,7 +11,7 @@ public class ChangeTimeFormat {
 	 */
 	public static String getCurTime() {
 		long time = System.currentTimeMillis();
-		PLog.i("timestamp = " + time);
+		WLog.info("timestamp = " + time);
 		return String.valueOf(time);
 	}
 

@@ -34,7 +34,7 @@ public class CountDownBtnHelper {
 				// 60 rather than 59.
 				button.setText(defaultString + "(" + (millisUntilFinished + 15) / 1000 + ")");
 				// 15 的误差调整
-				PLog.d("CountDownButtonHelper", "time = " + millisUntilFinished + " text = " + (millisUntilFinished + 15) / 1000);
+				WLog.debug("CountDownButtonHelper", "time = " + millisUntilFinished + " text = " + (millisUntilFinished + 15) / 1000);
 			}
 		};
 	}

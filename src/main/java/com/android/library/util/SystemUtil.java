@@ -158,7 +158,7 @@ public class SystemUtil {
 		File cacheDir = null;
 		// On older builds the path is put together by hand. Package a.b gives <external
 		// root>/Android/data/a.b/cache/.
-		if (VersionUtils.hasFroyo()) {
+		if (VersionUtil.hasFroyo()) {
 			cacheDir = context.getExternalCacheDir();
 		} else {
 			final String cacheDirPath = "/Android/data/"
@@ -170,7 +170,7 @@ public class SystemUtil {
 	}
 	
 	public static boolean isExternalStrorageRemovable(){
-		if(VersionUtils.hasGingerbread()){
+		if(VersionUtil.hasGingerbread()){
 			return Environment.isExternalStorageRemovable();
 		}else{
 			// Before Gingerbread storage is treated as removable, so getCachePath uses the

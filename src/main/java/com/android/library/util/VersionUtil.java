@@ -42,4 +42,12 @@ public class VersionUtil {
         }
         return versionCode;
     }
+
+    public static boolean hasFroyo() {
+        return android.os.Build.VERSION.SDK_INT >= 8;
+    }
+
+    public static boolean hasGingerbread() {
+        return android.os.Build.VERSION.SDK_INT >= 9;
+    }
 }

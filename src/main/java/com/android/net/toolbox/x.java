@@ -3,7 +3,6 @@ package com.android.net.toolbox;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
 import com.android.volley.RequestQueue;
@@ -50,8 +49,8 @@ public class x {
             if (Build.VERSION.SDK_INT >= 9) {
                 stack = new HurlStack();
             } else {
-                // 旧版本系统使用 AndroidHttpClient。
-                stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
+                // 旧版本系统使用 Apache HttpClient。
+                stack = new HttpClientStack(new org.apache.http.impl.client.DefaultHttpClient());
             }
         }
 

@@ -11,7 +11,7 @@ import com.pelratix.job.component.pulltorefresh.WListView;
 
 import java.util.List;
 
-public abstract class BaseListFragment<AD extends BaseListAdapter, T extends List, V extends ListDataView<T>, P extends ListPresenter<V>> extends StatusViewFragment implements ListDataView {
+public abstract class BaseListFragment<AD extends BaseListAdapter, T extends List, V extends ListDataView, P extends ListPresenter<V>> extends StatusViewFragment implements ListDataView {
 	protected AD adapter;
 	protected WListView listView;
 	/**
@@ -75,7 +75,7 @@ public abstract class BaseListFragment<AD extends BaseListAdapter, T extends Lis
 		if (data != null) {
 
 			if (refresh) {
-				((PtrClassicFrameLayout) contentView).c();
+				((PtrClassicFrameLayout) contentView).refreshComplete();
 			} else {
 				listView.setStateDataIsLoading(false);
 				listView.onLoadMoreComplete();
@@ -111,7 +111,7 @@ public abstract class BaseListFragment<AD extends BaseListAdapter, T extends Lis
 		}
 		// As in showData, a refresh calls c() on the frame whether it succeeds or fails.
 		if (isRefresh) {
-			((PtrClassicFrameLayout) contentView).c();
+			((PtrClassicFrameLayout) contentView).refreshComplete();
 		}
 		showError(errorCode, msg);
 	}

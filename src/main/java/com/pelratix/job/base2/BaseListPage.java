@@ -15,7 +15,7 @@ import java.util.List;
  * Subclasses send the request after super.loadData(). The callback calls setTotal and then
  * setDataInfo, which goes to showData.
  */
-public abstract class BaseListPage<AD extends BaseListAdapter, T extends List, V extends ListDataView<T>, P extends ListPresenter<V>> extends StatusViewActivity implements ListDataView {
+public abstract class BaseListPage<AD extends BaseListAdapter, T extends List, V extends ListDataView, P extends ListPresenter<V>> extends StatusViewActivity implements ListDataView {
 	protected AD adapter;
 	public WListView listView;
 	protected CommonTitleBar titleBar;
@@ -81,7 +81,7 @@ public abstract class BaseListPage<AD extends BaseListAdapter, T extends List, V
 	public void showData(final T data, boolean refresh) {
 		if (data != null) {
 			if (refresh) {
-				((PtrClassicFrameLayout) contentView).c();
+				((PtrClassicFrameLayout) contentView).refreshComplete();
 			} else {
 				listView.setStateDataIsLoading(false);
 				listView.onLoadMoreComplete();
@@ -115,7 +115,7 @@ public abstract class BaseListPage<AD extends BaseListAdapter, T extends List, V
 		}
 		// As in showData, a refresh calls c() on the frame whether it succeeds or fails.
 		if (isRefresh) {
-			((PtrClassicFrameLayout) contentView).c();
+			((PtrClassicFrameLayout) contentView).refreshComplete();
 		}
 		showError(errorCode, msg);
 	}

@@ -1,9 +1,13 @@
 package com.pelratix.job.base2;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.library.network.RequestManager;
 import com.pelratix.job.component.dialog.LoadingDialog;
@@ -20,6 +24,26 @@ public abstract class MvpFragment<T, V extends BaseView<T>, M extends BasePresen
         // The presenter is created before initView(view), so initView may use it.
         presenter = createPresenter();
         initView(view);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createContentView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * The fragment's view; subclasses inflate their layout here.
+     */
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public Resources getHostResources() {
+        return getResources();
     }
 
     public abstract M createPresenter();

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * View contract whose list data is a List of PositionBean.
  */
-public interface PositionListView extends ListDataView<List<PositionBean>> {
+public interface PositionListView extends ListDataView {
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * List view contract whose pages are lists of ResumeBean.
  */
-public interface ResumeView extends ListDataView<List<ResumeBean>>{
+public interface ResumeView extends ListDataView {
 
 }

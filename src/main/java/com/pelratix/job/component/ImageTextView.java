@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.android.library.util.DrawableUtils;
-import com.android.library.util.PLog;
+import com.android.library.util.WLog;
 import com.pelratix.job.R;
 
 /**
@@ -33,7 +33,7 @@ public class ImageTextView extends TextView {
             drawableWidth = typedArray.getDimensionPixelSize(0,0);
             typedArray.recycle();
         }
-        PLog.i(ImageTextView.class.getSimpleName(),"drawableWidth = %d drawableHeight = %d ",drawableWidth,drawableHeight);
+        WLog.info(ImageTextView.class.getSimpleName(),"drawableWidth = %d drawableHeight = %d ",drawableWidth,drawableHeight);
         // The super constructor set the XML drawables while both sizes were still 0, so they are
         // set again here to pass them through the scaling override.
         Drawable[] drawables = getCompoundDrawables();

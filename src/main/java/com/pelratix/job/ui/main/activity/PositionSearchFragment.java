@@ -60,8 +60,8 @@ public class PositionSearchFragment extends BaseListFragment implements Position
     protected void initListeners() {
         super.initListeners();
 
-        searchFrame.setOnClickListener(new SearchFrameClickListener(this));
-        searchBar.setOnSelectListener(new SearchSelectListener(this));
+        searchFrame.setOnClickListener(new SearchClickListener(this));
+        searchBar.setOnSelectListener(new KeywordSelectListener(this));
         searchBar.setOnDismissListener(new SearchDismissListener(this));
     }
 
@@ -113,7 +113,7 @@ public class PositionSearchFragment extends BaseListFragment implements Position
         searchButton.setLayoutParams(params);
 
         ValueAnimator valueAnimator = ObjectAnimator.ofInt(new ViewWrapper(searchIcon), "width", 0).setDuration(animDuration);
-        valueAnimator.addListener(new SearchIconAnimatorListener(this));
+        valueAnimator.addListener(new SearchBarAnimatorListener(this));
         valueAnimator.start();
     }
 
@@ -178,7 +178,7 @@ public class PositionSearchFragment extends BaseListFragment implements Position
     }
 
     @Override
-    protected void onListItemClick(AdapterView parent, View view, int position, long id) {
+    protected void onItemClick(AdapterView parent, View view, int position, long id) {
         // 友盟统计
         UmengAnalytics.onEvent(getHostActivity(), "click_job", "job_index");
 

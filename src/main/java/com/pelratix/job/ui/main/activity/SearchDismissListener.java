@@ -13,7 +13,7 @@ class SearchDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Runs however the dialog was closed; the dialog argument is not used.
-        owner.dismissSearch();
+        owner.hideSearchFrame();
     }
 
 }

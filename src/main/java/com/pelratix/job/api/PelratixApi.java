@@ -1,0 +1,101 @@
+package com.pelratix.job.api;
+
+import android.net.Uri;
+
+import com.android.library.network.JacksonRequest;
+import com.android.library.network.JsonResponseListener;
+import com.android.library.network.RequestManager;
+import com.pelratix.job.R;
+import com.pelratix.job.app.MyApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's server calls: each method asks <base>/api/<method name> (reads with GET, changes with
+ * POST form fields), sends the session as sessid and tags the request for cancelAll.
+ */
+public class PelratixApi {
+
+    static final int GET = 0;
+    static final int POST = 1;
+
+    /**
+     * The server address: the system property pelratix.api.base, else the string api_base_url.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("pelratix.api.base", MyApplication.getInstance().getString(R.string.api_base_url));
+    }
+
+    protected static Map<String, String> params(Object... keysAndValues) {
+        Map<String, String> params = new HashMap<String, String>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            params.put(String.valueOf(keysAndValues[i]), keysAndValues[i + 1] == null ? "" : String.valueOf(keysAndValues[i + 1]));
+        }
+        return params;
+    }
+
+    protected static void send(int method, String name, Map<String, String> params, JsonResponseListener listener, Object tag) {
+        if (MyApplication.hasSession()) {
+            params.put("sessid", MyApplication.getSessionId());
+        }
+        Uri.Builder url = Uri.parse(getBaseUrl() + "/api/" + name).buildUpon();
+        if (method == GET) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                url.appendQueryParameter(e.getKey(), e.getValue());
+            }
+        }
+        RequestManager.getInstance().addRequest(new JacksonRequest(method, url.build().toString(), params, listener), tag);
+    }
+
+    /** keyword -> ResultBean<String> of suggestions */
+    public void searchPositions(String keyword, JsonResponseListener listener, Object tag) {
+        send(GET, "searchPositions", params("keyword", keyword), listener, tag);
+    }
+
+    /** p -> ResultBean<PositionBean> of the home list */
+    public void getPositionList(int page, JsonResponseListener listener, Object tag) {
+        send(GET, "getPositionList", params("p", page), listener, tag);
+    }
+
+    /** p -> ResultBean<UrlBean> of featured topics */
+    public void getTopics(int page, JsonResponseListener listener, Object tag) {
+        send(GET, "getTopics", params("p", page), listener, tag);
+    }
+
+    /** every dictionary row {type, id, name, parentId} */
+    public void getConfig(JsonResponseListener listener, Object tag) {
+        send(GET, "getConfig", params(), listener, tag);
+    }
+
+    /** -> MyBean of the session's user */
+    public void getMyInfo(JsonResponseListener listener, Object tag) {
+        send(GET, "getMyInfo", params(), listener, tag);
+    }
+
+    /** -> NumBean of the session's user */
+    public void getMyNum(JsonResponseListener listener, Object tag) {
+        send(GET, "getMyNum", params(), listener, tag);
+    }
+
+    public void getOnlineResults(int page, JsonResponseListener listener, Object tag) {
+        send(GET, "getOnlineResults", params("p", page), listener, tag);
+    }
+
+    public void getOfflineResults(int page, JsonResponseListener listener, Object tag) {
+        send(GET, "getOfflineResults", params("p", page), listener, tag);
+    }
+
+    public void getUncheckedResults(int page, JsonResponseListener listener, Object tag) {
+        send(GET, "getUncheckedResults", params("p", page), listener, tag);
+    }
+
+    public void getHrListByStatus(int page, int status, JsonResponseListener listener, Object tag) {
+        send(GET, "getHrListByStatus", params("p", page, "status", status), listener, tag);
+    }
+
+    /** openId, code, type -> UserBean with status 1 bound (with a session), 2 unknown, 3 no password */
+    public void getThirdPartyStatus(String openId, String code, int type, JsonResponseListener listener, Object tag) {
+        send(POST, "getThirdPartyStatus", params("openId", openId, "code", code, "type", type), listener, tag);
+    }
+}
