@@ -22,7 +22,7 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
         }
-        System.setProperty("pelratix.api.base", url());
+        System.setProperty("pelratix.api.base", "http://127.0.0.1:" + backend.port());
         return backend;
     }
 
