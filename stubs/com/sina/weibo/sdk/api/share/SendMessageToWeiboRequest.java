@@ -1,0 +1,9 @@
+/* Stand-in for the Sina Weibo SDK's single-message share request. */
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMessage;
+
+public class SendMessageToWeiboRequest extends BaseRequest {
+
+    public WeiboMessage message;
+}
