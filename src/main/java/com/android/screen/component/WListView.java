@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.android.base.event.EventMessage;
+import com.android.core.event.EventMessage;
 import com.android.base.util.LogUtil;
 import com.android.screen.event.EventBus;
 import com.android.screen.event.EventListener;

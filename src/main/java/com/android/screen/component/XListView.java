@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
-import com.android.common.model.EventMessage;
+import com.android.core.event.EventMessage;
 import com.android.common.util.LogUtil;
 import com.android.screen.event.EventBus;
 import com.android.screen.event.EventListener;

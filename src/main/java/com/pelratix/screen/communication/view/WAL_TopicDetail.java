@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.common.share.handler.ActivityResultHandler;
 import com.android.common.util.Logger;
-import com.android.common.util.UserSession;
+import com.android.core.util.UserSession;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.base.PrefsStore;
 import com.android.screen.component.CommonTitleBar;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.core.app.BaseActivity;
+import com.android.screen.base.BaseActivity;
 import com.android.core.util.ImageLoader;
 import com.android.core.util.Logger;
 import com.android.core.util.UserSession;

@@ -10,12 +10,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.core.data.UserSession;
+import com.android.core.util.UserSession;
 import com.android.screen.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.ToastDialog;
-import com.android.screen.core.BaseActivity;
+import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
 import com.pelratix.screen.photo.view.PhotoLoader;

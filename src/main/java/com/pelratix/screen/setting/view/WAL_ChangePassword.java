@@ -6,12 +6,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.core.data.AppPreferences;
-import com.android.core.data.UserSession;
+import com.android.core.util.UserSession;
 import com.android.screen.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.ToastDialog;
-import com.android.screen.core.BaseActivity;
+import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
 import com.pelratix.screen.photo.view.PhotoLoader;

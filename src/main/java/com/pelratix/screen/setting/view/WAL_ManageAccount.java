@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.android.core.app.ActivityStack;
 import com.android.core.data.AppPreferences;
 import com.android.screen.component.CommonTitleBar;
-import com.android.screen.core.BaseActivity;
+import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.screen.login.view.WAL_Login;
 

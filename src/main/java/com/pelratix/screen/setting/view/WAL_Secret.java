@@ -11,7 +11,7 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.OptionItem;
 import com.android.screen.component.TogglePopup;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.core.BaseActivity;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.core.PrefsStore;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;

@@ -10,7 +10,7 @@ import com.android.core.app.ActivityStack;
 import com.android.core.data.AppPreferences;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.core.BaseActivity;
+import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
 import com.pelratix.job.net.api.UserApi;

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.android.core.data.UserSession;
+import com.android.core.util.UserSession;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.ToastDialog;
-import com.android.screen.core.BaseActivity;
+import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
 

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.core.screen.EventMessage;
+import com.android.core.event.EventMessage;
 import com.android.core.screen.ScreenManager;
 import com.android.core.screen.ScreenNavigator;
 import com.android.core.util.LoginState;

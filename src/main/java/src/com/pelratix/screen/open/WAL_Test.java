@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.android.core.screen.EventMessage;
+import com.android.core.event.EventMessage;
 import com.android.core.util.LogUtil;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;

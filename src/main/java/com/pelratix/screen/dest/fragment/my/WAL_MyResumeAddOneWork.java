@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.core.util.DateUtils;
+import com.android.common.util.DateUtils;
 import com.android.core.util.LogUtil;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;

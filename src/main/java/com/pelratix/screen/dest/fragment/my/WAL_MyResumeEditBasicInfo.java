@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.lib.util.DateUtils;
+import com.android.common.util.DateUtils;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;

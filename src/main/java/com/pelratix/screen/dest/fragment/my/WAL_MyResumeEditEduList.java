@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.android.screen.core.AppCache;
-import com.android.screen.core.BaseActivity;
+import com.android.screen.base.AppCache;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.ActionDialog;
 import com.android.screen.component.dialog.LoadingDialog;

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.common.util.LogUtil;
-import com.android.screen.core.AppCache;
-import com.android.screen.core.BaseActivity;
+import com.android.screen.base.AppCache;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.picker.WorkPositionInfo;
 import com.android.screen.component.picker.AreaPickerDialog;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.android.core.app.ActivityNavigator;
-import com.android.core.app.EventMessage;
+import com.android.core.event.EventMessage;
 import com.android.core.util.LogUtil;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;

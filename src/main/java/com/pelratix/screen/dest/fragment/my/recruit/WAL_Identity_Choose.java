@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.Button;
 
-import com.android.screen.a.BaseActivity;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;

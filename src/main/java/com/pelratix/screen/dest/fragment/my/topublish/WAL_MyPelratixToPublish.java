@@ -3,9 +3,9 @@ package com.pelratix.screen.dest.fragment.my.topublish;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import com.android.a.a.EventMessage;
-import com.android.screen.a.AppCache;
-import com.android.screen.a.BaseActivity;
+import com.android.core.event.EventMessage;
+import com.android.screen.base.AppCache;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.CommonTopTab3Bar;
 import com.pelratix.job.R;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.screen.a.AppCache;
-import com.android.screen.a.BaseActivity;
+import com.android.screen.base.AppCache;
+import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.b.d.a.CompanyApi;
 

@@ -3,7 +3,7 @@ package com.pelratix.screen.dest.fragment.my.recruit.resume;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import com.android.screen.a.BaseActivity;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.CommonTopTab4Bar;
 import com.pelratix.job.R;
