@@ -80,6 +80,43 @@ public class CoreEndpoints {
                     "filter", count(q.b, id, 7, 0), "hasNewInterView", newInterviews,
                     "online", mine(q.b, id, 1), "offline", mine(q.b, id, 2), "unchecked", mine(q.b, id, 3));
         });
+        // getOnlineResults / getOfflineResults / getUncheckedResults: p, sessid -> ResultBean<PositionBean> of the
+        // recruiter's positions online / offline / failed review (with reason); 201
+        b.api("getOnlineResults", q -> mineList(q, 1));
+        b.api("getOfflineResults", q -> mineList(q, 2));
+        b.api("getUncheckedResults", q -> mineList(q, 3));
+        // getHrListByStatus: p, status (1 pending, 2 communicating, 3 interview, 4 not fit, 6 downloaded, 7 talent pool),
+        // sessid -> ResultBean<ResumeBean> of the applications to the recruiter's positions, newest first; 201
+        b.api("getHrListByStatus", q -> {
+            Object id = q.user().get("id");
+            int status = q.i("status", 1);
+            List<Map<String, Object>> l = q.b.store.find("applies", r -> Store.same(r.get("hrUid"), id) && Store.num(r.get("status")) == status);
+            l.sort(Comparator.comparing((Map<String, Object> a) -> String.valueOf(a.get("time"))).reversed());
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> a : l) out.add(resumeBean(q, a));
+            return Backend.page(out, q);
+        });
+    }
+
+    /** The session user's positions in one state, newest first, as PositionBeans. */
+    private static Map<String, Object> mineList(Backend.Req q, int status) {
+        Object id = q.user().get("id");
+        List<Map<String, Object>> l = q.b.store.find("positions", r -> Store.same(r.get("hrUid"), id) && Store.num(r.get("status")) == status);
+        l.sort(Comparator.comparing((Map<String, Object> p) -> String.valueOf(p.get("date"))).reversed());
+        return Backend.page(beans(q, l), q);
+    }
+
+    /** A ResumeBean for one application: applyId, id (the seeker's uid), name, applyPosition, cur*, date, icon ... */
+    static Map<String, Object> resumeBean(Backend.Req q, Map<String, Object> a) {
+        Map<String, Object> u = q.b.store.get("users", a.get("uid"));
+        Map<String, Object> r = q.b.store.first("resumes", "uid", a.get("uid"));
+        Map<String, Object> p = q.b.store.get("positions", a.get("positionId"));
+        if (r == null) r = Backend.map();
+        return Backend.map("applyId", Store.text(a.get("id")), "id", Store.text(a.get("uid")),
+                "name", r.get("name") != null ? r.get("name") : u == null ? "" : u.get("user"),
+                "applyPosition", p == null ? "" : p.get("position"), "curCompany", r.get("curCompany"),
+                "curPosition", r.get("curPosition"), "date", a.get("time"), "time", a.get("time"),
+                "icon", q.base() + "/img/avatar-" + a.get("uid") + ".png", "sourceType", 1, "status", Store.text(a.get("status")));
     }
 
     static List<Map<String, Object>> online(Backend b) { return b.store.find("positions", "status", 1); }

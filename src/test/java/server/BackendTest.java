@@ -80,6 +80,24 @@ public class BackendTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theMeTabShowsTheSessionUsersOwnCountsAndLists() throws Exception {
+        String hr = (String) result(call("login", "account", "hr@pelratix.example", "password", "123456")).get("sessionId");
+        String seeker = (String) result(call("login", "account", "13800000001", "password", "123456")).get("sessionId");
+        Map<String, Object> num = result(call("getMyNum", "sessid", hr));
+        assertEquals("1", ((Map<String, Object>) num.get("pending")).get("num"));
+        Map<String, Object> pending = result(call("getHrListByStatus", "sessid", hr, "status", "1"));
+        assertEquals(1L, pending.get("total"));
+        assertEquals("张三", ((Map<String, Object>) ((List<Object>) pending.get("data")).get(0)).get("name"));
+        Map<String, Object> online = result(call("getOnlineResults", "sessid", hr));
+        assertEquals(num.get("online"), online.get("total"));
+        for (Object o : (List<Object>) online.get("data")) assertEquals(1L, ((Map<String, Object>) o).get("companyId"));
+        assertEquals(0L, result(call("getHrListByStatus", "sessid", seeker, "status", "1")).get("total"));
+        assertEquals(1L, result(call("getMyNum", "sessid", seeker)).get("hasNewInterView"));
+        assertEquals(3L, result(call("getMyInfo", "sessid", seeker)).get("apply"));
+    }
+
+    @Test
     public void registrationNeedsTheCodeLastSentToThePhone() throws Exception {
         String phone = "13900000011";
         assertEquals(1003, errorCode(call("sendRegisterPhoneCode", "phone", "1390000")));
