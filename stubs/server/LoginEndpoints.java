@@ -19,7 +19,7 @@ public class LoginEndpoints {
             if (!q.b.checkPassword(u, q.s("password"))) throw Backend.fail(1002, "账号或密码错误");
             return user(q.b, u);
         });
-        // sendRegisterPhoneCode: phone -> "ok"; the code is printed on the console; 1003 bad phone, 1004 phone registered
+        // sendRegisterPhoneCode: phone (or mobile) -> "ok"; the code is printed on the console; 1003 bad phone, 1004 phone registered
         b.api("sendRegisterPhoneCode", q -> {
             String phone = phone(q);
             if (q.b.store.first("users", "mobile", phone) != null) throw Backend.fail(1004, "该手机号已注册");
@@ -65,10 +65,11 @@ public class LoginEndpoints {
             q.b.setPassword(u, pwd);
             return "1";
         });
-        // getThirdPartyStatus: openId, code (WeChat unionid, optional), type (1 QQ, 2 Weibo, 3 WeChat) ->
+        // getThirdPartyStatus: openId, code (WeChat unionid, optional, also looked up), type (1 QQ, 2 Weibo, 3 WeChat) ->
         // UserBean {status 1 + session} when bound, {status 2} unknown, {status 3} bound account without password
         b.api("getThirdPartyStatus", q -> {
             Map<String, Object> bd = binding(q.b, q.need("openId"), q.need("type"));
+            if (bd == null && !q.s("code", "").isEmpty()) bd = binding(q.b, q.s("code"), q.s("type"));
             Map<String, Object> u = bd == null ? null : q.b.store.get("users", bd.get("uid"));
             if (u == null) return Backend.map("status", 2, "open_id", q.s("openId"));
             if (u.get("pwd") == null) return Backend.map("status", 3, "open_id", q.s("openId"), "uid", u.get("id"));
@@ -128,7 +129,7 @@ public class LoginEndpoints {
     }
 
     static String phone(Backend.Req q) {
-        String phone = q.s("phone", "");
+        String phone = q.s("phone", q.s("mobile", ""));
         if (!phone.matches(PHONE)) throw Backend.fail(1003, "手机号格式不正确");
         return phone;
     }
