@@ -146,6 +146,13 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity implem
         return (T) findViewById(id);
     }
 
+    /**
+     * 通过 View Id 获取 parent 中的 View
+     */
+    protected <T extends View> T findView(View parent, int id) {
+        return (T) parent.findViewById(id);
+    }
+
     protected void OnCreate(Bundle savedInstanceState) {
     }
 

@@ -1,8 +1,10 @@
 package com.android.library.third;
 
 import com.pelratix.job.base2.BaseView;
-import com.pelratix.job.model.bean.UserBean;
 
-public interface UserBindView extends BaseView<UserBean> {
+/**
+ * The view of a third-party login or binding; its data is a UserBean.
+ */
+public interface UserBindView extends BaseView {
 
 }

@@ -1,0 +1,69 @@
+package com.pelratix.job.testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.library.util.PrefKey;
+import com.pelratix.job.AppViewManager;
+import com.pelratix.job.app.MyApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/** Starts the newer app the way the launcher does: backend stand-in, then com.pelratix.job.AppViewManager. */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** Starts the host with the stored session of the account (null: no session) and waits for the first screen. */
+    public static AppViewManager start(String account) {
+        TestBackend.start();
+        HostFlags.allowLocalActivities();
+        MyApplication.clearSession();
+        AppViewManager host = Robolectric.buildActivity(AppViewManager.class).setup().get();
+        if (account != null) {
+            PrefKey.putString(PrefKey.SESSION_ID, TestBackend.sessionFor(account));
+        }
+        settle();
+        return host;
+    }
+
+    /** Runs the main looper 1 s ahead, so screen changes (animations and their 550 ms timeout) finish. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The screen on top of MenuControl's stack. */
+    public static Activity current() {
+        return AppViewManager.getCurrentActivity();
+    }
+
+    /** Waits until the current screen is of the class, then returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T waitFor(Class<T> screen) {
+        Wait.until(() -> {
+            settle();
+            return screen.isInstance(current());
+        }, 10000);
+        return (T) current();
+    }
+
+    /** The texts of the visible TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
