@@ -108,10 +108,9 @@ public abstract class BaseListPage<AD extends BaseListAdapter, T extends List, V
 	// 请求错误，如果是第一次页面加载出错，就显示错误提示页面
 	@Override
 	public void showError(int errorCode, String msg, boolean isRefresh) {
-		// Only a non-refresh first-page error with code -1 resets the content, error and empty
-		// views here.
+		// Only a non-refresh first-page error with code -1 shows the error view (tap to retry).
 		if (1 == pageIndex && -1 == errorCode && !isRefresh) {
-			ViewSwitcher.switchToContent(contentView, errorView, nullLay);
+			ViewSwitcher.switchToMessage(contentView, errorView, nullLay);
 		}
 		// As in showData, a refresh calls c() on the frame whether it succeeds or fails.
 		if (isRefresh) {
