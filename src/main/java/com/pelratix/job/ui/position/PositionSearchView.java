@@ -1,8 +1,8 @@
 package com.pelratix.job.ui.position;
 
-import com.pelratix.job.base.mvp.ListPageView;
+import com.pelratix.job.base2.PositionListView;
 
 /**
- * View for search results. It declares nothing beyond ListPageView.
+ * View for search results. It declares nothing beyond PositionListView.
  */
-public interface PositionSearchView extends ListPageView {}
+public interface PositionSearchView extends PositionListView {}
