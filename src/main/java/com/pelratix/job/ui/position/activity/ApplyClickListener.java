@@ -23,11 +23,11 @@ class ApplyClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         if (!MyApplication.hasSession()) {
-            UmengAnalytics.onEvent(fragment.e_(), "click_applyRegister",
+            UmengAnalytics.onEvent(fragment.getActivity(), "click_applyRegister",
                     "job_detail");
             MenuControl.getInstance().pushScreen(LoginActivity.class);
         } else {
-            UmengAnalytics.onEvent(fragment.e_(), "click_apply", "job_detail");
+            UmengAnalytics.onEvent(fragment.getActivity(), "click_apply", "job_detail");
             // The cast relies on the fragment's createPresenter, which returns a
             // PositionOperatePresenter.
             PositionOperatePresenter presenter =

@@ -23,7 +23,7 @@ class ChangeAreaClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        UmengAnalytics.onEvent(fragment.e_(), "click_changeArea", "job_detail");
+        UmengAnalytics.onEvent(fragment.getActivity(), "click_changeArea", "job_detail");
         // The screen is pushed before the dismiss, and the dialog always closes afterwards.
         MenuControl.getInstance().pushScreen(EditResumeActivity.class);
         dialog.dismiss();

@@ -23,14 +23,14 @@ class CollectClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         if (!MyApplication.hasSession()) {
-            UmengAnalytics.onEvent(fragment.e_(), "click_collectRegister",
+            UmengAnalytics.onEvent(fragment.getActivity(), "click_collectRegister",
                     "job_detail");
             MenuControl.getInstance().pushScreen(LoginActivity.class);
         } else {
             // A pending collect always sends offlinePosition, even when the bean already shows it
             // collected.
             if (fragment.collectPending) {
-                UmengAnalytics.onEvent(fragment.e_(), "click_collect",
+                UmengAnalytics.onEvent(fragment.getActivity(), "click_collect",
                         "job_detail");
 
                 PositionOperatePresenter presenter =
@@ -40,7 +40,7 @@ class CollectClickListener extends DebouncedClickListener {
                 // isCollect 0 sends offlinePosition; any other value sends closePosition, which
                 // logs no analytics event.
                 if (fragment.detailBean.getIsCollect() == 0) {
-                    UmengAnalytics.onEvent(fragment.e_(), "click_collect",
+                    UmengAnalytics.onEvent(fragment.getActivity(), "click_collect",
                             "job_detail");
                     PositionOperatePresenter presenter =
                             (PositionOperatePresenter) fragment.presenter;

@@ -16,7 +16,7 @@ class CompanyDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UmengAnalytics.onEvent(fragment.e_(), "click_alljob", "company_detail");
+		UmengAnalytics.onEvent(fragment.getActivity(), "click_alljob", "company_detail");
 		// CompanyPositionActivity.initView reads "cid". The button exists only after
 		// showCompanyInfo has set detail.
 		Navigator.getInstance().putString("cid", fragment.detail.getCompanyId());

@@ -31,19 +31,19 @@ class ErrorDialogClickListener extends DebouncedClickListener {
         switch (errorCode) {
             // phone not verified
             case 204:
-                UmengAnalytics.onEvent(fragment.e_(), "click_checkInfo",
+                UmengAnalytics.onEvent(fragment.getActivity(), "click_checkInfo",
                         "job_detail");
                 MenuControl.getInstance().pushScreen(VerifyPhoneActivity.class);
                 break;
             // no resume to apply with
             case 205:
-                UmengAnalytics.onEvent(fragment.e_(), "click_addInfo",
+                UmengAnalytics.onEvent(fragment.getActivity(), "click_addInfo",
                         "job_detail");
                 MenuControl.getInstance().pushScreen(EditResumeActivity.class);
                 break;
             // resume does not match the position
             case 211:
-                UmengAnalytics.onEvent(fragment.e_(), "click_errArea",
+                UmengAnalytics.onEvent(fragment.getActivity(), "click_errArea",
                         "job_detail");
                 // For 211 no screen is opened; favoritePosition is called with the same
                 // positionId.

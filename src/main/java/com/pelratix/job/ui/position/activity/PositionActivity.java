@@ -318,8 +318,8 @@ public class PositionActivity extends PositionListPage implements PopupWindow.On
 	 * Callback for returning data.
 	 */
 	@Override
-	public void onDataLoaded(List reports, boolean isRefresh) {
-		super.onDataLoaded(reports, isRefresh);
+	public void showData(List reports, boolean isRefresh) {
+		super.showData(reports, isRefresh);
 
 		// Paging stops once the page index passes 500.
 		if (pageIndex > 500) {
@@ -448,6 +448,6 @@ public class PositionActivity extends PositionListPage implements PopupWindow.On
 	@Override
 	public void setDataInfo(Object object, boolean showError) {
 		// The second argument is passed through as isRefresh.
-		onDataLoaded((List) object, showError);
+		showData((List) object, showError);
 	}
 }

@@ -113,7 +113,7 @@ public class PositionDetailActivity extends BaseActivity implements ActionCallba
 		// dialog is first built and is reused afterwards.
 		if (null != detail) {
 			if (null != shareHelper) {
-				shareHelper.showShare();
+				shareHelper.show2();
 			} else {
 				shareHelper = new ShareDialog(this);
 				ShareInfoBean tmp = new ShareInfoBean();
@@ -127,7 +127,7 @@ public class PositionDetailActivity extends BaseActivity implements ActionCallba
                 tmp.setUrl(String.format("http://m.jobsite.example/zhiwei/view/%s/", positionId));
 				tmp.setIcon("http://static.jobsite.example/mobile/images/basic/app_icon.png");
 				shareHelper.setShareInfo(tmp);
-				shareHelper.showShare();
+				shareHelper.show2();
 			}
 		}
 	}
@@ -170,12 +170,12 @@ public class PositionDetailActivity extends BaseActivity implements ActionCallba
 		companyFragment = new CompanyInfoFragment();
 		fragments.add(jobFragment);
 		fragments.add(companyFragment);
-		pagerAdapter = f();
+		pagerAdapter = getSupportFragmentManager();
 		titleBar.setSelectedState(selectedTab);
 		titleBar.setOnItemChangedListener(new DetailTabSelectListener(this));
 		titleBar.setRightClickListener(new DetailClickListener(this));
 		pager.setAdapter(new ContentPagerAdapter(pagerAdapter, fragments));
-		pager.a(new DetailPageChangeListener(this));
+		pager.setOnPageChangeListener(new DetailPageChangeListener(this));
 
 		// 加载数据
 		loadData(false);

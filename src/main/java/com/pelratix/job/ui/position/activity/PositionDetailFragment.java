@@ -92,7 +92,7 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
    * container.
    */
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_position_detail, null);
   }
@@ -108,8 +108,8 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
    */
   @Override
   public void onRemoved() {
-    UmengAnalytics.onEvent(e_(), "apply_success");
-    ToastHelper.showShort(e_(), "申请成功");
+    UmengAnalytics.onEvent(getActivity(), "apply_success");
+    ToastHelper.showShort(getActivity(), "申请成功");
     detailBean.setIsApply(0);
     applyButton.setText("已申请");
     applyButton.setSelected(false);
@@ -276,7 +276,7 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
    * other than 204, 205 and 211 get an empty cancel text.
    */
   private void showApplyDialog(int code, String message) {
-    InputDialog dialog = new InputDialog(e_());
+    InputDialog dialog = new InputDialog(getActivity());
     dialog.setTitle(message);
     String cancelText = "";
     switch (code) {
@@ -311,16 +311,16 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
   @Override
   public void showError(int code, String message) {
     if (code == 204) {
-      UmengAnalytics.onEvent(e_(), "apply_noverified");
+      UmengAnalytics.onEvent(getActivity(), "apply_noverified");
       showApplyDialog(code, message);
     } else if (code == 201) {
-      UmengAnalytics.onEvent(e_(), "apply_nologin");
+      UmengAnalytics.onEvent(getActivity(), "apply_nologin");
       MenuControl.getInstance().pushScreen(LoginActivity.class);
     } else if (code == 205) {
-      UmengAnalytics.onEvent(e_(), "apply_noresume");
+      UmengAnalytics.onEvent(getActivity(), "apply_noresume");
       showApplyDialog(code, message);
     } else if (code == 211) {
-      UmengAnalytics.onEvent(e_(), "apply_nomatche");
+      UmengAnalytics.onEvent(getActivity(), "apply_nomatche");
       showApplyDialog(code, message);
     } else if (code == 4018) {
       onClosed();
@@ -331,7 +331,7 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
     } else {
       // 208 is only logged here, then the base class handles it like any other unlisted code.
       if (code == 208) {
-        UmengAnalytics.onEvent(e_(), "apply_limited");
+        UmengAnalytics.onEvent(getActivity(), "apply_limited");
       }
       super.showError(code, message);
     }
