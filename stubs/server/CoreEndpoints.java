@@ -235,6 +235,7 @@ public class CoreEndpoints {
         Map<String, Object> m = bean(b, p, q.userOrNull());
         Map<String, Object> c = company(b, p);
         Map<String, Object> hr = p.get("hrUid") == null ? null : b.store.get("users", p.get("hrUid"));
+        m.put("isApply", 1 - Store.num(m.get("isApply"))); // the detail screen reads 1 as "may apply", 0 as applied
         m.put("type", p.get("type"));
         m.put("description", p.get("description"));
         m.put("competency", p.get("competency"));

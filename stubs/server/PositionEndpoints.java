@@ -7,6 +7,7 @@ package server;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -23,7 +24,7 @@ public class PositionEndpoints {
         b.api("applyPosition", q -> {
             Map<String, Object> p = check(q, false);
             q.b.store.insert("applies", Backend.map("positionId", p.get("id"), "uid", q.user().get("id"),
-                    "hrUid", p.get("hrUid"), "status", 1, "time", LocalDateTime.now().withNano(0).toString()));
+                    "hrUid", p.get("hrUid"), "status", 1, "time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))));
             return "1";
         });
         // addCollect / cancelCollect: positionId -> "1"; 201, 206
@@ -39,6 +40,17 @@ public class PositionEndpoints {
             Object uid = q.user().get("id");
             q.b.store.delete("collects", mine(uid, q.need("positionId")));
             return "1";
+        });
+        // editResume: sessid -> UrlBean {url} of resumePage, where the apply dialogs send a user to complete the resume
+        b.api("editResume", q -> {
+            q.user();
+            return Backend.map("title", "编辑简历", "url", q.base() + "/api/resumePage?sessid=" + q.s("sessid"));
+        });
+        // resumePage: sessid -> HTML page with the account's name, phone and resume completeness; 201
+        b.api("resumePage", q -> {
+            Map<String, Object> u = q.user();
+            return Backend.html("<html><meta charset=\"utf-8\"><body><h3>" + u.get("user") + "</h3><p>手机：" + u.get("mobile")
+                    + "</p><p>简历完整度：" + Store.num(u.get("integrity")) + "%</p></body></html>");
         });
         // bindMobile: phone, password, code -> "1": the session's account gets the verified phone and the password;
         // 201, 1003 bad phone, 1006 bad password, 1004 phone taken by another account, 1005 wrong code

@@ -6,4 +6,4 @@ import com.pelratix.job.model.bean.PositionDetailBean;
 /**
  * Status view typed to PositionDetailBean. It declares no methods of its own.
  */
-public interface PositionDetailLoadView extends MvpStatusView<PositionDetailBean> {}
+public interface PositionDetailLoadView extends MvpStatusView {}

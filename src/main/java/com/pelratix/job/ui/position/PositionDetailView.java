@@ -6,7 +6,7 @@ import com.pelratix.job.model.bean.PositionDetailBean;
 /**
  * Result hooks for PositionOperatePresenter, one for each of its completion callbacks.
  */
-public interface PositionDetailView extends BaseView<PositionDetailBean> {
+public interface PositionDetailView extends BaseView {
     void onRemoved();
 
     void onClosed();

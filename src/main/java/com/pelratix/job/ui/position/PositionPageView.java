@@ -1,6 +1,6 @@
 package com.pelratix.job.ui.position;
 
-import com.pelratix.job.ui.main.PositionListView;
+import com.pelratix.job.base2.PositionListView;
 
 /**
  * View for paged position lists. Every method comes from PositionListView.

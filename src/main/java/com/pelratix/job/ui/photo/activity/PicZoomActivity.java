@@ -19,7 +19,7 @@ import com.android.library.util.CommonUtils;
 import com.android.library.util.WLog;
 import com.android.library.util.ScreenMeasure;
 import com.pelratix.job.R;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base.BaseWebActivity;
 import com.pelratix.job.component.ClipView;
 import com.pelratix.job.component.dialog.ToastHelper;

@@ -27,9 +27,9 @@ class AreaSelectClickListener implements View.OnClickListener {
             activity.sortFilter.setOnDismissListener(activity);
         }
 
-        // Mirrors the more-filters handler: the other popup goes to showDropdown first, then this
+        // Mirrors the more-filters handler: the other popup goes to dismissPopup first, then this
         // tab is marked selected.
-        activity.showDropdown(activity.filterView);
+        activity.dismissPopup(activity.filterView);
         view.setSelected(true);
         // Anchored to locationView with the same 2dp vertical offset.
         activity.sortFilter.showAsDropDown(activity.locationView, 0,

@@ -25,9 +25,9 @@ class MoreSelectClickListener implements View.OnClickListener {
             activity.filterView.setOnDismissListener(activity);
         }
 
-        // The other popup, sortFilter, is handed to showDropdown before this one is marked
+        // The other popup, sortFilter, is handed to dismissPopup before this one is marked
         // selected and shown.
-        activity.showDropdown(activity.sortFilter);
+        activity.dismissPopup(activity.sortFilter);
         view.setSelected(true);
         // Anchored below jobTypeView with a 2dp vertical offset, truncated to whole pixels by the
         // cast.

@@ -140,7 +140,7 @@ public class PositionActivity extends PositionListPage implements PopupWindow.On
 	 * 关闭弹出窗口
 	 * @param window
 	 */
-	private void dismissPopup(PopupWindow window) {
+	void dismissPopup(PopupWindow window) {
 		if (null != window && window.isShowing()) {
 			window.dismiss();
 		}
@@ -370,7 +370,7 @@ public class PositionActivity extends PositionListPage implements PopupWindow.On
 		// 滚动到最上方
 		listView.post(new ScrollToTopRunnable(this));
 		// 更新状态
-		((PtrClassicFrameLayout) contentView).a(false);
+		((PtrClassicFrameLayout) contentView).autoRefresh(false);
 		// 更新数据
 		loadData(true);
 	}
@@ -398,8 +398,8 @@ public class PositionActivity extends PositionListPage implements PopupWindow.On
 
 		// Restores the last location that onConfigLoaded saved; an empty default means no city
 		// filter.
-		locationId = PrefKey.getString(PrefKey.SEARCH_HISTORY_LOCATION_ID, "");
-		locationName = PrefKey.getString(PrefKey.SEARCH_HISTORY_LOCATION, "");
+		locationId = PrefKey.getString2(PrefKey.SEARCH_HISTORY_LOCATION_ID, "");
+		locationName = PrefKey.getString2(PrefKey.SEARCH_HISTORY_LOCATION, "");
 		locationView.setText(locationName);
 
 		// Runs before initListeners but after searchInput is filled, because buildSearchParams

@@ -154,14 +154,14 @@ public class PositionDetailActivity extends BaseActivity implements ActionCallba
 		positionId = Navigator.getInstance().popString("positionId");
 
 		detailPresenter = createDetailPresenter();
-		titleBar = (CommonTitleBar) lookupView(R.id.title_bar);
+		titleBar = (CommonTitleBar) findView(R.id.title_bar);
 		titleBar.showBackButton();
 		titleBar.setTabTexts("职位详情", "公司详情");
 		titleBar.setRightResource(R.drawable.nav_share_icon_normal);
 
-		pager = (ViewPager) lookupView(R.id.profession_detail_vp_container);
-		applyButton = (TextView) lookupView(R.id.profession_detail_apply_button);
-		actionIcon = (ImageView) lookupView(R.id.image_show);
+		pager = (ViewPager) findView(R.id.profession_detail_vp_container);
+		applyButton = (TextView) findView(R.id.profession_detail_apply_button);
+		actionIcon = (ImageView) findView(R.id.image_show);
 
 		applyButton.setOnClickListener(new RetryClickListener(this));
 

@@ -64,7 +64,7 @@ public class VerifyPhoneActivity extends MvpActivity implements AccountView {
 		String phone = phoneInput.getText().toString().trim();
 		if (CommonUtil.isEmptyOrNull(phone)) {
 			ToastHelper.showShort(this, "手机号不能为空");
-		} else if (!ValidateUtil.isPhoneNumber(phone)) {
+		} else if (!ValidateUtil.isMobileNumber(phone)) {
 			ToastHelper.showShort(this, "手机号格式不对");
 		} else {
 			((PositionSettingPresenter) myPresenter).updateSetting(phone);
@@ -139,13 +139,13 @@ public class VerifyPhoneActivity extends MvpActivity implements AccountView {
 		titleBar.showBackButton();
 
 		View root = findView(R.id.https_root);
-		sendCodeButton = (Button) findView(root, R.id.verifycode_button);
-		phoneInput = (EditText) findView(root, R.id.verify_phone_input);
-		codeInput = (EditText) findView(root, R.id.verifycode_input);
-		passwordInput = (EditText) findView(root, R.id.verify_password_input);
+		sendCodeButton = (Button) root.findViewById(R.id.verifycode_button);
+		phoneInput = (EditText) root.findViewById(R.id.verify_phone_input);
+		codeInput = (EditText) root.findViewById(R.id.verifycode_input);
+		passwordInput = (EditText) root.findViewById(R.id.verify_password_input);
 
-		sendCodeButton = (Button) findView(root, R.id.verifycode_button);
-		submitButton = (Button) findView(root, R.id.verify_submit_button);
+		sendCodeButton = (Button) root.findViewById(R.id.verifycode_button);
+		submitButton = (Button) root.findViewById(R.id.verify_submit_button);
 
 		phoneInput.setOnEditorActionListener(new PhoneEditorActionListener(this));
 		sendCodeButton.setOnClickListener(new VerifyClickListener(this));
