@@ -88,7 +88,7 @@ public class LoginActivity extends MvpActivity implements View.OnClickListener,L
     public void onLoginSuccess(UserBean data, boolean refresh) {
         ToastHelper.showShort(this, "登录成功");
 
-        MyApplication.d();
+        MyApplication.clearSession();
 
         PrefKey.putString(PrefKey.USER_ID, data.getUid());
         PrefKey.putString(PrefKey.SESSION_ID, data.getSessionId());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.android.library.navigation.MenuControl;
 import com.android.library.third.UmengAnalytics;
 import com.android.library.util.CommonUtil;
-import com.android.library.util.FormatValidator;
+import com.android.library.util.ValidateUtil;
 import com.android.library.util.PrefKey;
 import com.android.library.util.PushNotificationHelper;
 import com.pelratix.job.R;
@@ -102,7 +102,7 @@ public class RelateAccountActivity extends RegisterActivity {
         String p = phoneInput.getText().toString().trim();
         if (CommonUtil.isEmptyOrNull(p)) {
             ToastHelper.showShort(this, "手机号不能为空");
-        } else if (!FormatValidator.isMobileNumber(p)) {
+        } else if (!ValidateUtil.isMobileNumber(p)) {
             ToastHelper.showShort(this, "手机号格式不对");
         } else {
             UmengAnalytics.onEvent(this, "click_getCode", "banding_page");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.android.library.navigation.MenuControl;
 import com.android.library.third.UmengAnalytics;
 import com.android.library.util.CommonUtil;
-import com.android.library.util.FormatValidator;
+import com.android.library.util.ValidateUtil;
 import com.android.library.util.PrefKey;
 import com.android.library.util.PushNotificationHelper;
 import com.pelratix.job.R;
@@ -89,7 +89,7 @@ public class RelateHadAccountActivity extends MvpActivity implements QuickLoginV
         if (TextUtils.isEmpty(account)) {
             ToastHelper.showShort(this, "帐号不能为空");
             return false;
-        } else if (!FormatValidator.isMobileNumber(account) && !FormatValidator.isEmailAddress(account)) {
+        } else if (!ValidateUtil.isMobileNumber(account) && !ValidateUtil.isEmail(account)) {
             ToastHelper.showShort(this, "帐号格式不对");
             return false;
         }

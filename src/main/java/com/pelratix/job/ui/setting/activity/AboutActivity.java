@@ -75,8 +75,8 @@ public class AboutActivity extends MvpActivity {
     private void bindClickListeners() {
         checkUpdateItem.setOnClickListener(new AboutUpdateClickListener(this));
         termsItem.setOnClickListener(new ServiceTermsClickListener(this));
-        wechatText.setOnClickListener(new FollowWeiboClickListener(this));
-        emailText.setOnClickListener(new FollowWeixinClickListener(this));
+        wechatText.setOnClickListener(new FollowWeixinClickListener(this));
+        emailText.setOnClickListener(new FollowWeiboClickListener(this));
         packageItem.setOnClickListener(new CallPhoneClickListener(this));
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.library.util.CommonUtil;
 import com.android.library.util.CountDownButtonHelper;
-import com.android.library.util.FormatUtil;
+import com.android.library.util.ValidateUtil;
 import com.android.library.util.PrefKey;
 import com.pelratix.job.R;
 import com.pelratix.job.base2.BasePresenter;
@@ -63,7 +63,7 @@ public class ChangePasswordFragment extends MvpFragment implements
 		// The stored user name is shown only when it is a mobile number, so an email login leaves
 		// the label hidden.
 		String userName = PrefKey.getString2(PrefKey.USER_NAME, "");
-		if (!CommonUtil.isEmptyOrNull(userName) && FormatUtil.isMobileNumber(userName)) {
+		if (!CommonUtil.isEmptyOrNull(userName) && ValidateUtil.isMobileNumber(userName)) {
 			userNameText.setText(userName);
 			userNameText.setVisibility(View.VISIBLE);
 		}
@@ -84,7 +84,7 @@ public class ChangePasswordFragment extends MvpFragment implements
 			ToastHelper.showShort(e_(), "手机号不能为空");
 			return;
 		}
-		if (!FormatUtil.isMobileNumber(phone)) {
+		if (!ValidateUtil.isMobileNumber(phone)) {
 			ToastHelper.showShort(e_(), "手机号格式不对");
 			return;
 		}

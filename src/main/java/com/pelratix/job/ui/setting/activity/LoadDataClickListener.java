@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.android.library.util.DebouncedClickListener;
 
+/**
+ * Debounced click that submits the modify-account form as a fresh, non-paged load.
+ */
 class LoadDataClickListener extends DebouncedClickListener {
     final ModifyAccountFragment fragment;
 

@@ -1,6 +1,7 @@
 package com.pelratix.job.ui.setting.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoadDataEditorListener implements TextView.OnEditorActionListener {
@@ -12,9 +13,12 @@ class LoadDataEditorListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
-        fragment.loadData(false);
-        // This runs for any editor action. Returning false leaves the action for the system to
-        // handle as well.
+        // Only the Go action submits; returning true consumes it, while any other action returns
+        // false so default keyboard handling runs.
+        if (actionId == EditorInfo.IME_ACTION_GO) {
+            fragment.loadData(false);
+            return true;
+        }
         return false;
     }
 }

@@ -69,7 +69,7 @@ public class ModifyAccountActivity extends BaseActivity {
         // Otherwise it stays on page 0.
         String phone = PrefKey.getString2(PrefKey.USER_NAME, "");
 
-        if (!CommonUtil.isEmptyOrNull(phone) && ValidateUtil.isPhone(phone)) {
+        if (!CommonUtil.isEmptyOrNull(phone) && ValidateUtil.isMobileNumber(phone)) {
             selectTab(TAB_PHONE);
             viewPager.setCurrentItem(TAB_PHONE);
         } else {
