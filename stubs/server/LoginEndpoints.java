@@ -50,9 +50,11 @@ public class LoginEndpoints {
             q.b.sendCode(email);
             return "ok";
         });
-        // resetPasswordByPassword: phone, code -> "1" when the code is right (not used up); 1005
+        // resetPasswordByPassword: old_password, password -> "1" once the session's user gave the current password; 1002, 1006
         b.api("resetPasswordByPassword", q -> {
-            code(q, phone(q), false);
+            Map<String, Object> u = q.user();
+            if (!q.b.checkPassword(u, q.s("old_password"))) throw Backend.fail(1002, "当前密码错误");
+            q.b.setPassword(u, password(q, "password"));
             return "1";
         });
         // modifyPasswordByPhone: phone, code, password -> "1"; the code is used up; 1005, 1006, 1001

@@ -98,4 +98,50 @@ public class PelratixApi {
     public void getThirdPartyStatus(String openId, String code, int type, JsonResponseListener listener, Object tag) {
         send(POST, "getThirdPartyStatus", params("openId", openId, "code", code, "type", type), listener, tag);
     }
+
+    // ---- login, registration, password reset, third-party login ----
+
+    /** account (mobile or email), password -> UserBean with a session */
+    public void login(String account, String password, JsonResponseListener listener, Object tag) {
+        send(POST, "login", params("account", account, "password", password), listener, tag);
+    }
+
+    public void sendRegisterPhoneCode(String phone, JsonResponseListener listener, Object tag) {
+        send(POST, "sendRegisterPhoneCode", params("phone", phone), listener, tag);
+    }
+
+    public void sendPasswordPhoneCode(String phone, JsonResponseListener listener, Object tag) {
+        send(POST, "sendPasswordPhoneCode", params("phone", phone), listener, tag);
+    }
+
+    /** phone, password, SMS code -> UserBean of the new account */
+    public void register(String phone, String password, String code, JsonResponseListener listener, Object tag) {
+        send(POST, "register", params("phone", phone, "password", password, "code", code), listener, tag);
+    }
+
+    /** mails a reset code to the account's email */
+    public void findPassword(String email, JsonResponseListener listener, Object tag) {
+        send(POST, "findPassword", params("email", email), listener, tag);
+    }
+
+    /** the session's user changes the password, giving the current one */
+    public void resetPasswordByPassword(String oldPassword, String password, JsonResponseListener listener, Object tag) {
+        send(POST, "resetPasswordByPassword", params("old_password", oldPassword, "password", password), listener, tag);
+    }
+
+    public void modifyPasswordByPhone(String phone, String code, String password, JsonResponseListener listener, Object tag) {
+        send(POST, "modifyPasswordByPhone", params("phone", phone, "code", code, "password", password), listener, tag);
+    }
+
+    /** links the open_id of params to an account: type 0 new, 1 completing a password-less one, 2 existing */
+    public void bindAccount(Map<String, String> params, int type, JsonResponseListener listener, Object tag) {
+        Map<String, String> all = new HashMap<String, String>(params);
+        all.put("type", String.valueOf(type));
+        send(POST, "bindAccount", all, listener, tag);
+    }
+
+    /** WeChat auth code -> bare WXBean {openid, unionid} */
+    public void getWeixinAccessToken(String token, JsonResponseListener listener, Object tag) {
+        send(GET, "getWeixinAccessToken", params("token", token), listener, tag);
+    }
 }

@@ -6,5 +6,5 @@ import com.pelratix.job.model.bean.UserBean;
 /**
  * setDataInfo receives the parsed UserBean once a login succeeds.
  */
-public interface LoginView extends BaseView<UserBean> {
+public interface LoginView extends BaseView {
 }

@@ -3,7 +3,7 @@ package com.pelratix.job.ui.setting;
 import com.pelratix.job.base2.MvpStatusView;
 import com.pelratix.job.model.bean.PrivacyBean;
 
-public interface PrivacyView extends MvpStatusView<PrivacyBean> {
+public interface PrivacyView extends MvpStatusView {
     /**
      * Receives the result of loadPrivacyAgreement through PrivacyCallback.
      */

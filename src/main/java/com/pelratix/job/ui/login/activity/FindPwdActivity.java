@@ -174,7 +174,7 @@ public class FindPwdActivity extends MvpActivity implements View.OnClickListener
         tipView.setVisibility(View.VISIBLE);
         nextButton.setText("确定");
         // The button moves down 20dp while the tip fades in, both over 500 ms.
-        ViewPropertyAnimator.animate(nextButton).setDuration(500).translationY(DensityUtils.dip2px(this, 20)).start();
+        ViewPropertyAnimator.animate(nextButton).setDuration(500).translationY(DensityUtils.dp2px(this, 20)).start();
         ObjectAnimator.ofFloat(tipView, "alpha", 0, 1).setDuration(500).start();
         firstStep = false;
     }
@@ -183,9 +183,9 @@ public class FindPwdActivity extends MvpActivity implements View.OnClickListener
     public void showCodeInput() {
         sendCodeButton.setVisibility(View.VISIBLE);
         // Grows the button to 88dp wide. The 10dp left margin below separates it from the input.
-        ObjectAnimator.ofInt(new ViewWrapper(sendCodeButton), "width", DensityUtils.dip2px(this, 88)).setDuration(500).start();
+        ObjectAnimator.ofInt(new ViewWrapper(sendCodeButton), "width", DensityUtils.dp2px(this, 88)).setDuration(500).start();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sendCodeButton.getLayoutParams();
-        lp.setMargins(DensityUtils.dip2px(FindPwdActivity.this, 10), lp.topMargin, lp.rightMargin, lp.bottomMargin);
+        lp.setMargins(DensityUtils.dp2px(FindPwdActivity.this, 10), lp.topMargin, lp.rightMargin, lp.bottomMargin);
         sendCodeButton.setLayoutParams(lp);
         // Empties the field so validateCode reads only the typed code. The account itself stays in
         // the account field.

@@ -44,7 +44,7 @@ public class ChangePasswordFragment extends MvpFragment implements
 	}
 	
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container,
+	public View createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_setting_modify_password,
 				null);
@@ -52,13 +52,13 @@ public class ChangePasswordFragment extends MvpFragment implements
 
 	@Override
 	public void initView(View contentView) {
-		userNameText = findView(contentView, R.id.userName);
-		getCodeButton = findView(contentView, R.id.getCode);
-		phoneEdit = findView(contentView, R.id.phone);
-		codeEdit = findView(contentView, R.id.code);
-		passwordEdit = findView(contentView, R.id.password);
-		getCodeButton = findView(contentView, R.id.getCode);
-		submitButton = findView(contentView, R.id.submit);
+		userNameText = (TextView) findView(contentView, R.id.userName);
+		getCodeButton = (Button) findView(contentView, R.id.getCode);
+		phoneEdit = (EditText) findView(contentView, R.id.phone);
+		codeEdit = (EditText) findView(contentView, R.id.code);
+		passwordEdit = (EditText) findView(contentView, R.id.password);
+		getCodeButton = (Button) findView(contentView, R.id.getCode);
+		submitButton = (Button) findView(contentView, R.id.submit);
 
 		// The stored user name is shown only when it is a mobile number, so an email login leaves
 		// the label hidden.
@@ -81,11 +81,11 @@ public class ChangePasswordFragment extends MvpFragment implements
 	public void requestVerifyCode() {
 		String phone = phoneEdit.getText().toString().trim();
 		if (CommonUtil.isEmptyOrNull(phone)) {
-			ToastHelper.showShort(e_(), "手机号不能为空");
+			ToastHelper.showShort(getActivity(), "手机号不能为空");
 			return;
 		}
 		if (!ValidateUtil.isMobileNumber(phone)) {
-			ToastHelper.showShort(e_(), "手机号格式不对");
+			ToastHelper.showShort(getActivity(), "手机号格式不对");
 			return;
 		}
 		((AccountPresenter) presenter).logoutAccount(phone);
@@ -100,43 +100,43 @@ public class ChangePasswordFragment extends MvpFragment implements
 		phone = phoneEdit.getText().toString().trim();
 		code = codeEdit.getText().toString().trim();
 		if (CommonUtil.isEmptyOrNull(phone)) {
-			ToastHelper.showShort(e_(), "手机号不能为空");
+			ToastHelper.showShort(getActivity(), "手机号不能为空");
 			return false;
 		}
 		if (CommonUtil.isEmptyOrNull(code)) {
-			ToastHelper.showShort(e_(), "验证码不能为空");
+			ToastHelper.showShort(getActivity(), "验证码不能为空");
 			return false;
 		}
 		password = passwordEdit.getText().toString().trim();
 		if (CommonUtil.isEmptyOrNull(password)) {
-			ToastHelper.showShort(e_(), "密码不能为空");
+			ToastHelper.showShort(getActivity(), "密码不能为空");
 			return false;
 		}
 		if (password.length() < 6) {
-			ToastHelper.showShort(e_(), "密码不能小于6位");
+			ToastHelper.showShort(getActivity(), "密码不能小于6位");
 			return false;
 		}
 		if (password.length() > 16) {
-			ToastHelper.showShort(e_(), "密码不能大于16位");
+			ToastHelper.showShort(getActivity(), "密码不能大于16位");
 			return false;
 		}
 		// Trimming removes only leading and trailing spaces, so this catches spaces inside the
 		// password.
 		int spaceNum = password.indexOf(" ");
 		if (spaceNum >= 0) {
-			ToastHelper.showShort(e_(), "密码不能包含空格");
+			ToastHelper.showShort(getActivity(), "密码不能包含空格");
 			return false;
 		}
 		return true;
 	}
 
 	public void onPasswordChanged(String accountPhone, boolean isMoreData) {
-		ToastHelper.showShort(e_(), "修改成功");
+		ToastHelper.showShort(getActivity(), "修改成功");
 	}
 
 	@Override
 	public void onAccountDone() {
-		ToastHelper.showLong(e_(), f_().getString(R.string.toast_sent_verify_code_tip));
+		ToastHelper.showLong(getActivity(), getResources().getString(R.string.toast_sent_verify_code_tip));
 		// Starts the resend countdown on the get-code button once the presenter reports the code
 		// was sent.
 		new CountDownButtonHelper(getCodeButton, "重新获取", 60, 1).start();

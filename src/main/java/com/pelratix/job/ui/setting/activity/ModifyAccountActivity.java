@@ -60,7 +60,7 @@ public class ModifyAccountActivity extends BaseActivity {
         fragments.add(phoneFragment);
         fragmentManager = getSupportFragmentManager();
         viewPager.setAdapter(new ContentPagerAdapter(fragmentManager, fragments));
-        viewPager.a(new ModifyAccountPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ModifyAccountPageChangeListener(this));
 
         tabPassword.setOnClickListener(new TabAccountClickListener(this));
         tabPhone.setOnClickListener(new TabPasswordClickListener(this));

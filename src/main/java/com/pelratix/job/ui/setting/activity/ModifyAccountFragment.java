@@ -38,7 +38,7 @@ public class ModifyAccountFragment extends MvpFragment {
         // spaces. The first failure shows one toast and stops. The trimmed values are kept in the
         // fields for loadData.
         this.email = this.emailInput.getText().toString().trim();
-        Context context = e_();
+        Context context = getActivity();
         if (CommonUtil.isEmptyOrNull(this.email)) {
             ToastHelper.showShort(context, "邮箱不能为空");
             return false;
@@ -103,7 +103,7 @@ public class ModifyAccountFragment extends MvpFragment {
 
     public void onAccountUpdated(String email, boolean isload) {
         // The returned email is not used, and only a toast is shown.
-        ToastHelper.showShort(e_(), "修改成功");
+        ToastHelper.showShort(getActivity(), "修改成功");
     }
 
     @Override
