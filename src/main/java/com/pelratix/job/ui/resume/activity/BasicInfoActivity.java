@@ -13,7 +13,7 @@ import com.pelratix.job.component.dialog.DatePickerDialog;
 import com.pelratix.job.component.dialog.OnCustomListener;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.component.dialog.WorkTimePickerDialog;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.BasicInfoBean;
 import com.pelratix.job.model.bean.ResumeBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;
@@ -154,38 +154,38 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
 		// rejected.
 		if (TextUtils.isEmpty(userName) || userName.length() < 2
 				|| userName.length() > 5) {
-			ToastHelper.showToast(this, "请输入您的真实姓名");
+			ToastHelper.showShort(this, "请输入您的真实姓名");
 		} else if (gender.equals("N")) {
-			ToastHelper.showToast(this, "请选择您的性别");
+			ToastHelper.showShort(this, "请选择您的性别");
 		} else if (birthDayView.getText().toString().equals("0-0-0")) {
 			// "0-0-0" means no birth date has been picked
-			ToastHelper.showToast(this, "请选择您的出生日期");
+			ToastHelper.showShort(this, "请选择您的出生日期");
 		} else {
 
 			String mail = mailEdit.getText().toString();
 
-			if (!TextUtils.isEmpty(mail) && JudgeUtil.isMobileNO(mail)) {
+			if (!TextUtils.isEmpty(mail) && JudgeUtil.isEmail(mail)) {
 				String mobilePhone = phoneEdit.getText().toString();
 				if (!TextUtils.isEmpty(mobilePhone)
 						&& JudgeUtil.isMobileNO(mobilePhone)) {
 					// Once the contact fields pass, the work time, address and self-evaluation
 					// must each be non-empty, checked in that order.
 					if (TextUtils.isEmpty(workTimeView.getText().toString())) {
-						ToastHelper.showToast(this, "请选择参加工作时间");
+						ToastHelper.showShort(this, "请选择参加工作时间");
 					} else if (TextUtils.isEmpty(addressEdit.getText()
 							.toString())) {
-						ToastHelper.showToast(this, "请选择您的现住居地");
+						ToastHelper.showShort(this, "请选择您的现住居地");
 					} else if (TextUtils.isEmpty(selfEvaluationEdit.getText()
 							.toString())) {
-						ToastHelper.showToast(this, "请填写您的自我评价");
+						ToastHelper.showShort(this, "请填写您的自我评价");
 					} else {
 						return true;
 					}
 				} else {
-					ToastHelper.showToast(this, "请输入正确的邮箱");
+					ToastHelper.showShort(this, "请输入正确的手机号");
 				}
 			} else {
-				ToastHelper.showToast(this, "请输入正确的手机号");
+				ToastHelper.showShort(this, "请输入正确的邮箱");
 			}
 
 		}
@@ -223,6 +223,8 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
 		mailModifyButton.setOnClickListener(this);
 		phoneModifyButton = (Button) findView(R.id.btn_my_basic_info_phone_modify);
 		phoneModifyButton.setOnClickListener(this);
+		phoneEdit = (EditText) findView(R.id.edit_my_basic_info_phone);
+		mailEdit = (EditText) findView(R.id.edit_my_basic_info_mail);
 
 		addressEdit = (EditText) findView(R.id.text_my_basic_info_mail_address);
 		selfEvaluationEdit = (EditText) findView(R.id.edit_my_basic_info_self_evaluation);
@@ -272,7 +274,32 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
 	 * throws ClassCastException there.
 	 */
 	public void bindData(BasicInfoBean data, boolean isFromCache) {
+		nameEdit.setText(data.getName());
+		setGender("M".equals(data.getGender()) ? 1 : "F".equals(data.getGender()) ? 2 : 0);
+		if (data.getBirthday() != null) {
+			birthDayView.setText(data.getBirthday());
+		}
+		setMarriageStatus("SNY".indexOf(String.valueOf(data.getMarriage())));
+		phoneEdit.setText(data.getMobile());
+		mailEdit.setText(data.getEmail());
+		workTimeView.setText(data.getWorkTime());
+		addressEdit.setText(data.getAddress());
+		selfEvaluationEdit.setText(data.getEvaluation());
+	}
 
+	@Override
+	protected Object getBean() {
+		BasicInfoBean info = new BasicInfoBean();
+		info.setName(nameEdit.getText().toString());
+		info.setGender(gender);
+		info.setBirthday(birthDayView.getText().toString());
+		info.setMarriage(marriageStatus);
+		info.setMobile(phoneEdit.getText().toString());
+		info.setEmail(mailEdit.getText().toString());
+		info.setWorkTime(workTimeView.getText().toString());
+		info.setAddress(addressEdit.getText().toString());
+		info.setEvaluation(selfEvaluationEdit.getText().toString());
+		return info;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import com.android.library.util.CommonUtils;
 import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.ToastHelper;
-import com.pelratix.job.core.AppCache;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base.AppCache;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.CustomBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;
 import com.pelratix.job.ui.resume.ResumeModel;
@@ -44,7 +44,7 @@ public class CompileCertificateActivity extends BaseActivity {
 		String name = nameEdit.getText().toString();
 		// The only rule here is a non-empty certificate name.
 		if (CommonUtils.isStringEmpty(name)) {
-			ToastHelper.showToast(this, "请输入证书名称");
+			ToastHelper.showShort(this, "请输入证书名称");
 		} else {
 			return true;
 		}
@@ -65,6 +65,13 @@ public class CompileCertificateActivity extends BaseActivity {
 	}
 
 	@Override
+	protected Object getBean() {
+		CustomBean bean = certificate != null ? certificate : new CustomBean();
+		bean.setName(nameEdit.getText().toString());
+		return bean;
+	}
+
+	@Override
 	public void loadData(boolean isRefresh) {
 
 	}
@@ -75,7 +82,7 @@ public class CompileCertificateActivity extends BaseActivity {
 	}
 
 	public ResumeEditPresenter<CustomBean, ResumeModel<CustomBean>> newPresenter() {
-		return null;
+		return new ResumeEditPresenter<CustomBean, ResumeModel<CustomBean>>(this);
 	}
 
 }

@@ -7,8 +7,8 @@ import com.android.library.util.CommonUtils;
 import com.android.library.util.LimitEditTextUtil;
 import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.ToastHelper;
-import com.pelratix.job.core.AppCache;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base.AppCache;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.CustomBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;
 import com.pelratix.job.ui.resume.ResumeModel;
@@ -50,11 +50,11 @@ public class CompileCustomActivity extends BaseActivity {
 	public boolean checkInput() {
 		String title = titleEdit.getText().toString();
 		if (CommonUtils.isStringEmpty(title)) {
-			ToastHelper.showToast(this, "请输入自定义标题");
+			ToastHelper.showShort(this, "请输入自定义标题");
 		} else {
 			String content = contentEdit.getText().toString();
 			if (CommonUtils.isStringEmpty(content)) {
-				ToastHelper.showToast(this, "请输入内容");
+				ToastHelper.showShort(this, "请输入内容");
 			} else {
 				return true;
 			}
@@ -77,6 +77,14 @@ public class CompileCustomActivity extends BaseActivity {
 	}
 
 	@Override
+	protected Object getBean() {
+		CustomBean bean = custom != null ? custom : new CustomBean();
+		bean.setName(titleEdit.getText().toString());
+		bean.setContent(contentEdit.getText().toString());
+		return bean;
+	}
+
+	@Override
 	public void loadData(boolean isRefresh) {
 
 	}
@@ -87,7 +95,7 @@ public class CompileCustomActivity extends BaseActivity {
 	}
 
 	public ResumeEditPresenter<CustomBean, ResumeModel<CustomBean>> newPresenter() {
-		return null;
+		return new ResumeEditPresenter<CustomBean, ResumeModel<CustomBean>>(this);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.DatePickerDialog;
 import com.pelratix.job.component.dialog.OnCustomListener;
 import com.pelratix.job.component.dialog.ToastHelper;
-import com.pelratix.job.core.AppCache;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base.AppCache;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.EducationBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;
 import com.pelratix.job.ui.resume.ResumeModel;
@@ -80,6 +80,7 @@ public class CompileEducationActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				openFilter(1, education.getSchool());
 			}
 		});
 		fromTimeView.setOnClickListener(new View.OnClickListener() {
@@ -133,6 +134,12 @@ public class CompileEducationActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				openFilter(2, education.getMajor());
+			}
+		});
+		degreeView.setOnClickListener(new ChoiceClickListener(R.array.resume_degree) {
+			void onChoice(String item) {
+				education.setDegree(item);
 			}
 		});
 		commonButton.setOnClickListener(new View.OnClickListener() {
@@ -174,17 +181,17 @@ public class CompileEducationActivity extends BaseActivity {
 	@Override
 	public boolean checkInput() {
 		if (CommonUtils.isStringEmpty(education.getSchool())) {
-			ToastHelper.showToast(this, "请输入学校名称");
+			ToastHelper.showShort(this, "请输入学校名称");
 		} else if (CommonUtils.isStringEmpty(education.getStartTime())) {
-			ToastHelper.showToast(this, "请选择入学时间");
+			ToastHelper.showShort(this, "请选择入学时间");
 		} else if (CommonUtils.isStringEmpty(education.getEndTime())) {
-			ToastHelper.showToast(this, "请选择毕业时间");
+			ToastHelper.showShort(this, "请选择毕业时间");
 		} else if (CommonUtils.isStringEmpty(education.getDegree())) {
-			ToastHelper.showToast(this, "请选择学历");
+			ToastHelper.showShort(this, "请选择学历");
 		} else if (CommonUtils.isStringEmpty(education.getMajor())) {
-			ToastHelper.showToast(this, "请输入专业名称");
+			ToastHelper.showShort(this, "请输入专业名称");
 		} else if (education.getIsCommon() == 0) {
-			ToastHelper.showToast(this, "请选择是否统招");
+			ToastHelper.showShort(this, "请选择是否统招");
 		} else {
 			return true;
 		}
@@ -211,6 +218,11 @@ public class CompileEducationActivity extends BaseActivity {
 	}
 
 	@Override
+	protected Object getBean() {
+		return education;
+	}
+
+	@Override
 	public void loadData(boolean isRefresh) {
 
 	}
@@ -221,7 +233,7 @@ public class CompileEducationActivity extends BaseActivity {
 	}
 
 	public ResumeEditPresenter<EducationBean, ResumeModel<EducationBean>> newPresenter() {
-		return null;
+		return new ResumeEditPresenter<EducationBean, ResumeModel<EducationBean>>(this);
 	}
 
 }

@@ -10,7 +10,7 @@ import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.DatePickerDialog;
 import com.pelratix.job.component.dialog.OnCustomListener;
 import com.pelratix.job.component.dialog.ToastHelper;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.ProjectBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;
 import com.pelratix.job.ui.resume.ResumeModel;
@@ -123,23 +123,23 @@ public class CompileProjectActivity extends BaseActivity {
 	public boolean checkInput() {
 		String name = nameEdit.getText().toString();
 		if (CommonUtils.isStringEmpty(name)) {
-			ToastHelper.showToast(this, "请输入项目名称");
+			ToastHelper.showShort(this, "请输入项目名称");
 		} else {
 			(project).setName(name);
 			if (CommonUtils.isStringEmpty((project).getStartTime())) {
-				ToastHelper.showToast(this, "请选择开始时间");
+				ToastHelper.showShort(this, "请选择开始时间");
 			} else if (CommonUtils.isStringEmpty((project).getEndTime())) {
-				ToastHelper.showToast(this, "请选择结束时间");
+				ToastHelper.showShort(this, "请选择结束时间");
 			} else {
 				// This reads the skill field despite the variable's name.
 				String employer = skillEdit.getText().toString();
 				if (CommonUtils.isStringEmpty(employer)) {
-					ToastHelper.showToast(this, "请输入核心技能");
+					ToastHelper.showShort(this, "请输入核心技能");
 				} else {
 					(project).setSkill(employer);
 					String content = contentEdit.getText().toString();
 					if (CommonUtils.isStringEmpty(content)) {
-						ToastHelper.showToast(this, "请输入项目职责");
+						ToastHelper.showShort(this, "请输入项目职责");
 					} else {
 						(project).setContent(content);
 						return true;
@@ -167,6 +167,11 @@ public class CompileProjectActivity extends BaseActivity {
 	}
 
 	@Override
+	protected Object getBean() {
+		return project;
+	}
+
+	@Override
 	public void loadData(boolean isRefresh) {
 
 	}
@@ -177,7 +182,7 @@ public class CompileProjectActivity extends BaseActivity {
 	}
 
 	public ResumeEditPresenter<ProjectBean, ResumeModel<ProjectBean>> newPresenter() {
-		return null;
+		return new ResumeEditPresenter<ProjectBean, ResumeModel<ProjectBean>>(this);
 	}
 
 }

@@ -3,34 +3,21 @@ package com.pelratix.job.ui.resume.activity;
 import android.view.View;
 
 import com.pelratix.job.component.CertificateItemView;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.core.mvp.DataCallback;
 import com.pelratix.job.model.bean.CustomBean;
 import com.pelratix.job.ui.resume.ResumeListPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of honour certificates. It is filled locally with five placeholder entries as soon as the
- * views are built.
+ * List of honour certificates, loaded from the server as soon as the views are built.
  */
 public class CompileResumeCertificateActivity extends BaseListActivity {
 
 	@Override
 	public void loadData(boolean isRefresh) {
-		// placeholder entries
-		List<CustomBean> certificates = new ArrayList<CustomBean>();
-		CustomBean certificate;
-		// Builds ids 0 to 4. Id 0 is the value CompileCertificateActivity treats as new and does
-		// not bind.
-		for (int i = 0; i < 5; i++) {
-			certificate = new CustomBean();
-			certificate.setName("荣誉证书" + i);
-			certificate.setId(i);
-			certificates.add(certificate);
-		}
-		bindData(certificates, false);
+		((ResumeListPresenter) myPresenter).load(isRefresh);
 	}
 
 	@Override
@@ -52,6 +39,7 @@ public class CompileResumeCertificateActivity extends BaseListActivity {
 
 			@Override
 			public void onClick(View v) {
+				new OpenClickListener(CompileCertificateActivity.class, "certificateBean", null).onClick(v);
 			}
 		});
 	}
@@ -70,18 +58,13 @@ public class CompileResumeCertificateActivity extends BaseListActivity {
 					this);
 			certificateItemView.setData(item.getName());
 			certificateItemView.setTag(item.getId());
-			certificateItemView.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-				}
-			});
+			certificateItemView.setOnClickListener(new OpenClickListener(CompileCertificateActivity.class, "certificateBean", item));
 			itemContainer.addView(certificateItemView);
 		}
 	}
 
 	public ResumeListPresenter<List<CustomBean>, DataCallback<List<CustomBean>>> newPresenter() {
-		return null;
+		return new ResumeListPresenter<>(this);
 	}
 
 	@Override

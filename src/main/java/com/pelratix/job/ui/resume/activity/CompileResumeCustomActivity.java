@@ -3,37 +3,21 @@ package com.pelratix.job.ui.resume.activity;
 import android.view.View;
 
 import com.pelratix.job.component.CustomItemView;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.core.mvp.DataCallback;
 import com.pelratix.job.model.bean.CustomBean;
 import com.pelratix.job.ui.resume.ResumeListPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of custom résumé sections, filled locally with five placeholder entries that have names and
- * long content.
+ * List of custom résumé sections (name and content), loaded from the server.
  */
 public class CompileResumeCustomActivity extends BaseListActivity {
 
 	@Override
 	public void loadData(boolean isRefresh) {
-		// placeholder entries
-		List<CustomBean> customs = new ArrayList<CustomBean>();
-		CustomBean customBean;
-		for (int i = 0; i < 5; i++) {
-			customBean = new CustomBean();
-			customBean.setName("自定义" + i);
-			customBean
-					.setContent("自定义content自定义content自定义content自定义content自定义content自定义content "
-							+ "自定义content自定义content自定义content");
-			// Ids 0 to 4. CompileCustomActivity treats only -1 as new, so every one of these would
-			// be bound there.
-			customBean.setId(i);
-			customs.add(customBean);
-		}
-		bindData(customs, false);
+		((ResumeListPresenter) myPresenter).load(isRefresh);
 	}
 
 	@Override
@@ -55,6 +39,7 @@ public class CompileResumeCustomActivity extends BaseListActivity {
 
 			@Override
 			public void onClick(View v) {
+				new OpenClickListener(CompileCustomActivity.class, "customBean", null).onClick(v);
 			}
 		});
 	}
@@ -72,18 +57,13 @@ public class CompileResumeCustomActivity extends BaseListActivity {
 			CustomItemView customView = new CustomItemView(this);
 			customView.setData(item.getName(), item.getContent());
 			customView.setTag(item.getId());
-			customView.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-				}
-			});
+			customView.setOnClickListener(new OpenClickListener(CompileCustomActivity.class, "customBean", item));
 			itemContainer.addView(customView);
 		}
 	}
 
 	public ResumeListPresenter<List<CustomBean>, DataCallback<List<CustomBean>>> newPresenter() {
-		return null;
+		return new ResumeListPresenter<>(this);
 	}
 
 	@Override

@@ -1,12 +1,11 @@
 package com.pelratix.job.ui.resume.activity;
 
 import com.pelratix.job.component.ResumeItemView;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.core.mvp.DataCallback;
 import com.pelratix.job.model.bean.EducationBean;
 import com.pelratix.job.ui.resume.ResumeListPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,8 +15,7 @@ public class CompileResumeEducationActivity extends BaseListActivity {
 
     public ResumeListPresenter
         <List<EducationBean>, DataCallback<List<EducationBean>>>createPresenter() {
-        // Returns null, so getPresenter also yields null for this screen.
-        return null;
+        return new ResumeListPresenter<>(this);
     }
     @Override
     public BasePresenter getPresenter() {
@@ -49,19 +47,10 @@ public class CompileResumeEducationActivity extends BaseListActivity {
         }
     }
 
-    // Shows a fixed set of sample entries
+    // Fills the list from the server
     @Override
     public void loadData(boolean simulate) {
-        List<EducationBean> list = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            EducationBean e = new EducationBean();
-            e.setStartTime("2001.09");
-            e.setEndTime("2004.06");
-            e.setSchool("学校" + i);
-            e.setEducationId(i);
-            list.add(e);
-        }
-        showEducations(list, false);
+        ((ResumeListPresenter) myPresenter).load(simulate);
     }
 
     @Override

@@ -1,12 +1,11 @@
 package com.pelratix.job.ui.resume.activity;
 
 import com.pelratix.job.component.SkillItemView;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.core.mvp.DataCallback;
 import com.pelratix.job.model.bean.CustomBean;
 import com.pelratix.job.ui.resume.ResumeListPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,8 +13,7 @@ import java.util.List;
  */
 public class CompileResumeJobSkillActivity extends BaseListActivity {
     public ResumeListPresenter<List<CustomBean>, DataCallback<List<CustomBean>>> createPresenter() {
-        // Returns null, so getPresenter also yields null for this screen.
-        return null;
+        return new ResumeListPresenter<>(this);
     }
 
     @Override
@@ -43,20 +41,10 @@ public class CompileResumeJobSkillActivity extends BaseListActivity {
         }
     }
 
-    // Shows a fixed set of sample entries
+    // Fills the list from the server
     @Override
     public void loadData(boolean simulate) {
-        List<CustomBean> list = new ArrayList();
-        for (int i = 0; i < 5; ++i) {
-            CustomBean skill = new CustomBean();
-            skill.setName("java" + i);
-            skill.setId(i);
-            // Sample levels run 0 to 4, so the first and last lie outside the 1 to 3 range the
-            // editor sets.
-            skill.setLevel(i);
-            list.add(skill);
-        }
-        showSkills(list, false);
+        ((ResumeListPresenter) myPresenter).load(simulate);
     }
 
     @Override

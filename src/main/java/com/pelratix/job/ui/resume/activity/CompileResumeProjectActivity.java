@@ -1,12 +1,11 @@
 package com.pelratix.job.ui.resume.activity;
 
 import com.pelratix.job.component.ResumeItemView;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.core.mvp.DataCallback;
 import com.pelratix.job.model.bean.ProjectBean;
 import com.pelratix.job.ui.resume.ResumeListPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,8 +13,7 @@ import java.util.List;
  */
 public class CompileResumeProjectActivity extends BaseListActivity {
     public ResumeListPresenter<List<ProjectBean>, DataCallback<List<ProjectBean>>> createPresenter() {
-        // Returns null, so getPresenter also yields null for this screen.
-        return null;
+        return new ResumeListPresenter<>(this);
     }
 
     @Override
@@ -44,20 +42,10 @@ public class CompileResumeProjectActivity extends BaseListActivity {
         }
     }
 
-    // Shows a fixed set of sample entries
+    // Fills the list from the server
     @Override
     public void loadData(boolean simulate) {
-        List<ProjectBean> list = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            ProjectBean p = new ProjectBean();
-            p.setStartTime("2010.12");
-            p.setEndTime("2015.06");
-            p.setName("项目" + i);
-            p.setContent("项目惺惺惜惺惺想");
-            p.setProjectId(i);
-            list.add(p);
-        }
-        showProjects(list, false);
+        ((ResumeListPresenter) myPresenter).load(simulate);
     }
 
     @Override

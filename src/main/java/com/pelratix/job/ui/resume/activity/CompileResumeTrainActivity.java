@@ -1,12 +1,11 @@
 package com.pelratix.job.ui.resume.activity;
 
 import com.pelratix.job.component.ResumeDetailItemView;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.core.mvp.DataCallback;
 import com.pelratix.job.model.bean.TrainBean;
 import com.pelratix.job.ui.resume.ResumeListPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,8 +14,7 @@ import java.util.List;
 public class CompileResumeTrainActivity extends BaseListActivity {
     public ResumeListPresenter
         <List<TrainBean>, DataCallback<List<TrainBean>>> createPresenter() {
-        // Returns null, so getPresenter also yields null for this screen.
-        return null;
+        return new ResumeListPresenter<>(this);
     }
 
     @Override
@@ -46,20 +44,10 @@ public class CompileResumeTrainActivity extends BaseListActivity {
         }
     }
 
-    // Shows a fixed set of sample entries
+    // Fills the list from the server
     @Override
     public void loadData(boolean simulate) {
-        List<TrainBean> list = new ArrayList();
-        for (int i = 0; i < 5; ++i) {
-            TrainBean train = new TrainBean();
-            train.setStartTime("2010.12");
-            train.setEndTime("2015.06");
-            train.setName("培训名称" + i);
-            train.setOrganization("培训机构");
-            train.setTrainId(i);
-            list.add(train);
-        }
-        showTrains(list, false);
+        ((ResumeListPresenter) myPresenter).load(simulate);
     }
 
     @Override

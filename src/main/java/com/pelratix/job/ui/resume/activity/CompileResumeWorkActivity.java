@@ -1,12 +1,11 @@
 package com.pelratix.job.ui.resume.activity;
 
 import com.pelratix.job.component.ResumeDetailItemView;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.core.mvp.DataCallback;
 import com.pelratix.job.model.bean.WorkBean;
 import com.pelratix.job.ui.resume.ResumeListPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,20 +46,10 @@ public class CompileResumeWorkActivity extends BaseListActivity implements DataC
         }
     }
 
-    // Shows a fixed set of sample entries
+    // Fills the list from the server
     @Override
     public void loadData(boolean simulate) {
-        List<WorkBean> list = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            WorkBean w = new WorkBean();
-            w.setStartTime("2010.12");
-            w.setEndTime("2015.06");
-            w.setCompany("示例公司" + i);
-            w.setPosition("产品经理");
-            w.setWorkId(i);
-            list.add(w);
-        }
-        showWorks(list, false);
+        ((ResumeListPresenter) myPresenter).load(simulate);
     }
 
     @Override

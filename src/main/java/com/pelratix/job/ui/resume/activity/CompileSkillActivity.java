@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.android.library.util.CommonUtils;
 import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.ToastHelper;
-import com.pelratix.job.core.AppCache;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base.AppCache;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.CustomBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;
 import com.pelratix.job.ui.resume.ResumeModel;
@@ -45,9 +45,9 @@ public class CompileSkillActivity extends BaseActivity implements View.OnClickLi
         skillName = nameEditText.getText().toString();
 
         if (CommonUtils.isStringEmpty(skillName)) {
-            ToastHelper.show(this, "技能名称不能为空");
+            ToastHelper.showShort(this, "技能名称不能为空");
         } else if (level == 0) {
-            ToastHelper.show(this, "请选择技能熟练程度");
+            ToastHelper.showShort(this, "请选择技能熟练程度");
         } else {
             checkOk = true;
         }
@@ -62,8 +62,7 @@ public class CompileSkillActivity extends BaseActivity implements View.OnClickLi
     }
 
     public ResumeEditPresenter<CustomBean, ResumeModel<CustomBean>> createPresenter() {
-        // Returns null, so getPresenter also yields null for this screen.
-        return null;
+        return new ResumeEditPresenter<CustomBean, ResumeModel<CustomBean>>(this);
     }
 
     @Override
@@ -138,6 +137,14 @@ public class CompileSkillActivity extends BaseActivity implements View.OnClickLi
             // Runs after the buttons are bound, because fillSkill calls selectLevel on them.
             fillSkill(skillBean, false);
         }
+    }
+
+    @Override
+    protected Object getBean() {
+        CustomBean skill = skillBean != null ? skillBean : new CustomBean();
+        skill.setName(skillName);
+        skill.setLevel(level);
+        return skill;
     }
 
     @Override

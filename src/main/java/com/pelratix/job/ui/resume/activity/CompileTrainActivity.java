@@ -8,7 +8,7 @@ import com.android.library.util.LimitEditTextUtil;
 import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.DatePickerDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.TrainBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;
 import com.pelratix.job.ui.resume.ResumeModel;
@@ -47,24 +47,24 @@ public class CompileTrainActivity extends BaseActivity {
         boolean checkOk=false;
         String name = nameEditText.getText().toString();
         if (CommonUtils.isStringEmpty(name)) {
-            ToastHelper.show(this, "请输入课程名称");
+            ToastHelper.showShort(this, "请输入课程名称");
         } else {
             train.setName(name);
             // Times are read from train, not the views, so they must have been set there by the
             // time pickers.
             if (CommonUtils.isStringEmpty(train.getStartTime())) {
-                ToastHelper.show(this, "请选择开始时间");
+                ToastHelper.showShort(this, "请选择开始时间");
             } else if (CommonUtils.isStringEmpty(train.getEndTime())) {
-                ToastHelper.show(this, "请选择结束时间");
+                ToastHelper.showShort(this, "请选择结束时间");
             } else {
                 String organization = organizationEditText.getText().toString();
                 if (CommonUtils.isStringEmpty(organization)) {
-                    ToastHelper.show(this, "请选择机构名称");
+                    ToastHelper.showShort(this, "请选择机构名称");
                 } else {
                     train.setOrganization(organization);
                     String content = contentEditText.getText().toString();
                     if (CommonUtils.isStringEmpty(content)) {
-                        ToastHelper.show(this, "请输入培训内容");
+                        ToastHelper.showShort(this, "请输入培训内容");
                     } else {
                         train.setContent(content);
                         checkOk = true;
@@ -93,8 +93,7 @@ public class CompileTrainActivity extends BaseActivity {
     }
 
     public ResumeEditPresenter<TrainBean, ResumeModel<TrainBean>> createPresenter() {
-        // Returns null, so getPresenter also yields null for this screen.
-        return null;
+        return new ResumeEditPresenter<TrainBean, ResumeModel<TrainBean>>(this);
     }
 
     @Override
@@ -121,6 +120,11 @@ public class CompileTrainActivity extends BaseActivity {
         train = new TrainBean();
         // Bound last, after startTimeView and endTimeView are found.
         bindClickListeners();
+    }
+
+    @Override
+    protected Object getBean() {
+        return train;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.android.library.util.LimitEditTextUtil;
 import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.DatePickerDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
-import com.pelratix.job.core.AppCache;
-import com.pelratix.job.core.mvp.BasePresenter;
+import com.pelratix.job.base.AppCache;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.WorkBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;
 import com.pelratix.job.ui.resume.ResumeModel;
@@ -63,24 +63,24 @@ public class CompileWorkActivity extends BaseActivity{
         // Company, times, position and industry must already be set on the bean by their pickers;
         // only description comes from the text field.
         if (CommonUtils.isStringEmpty(work.getCompany())) {
-            ToastHelper.show(this, "请输入公司名称");
+            ToastHelper.showShort(this, "请输入公司名称");
             checkOk=false;
         } else if (CommonUtils.isStringEmpty(work.getStartTime())) {
-            ToastHelper.show(this, "请选择入职时间");
+            ToastHelper.showShort(this, "请选择入职时间");
             checkOk=false;
         } else if (CommonUtils.isStringEmpty(work.getEndTime())) {
-            ToastHelper.show(this, "请选择离职时间");
+            ToastHelper.showShort(this, "请选择离职时间");
             checkOk=false;
         } else if (CommonUtils.isStringEmpty(work.getPosition())) {
-            ToastHelper.show(this, "请选择担任职务");
+            ToastHelper.showShort(this, "请选择担任职务");
             checkOk=false;
         } else if (CommonUtils.isStringEmpty(work.getIndustry())) {
-            ToastHelper.show(this, "请选择公司行业");
+            ToastHelper.showShort(this, "请选择公司行业");
             checkOk=false;
         } else {
             String description = descriptionEditText.getText().toString();
             if (CommonUtils.isStringEmpty(description)) {
-                ToastHelper.show(this, "请输入工作描述");
+                ToastHelper.showShort(this, "请输入工作描述");
                 checkOk=false;
             }
 
@@ -107,11 +107,16 @@ public class CompileWorkActivity extends BaseActivity{
         companyView.setOnClickListener(new WorkCompanyClickListener(this));
         startTimeView.setOnClickListener(new WorkFromTimeClickListener(this));
         endTimeView.setOnClickListener(new WorkToTimeClickListener(this));
+        positionView.setOnClickListener(new ChoiceClickListener(R.array.resume_position) {
+            void onChoice(String item) { work.setPosition(item); }
+        });
+        industryView.setOnClickListener(new ChoiceClickListener(R.array.resume_industry) {
+            void onChoice(String item) { work.setIndustry(item); }
+        });
     }
 
     public ResumeEditPresenter<WorkBean, ResumeModel<WorkBean>> createPresenter() {
-        // Returns null, so getPresenter also yields null for this screen.
-        return null;
+        return new ResumeEditPresenter<WorkBean, ResumeModel<WorkBean>>(this);
     }
 
     @Override
@@ -137,6 +142,11 @@ public class CompileWorkActivity extends BaseActivity{
         // A fresh bean so onResumeView and checkInput have one to write into.
         work = new WorkBean();
         bindClickListeners();
+    }
+
+    @Override
+    protected Object getBean() {
+        return work;
     }
 
     @Override

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.library.util.ImgProcessUtil;
-import com.android.library.util.PLog;
+import com.android.library.network.ImageLoader;
+import com.android.library.util.WLog;
 import com.android.library.util.ViewWrapper;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
@@ -19,7 +20,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.pelratix.job.R;
 import com.pelratix.job.base.AppCache;
 import com.pelratix.job.base.mvp.BaseActivity;
-import com.pelratix.job.base.mvp.BasePresenter;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.component.CircleImageView;
 import com.pelratix.job.component.CommonTitleBar;
 import com.pelratix.job.model.bean.ResumeBean;
@@ -82,58 +83,58 @@ public class MyResumeActivity extends BaseActivity implements ResumeView{
 		basicInfoView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				gotoActivity(MyBasicInfoActivity.class);
+				gotoActivity(BasicInfoActivity.class);
 			}
 		});
 		jobIntentView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				gotoActivity(MyJobIntentActivity.class);
+				gotoActivity(IntentionActivity.class);
 			}
 		});
 		workView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				gotoActivity(MyWorkActivity.class);
+				gotoActivity(CompileResumeWorkActivity.class);
 			}
 		});
 		educationView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				gotoActivity(MyEducationActivity.class);
+				gotoActivity(CompileResumeEducationActivity.class);
 			}
 		});
 		projectView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				gotoActivity(MyProjectActivity.class);
+				gotoActivity(CompileResumeProjectActivity.class);
 			}
 		});
 		trainView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				gotoActivity(MyTrainingActivity.class);
+				gotoActivity(CompileResumeTrainActivity.class);
 			}
 		});
 		//职场技能
 		skillsView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				
+				gotoActivity(CompileResumeJobSkillActivity.class);
 			}
 		});
 		//荣誉证书
 		certificatesView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				
+				gotoActivity(CompileResumeCertificateActivity.class);
 			}
 		});
 		//自定义
 		customView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				
+				gotoActivity(CompileResumeCustomActivity.class);
 			}
 		});
 	}
@@ -154,6 +155,10 @@ public class MyResumeActivity extends BaseActivity implements ResumeView{
 	}
 
 	public void setResume(ResumeBean resume, boolean isGettingCache) {
+		((TextView) findChildView(basicInfoView, R.id.include_my_resume_text)).setText(resume.getName());
+		if (photoBitmap == null) {
+			ImageLoader.getInstance().display(resume.getIcon(), photoView);
+		}
 	}
 
 	@Override
@@ -161,8 +166,8 @@ public class MyResumeActivity extends BaseActivity implements ResumeView{
 	}
 	
 	/**
-	 * Runs on every resume, so an avatar stored under "bitmap" in AppCache is decoded again each
-	 * time the page comes back into view.
+	 * Runs on every resume: an avatar left under "bitmap" in AppCache by the crop screen is shown
+	 * and uploaded (the upload clears it); otherwise the resume is loaded again.
 	 */
 	@Override
 	protected void onPageResume() {
@@ -174,13 +179,14 @@ public class MyResumeActivity extends BaseActivity implements ResumeView{
 		// pass a null bitmap on to the view and to bitmapToString.
 		if(null != bytes && bytes.length != 0){
 			photoBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-			PLog.i("bitmap=="+photoBitmap);
+			WLog.info("bitmap=="+photoBitmap);
 			photoView.setImageBitmap(photoBitmap);
 			
 			//转换头像为字符串。
-			ImgProcessUtil.Instance().bitmapToString(photoBitmap);
+			((ResumePresenter) myPresenter).uploadPhoto(ImgProcessUtil.Instance().bitmapToString(photoBitmap));
 		}else {
-			PLog.i("bitmap str is null");
+			WLog.info("bitmap str is null");
+			((ResumePresenter) myPresenter).loadResume();
 		}
 	}
 
@@ -192,7 +198,7 @@ public class MyResumeActivity extends BaseActivity implements ResumeView{
 		super.initView();
 		
 		titleBar = (CommonTitleBar) findView(R.id.title_bar);
-		titleBar.initTitleBar();
+		titleBar.showBackButton();
 		titleBar.setTitleBar("我的简历");
 		photoView = (CircleImageView) findView(R.id.img_my_resume_photo);
 		basicInfoView = findView(R.id.include_my_resume_basic_info);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.pelratix.job.R;
 import com.pelratix.job.base.AppCache;
-import com.pelratix.job.base.mvp.BaseFilterActivity;
-import com.pelratix.job.base.mvp.BasePresenter;
+import com.pelratix.job.base.mvp.BaseActivity;
+import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.ui.resume.ResumeFilterPresenter;
 
 import java.util.List;
 
-public class ResumeFilterActivity extends BaseFilterActivity {
+public class ResumeFilterActivity extends BaseActivity {
 	private Button backButton;
 	EditText keywordEdit;
 	private ImageView deleteView;
@@ -64,7 +64,7 @@ public class ResumeFilterActivity extends BaseFilterActivity {
 	@Override
 	public void showLoading(boolean isGettingCache) {
 		String keyword = keywordEdit.getText().toString();
-		((ResumeFilterPresenter) presenter).search(keyword, filterType);
+		((ResumeFilterPresenter) myPresenter).search(keyword, filterType);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class ResumePreviewActivity extends BaseWebActivity {
 
 		titleBar = (CommonTitleBar) findView(R.id.title_bar);
 		titleBar.setTitleBar("简历预览");
-		titleBar.initTitleBar();
+		titleBar.showBackButton();
 		// The edit action appears only when the stored switch value is exactly 1. If the setting
 		// is missing it defaults to 0, which hides the edit action.
 		int switch_state = SharedPreferenceTool.getInt(SharedPreferenceTool.RESUME_SWITCH, 0);

@@ -1,0 +1,22 @@
+package com.pelratix.job.ui.resume.activity;
+
+import android.content.Context;
+
+import com.pelratix.job.component.StringListAdapter2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The names the server suggests for the keyword.
+ */
+class FilterAdapter extends StringListAdapter2 {
+
+	FilterAdapter(Context context) {
+		super(context);
+	}
+
+	void setData(List<String> names, boolean refresh) {
+		setItems(names == null ? new ArrayList<String>() : names);
+	}
+}
