@@ -9,7 +9,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.android.library.navigation.MenuControl;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.component.dialog.BottomMenuDialog;
 import com.pelratix.job.ui.photo.activity.PicZoomActivity;
 

@@ -1,7 +1,7 @@
 package com.pelratix.job.ui.resume;
 
 import com.android.library.navigation.MenuControl;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.base2.BaseView;
 import com.pelratix.job.base2.LoadingCallback;

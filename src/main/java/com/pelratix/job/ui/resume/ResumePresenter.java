@@ -1,6 +1,6 @@
 package com.pelratix.job.ui.resume;
 
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.base2.BaseView;
 import com.pelratix.job.model.bean.ResumeBean;

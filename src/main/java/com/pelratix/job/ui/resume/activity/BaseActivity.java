@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.pelratix.job.R;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.component.CommonTitleBar;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;
 

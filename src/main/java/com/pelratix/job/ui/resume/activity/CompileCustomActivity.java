@@ -7,7 +7,7 @@ import com.android.library.util.CommonUtils;
 import com.android.library.util.LimitEditTextUtil;
 import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.ToastHelper;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.CustomBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;

@@ -9,7 +9,7 @@ import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.DatePickerDialog;
 import com.pelratix.job.component.dialog.OnCustomListener;
 import com.pelratix.job.component.dialog.ToastHelper;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.model.bean.EducationBean;
 import com.pelratix.job.ui.resume.ResumeEditPresenter;

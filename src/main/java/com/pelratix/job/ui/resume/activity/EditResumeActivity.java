@@ -2,7 +2,7 @@ package com.pelratix.job.ui.resume.activity;
 
 import com.android.library.navigation.MenuControl;
 import com.pelratix.job.R;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base2.MvpActivity;
 import com.pelratix.job.base2.MvpStatusView;
 import com.pelratix.job.component.CommonTitleBar;

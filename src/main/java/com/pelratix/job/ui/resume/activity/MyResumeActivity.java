@@ -18,7 +18,7 @@ import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.pelratix.job.R;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base.mvp.BaseActivity;
 import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.component.CircleImageView;

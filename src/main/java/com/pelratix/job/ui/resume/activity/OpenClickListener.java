@@ -3,7 +3,7 @@ package com.pelratix.job.ui.resume.activity;
 import android.view.View;
 
 import com.android.library.navigation.MenuControl;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 
 /**
  * Opens a resume form with the entry to edit in AppCache (null: a new entry).

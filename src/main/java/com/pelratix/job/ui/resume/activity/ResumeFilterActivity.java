@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelratix.job.R;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base.mvp.BaseActivity;
 import com.pelratix.job.base2.BasePresenter;
 import com.pelratix.job.ui.resume.ResumeFilterPresenter;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.android.library.util.SharedPreferenceTool;
 import com.pelratix.job.R;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base.BaseWebActivity;
 import com.pelratix.job.component.CommonTitleBar;
 import com.pelratix.job.component.helper.TitleHelper;
