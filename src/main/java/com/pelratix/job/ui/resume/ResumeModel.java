@@ -74,7 +74,8 @@ public class ResumeModel<T> {
 	/** The bean's fields as form parameters (empty ones left out). */
 	Map<String, String> params(T bean) {
 		Map<String, String> params = new HashMap<String, String>();
-		for (Map.Entry<?, ?> e : MAPPER.convertValue(bean, Map.class).entrySet()) {
+		Map<?, ?> fields = MAPPER.convertValue(bean, Map.class);
+		for (Map.Entry<?, ?> e : fields.entrySet()) {
 			if (e.getValue() != null) {
 				params.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
 			}

@@ -9,7 +9,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,13 +16,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.android.library.util.CommonUtils;
-import com.android.library.util.PLog;
+import com.android.library.util.WLog;
 import com.android.library.util.ScreenMeasure;
 import com.pelratix.job.R;
-import com.pelratix.job.base.AppCache;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base.BaseWebActivity;
 import com.pelratix.job.component.ClipView;
-import com.pelratix.job.component.toast.ToastHelper;
+import com.pelratix.job.component.dialog.ToastHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -93,7 +92,7 @@ public class PicZoomActivity extends BaseWebActivity
             if (fromType.equals("album")){
                 uri = Uri.parse(uriString);
                 finalPath = getRealPath(uri);
-                PLog.i("finalUri = " + finalPath);
+                WLog.info("finalUri = " + finalPath);
 
             }else if (fromType.equals("camera")){
                 finalPath = uriString;
@@ -102,7 +101,7 @@ public class PicZoomActivity extends BaseWebActivity
             Bitmap bitmap = loadRotatedBitmap(finalPath);
             imageView.setImageBitmap(bitmap);
         } catch (Exception e) {
-            ToastHelper.show(this, "操作失败");
+            ToastHelper.showShort(this, "操作失败");
             finishPage();
             e.printStackTrace();
         }
@@ -275,7 +274,7 @@ public class PicZoomActivity extends BaseWebActivity
         // finger.
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return FloatMath.sqrt(x * x + y * y);
+        return (float) Math.sqrt(x * x + y * y);
     }
 
     /**
@@ -326,7 +325,7 @@ public class PicZoomActivity extends BaseWebActivity
      */
     public String getRealPath(Uri contentUri) {
 
-        PLog.i("uri.getPath = %s \n uri = %s", contentUri.getPath(), contentUri);
+        WLog.info("uri.getPath = %s \n uri = %s", (Object) contentUri.getPath(), contentUri);
         String path;
         String[] proj = {MediaStore.Images.Media.DATA};
         // URIs containing "com.android.provider" use their path directly. Others read the
