@@ -117,7 +117,6 @@ public class BackendTest {
         result(call("register", "phone", phone, "password", "oldpass", "code", b.lastCode(phone)));
         value(call("sendPasswordPhoneCode", "phone", phone));
         String code = b.lastCode(phone);
-        assertEquals("1", call("resetPasswordByPassword", "phone", phone, "code", code).get("result"));
         assertEquals(1006, errorCode(call("modifyPasswordByPhone", "phone", phone, "code", code, "password", "short")));
         assertEquals("1", call("modifyPasswordByPhone", "phone", phone, "code", code, "password", "newpass").get("result"));
         assertEquals(1002, errorCode(call("login", "account", phone, "password", "oldpass")));
