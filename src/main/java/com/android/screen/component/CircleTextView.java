@@ -9,7 +9,7 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.pelratix.job.Styleable;
+import com.pelratix.job.R;
 
 /**
  * Text view drawn over a filled circle whose diameter is the larger of its width and height;
@@ -33,8 +33,8 @@ public class CircleTextView extends TextView {
 
     public CircleTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.CircleTextView, 0, 0);
-        // Index 0 is the first attribute in Styleable.CircleTextView; white is used when it is
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleTextView, 0, 0);
+        // Index 0 is the first attribute in R.styleable.CircleTextView; white is used when it is
         // absent.
         circleColor = typedArray.getColor(0, Color.WHITE);
         typedArray.recycle();

@@ -123,7 +123,7 @@ public class CommonTopTab2Bar extends LinearLayout implements View.OnClickListen
             translateAnimation.setFillAfter(true);
             translateAnimation.setDuration(300);
             translateAnimation
-                    .setAnimationListener(new Tab2AnimationListener(this,
+                    .setAnimationListener(new TabAnimationListener(tabLines,
                             selectedIndex));
             indicator.startAnimation(translateAnimation);
 

@@ -148,7 +148,7 @@ public class CommonTopTab3Bar extends LinearLayout implements View.OnClickListen
             translateAnimation.setFillAfter(true);
             translateAnimation.setDuration(300);
             translateAnimation
-                    .setAnimationListener(new Tab3AnimationListener(this,
+                    .setAnimationListener(new TabAnimationListener(tabLines,
                             selectedIndex));
             indicator.startAnimation(translateAnimation);
 

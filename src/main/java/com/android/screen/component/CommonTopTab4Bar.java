@@ -194,7 +194,7 @@ public class CommonTopTab4Bar extends LinearLayout implements View.OnClickListen
             translateAnimation.setFillAfter(true);
             translateAnimation.setDuration(300);
             translateAnimation
-                    .setAnimationListener(new Tab4AnimationListener(this,
+                    .setAnimationListener(new TabAnimationListener(tabLines,
                             selectedIndex));
             indicator.startAnimation(translateAnimation);
 

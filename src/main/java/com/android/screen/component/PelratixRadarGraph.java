@@ -13,8 +13,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.android.common.util.Logger;
-import com.pelratix.job.Styleable;
+import com.android.library.util.WLog;
+import com.pelratix.job.R;
 
 import junit.framework.Assert;
 
@@ -68,7 +68,7 @@ public class PelratixRadarGraph extends View {
 	public PelratixRadarGraph(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
-				Styleable.PelratixRadarGraph, defStyle, 0);
+				R.styleable.PelratixRadarGraph, defStyle, 0);
 		radius = typedArray.getDimensionPixelSize(0, 0);
 		Log.i("radius1 = ", radius + "");
 		typedArray.recycle();
@@ -148,7 +148,7 @@ public class PelratixRadarGraph extends View {
 		}
 		for (int i = 0; i < sideCount; i++) {
 			// values must be set through setValues before the first draw, or this throws.
-			Logger.log("values[1]" + values[1]);
+			WLog.debug("values[1]" + values[1]);
 			// Adding 20 against maxValue 120 maps 0 to one sixth of the radius and 100 to the full
 			// radius.
 			valuePoints[i].x = (int) (centerX + ((axisPoints[i].x - centerX) * (values[i] + 20) / maxValue));

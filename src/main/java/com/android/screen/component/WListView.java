@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.android.core.event.EventMessage;
-import com.android.base.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.event.EventBus;
 import com.android.screen.event.EventListener;
 import com.pelratix.job.R;
@@ -17,7 +17,7 @@ import com.pelratix.job.R;
  * has been told there is no more.
  */
 public class WListView extends ListView implements AbsListView.OnScrollListener, EventListener {
-	private LoadMoreFooter footerView;
+	private PullFooterView footerView;
 	private LoadMoreListener loadMoreListener = null;
 	private boolean noMoreData = false;
 	private int endIndex;
@@ -42,7 +42,7 @@ public class WListView extends ListView implements AbsListView.OnScrollListener,
 		setCacheColorHint(Color.TRANSPARENT);
 		setBackgroundDrawable(cx.getResources().getDrawable(R.color.white));
 
-		footerView = new LoadMoreFooter(cx);
+		footerView = new PullFooterView(cx);
 		addFooterView(footerView);
 		setOnScrollListener(this);
 	}
@@ -55,7 +55,7 @@ public class WListView extends ListView implements AbsListView.OnScrollListener,
 	@Override
 	public boolean onMessage(EventMessage event) {
 		if (event.what == 8) {
-			LogUtil.debug("xxx","list refresh");
+			WLog.debug("xxx","list refresh");
 			try {
 				// Failures here are ignored, so a refresh message can never crash the list.
 				requestFocusFromTouch();

@@ -125,8 +125,8 @@ public class WListViewWithPull extends ListView implements AbsListView.OnScrollL
 	}
 
 	private void notifyScrollListener() {
-		if (scrollListener instanceof PullScrollListener) {
-			((PullScrollListener) scrollListener).onScrolled(this);
+		if (scrollListener instanceof OnXScrollListener) {
+			((OnXScrollListener) scrollListener).onXScroll(this);
 		}
 	}
 

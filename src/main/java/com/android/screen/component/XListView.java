@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
 import com.android.core.event.EventMessage;
-import com.android.common.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.event.EventBus;
 import com.android.screen.event.EventListener;
 import com.pelratix.job.R;
@@ -93,7 +93,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		headerContent =  (RelativeLayout) headerView.findViewById(R.id.xlistview_header_content);
 		addHeaderView(headerView);
 		footerView = new PullFooterView(context);
-	    headerView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener2(this));
+	    headerView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
 	} 
 
 	private void pullFooter(float deltaY) {
@@ -163,11 +163,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		}
 	}
 	@Override
-	public boolean onEvent(EventMessage message) {
+	public boolean onMessage(EventMessage message) {
 		// Only type 8 messages are handled, and any exception from requestFocusFromTouch is
 		// ignored.
 		if(message.type==8){
-	    	 LogUtil.debug("xxx","list refresh");
+	    	 WLog.debug("xxx","list refresh");
 	    	try {
 	    		requestFocusFromTouch();
 			} catch (Exception e) {
@@ -293,7 +293,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 			loading = false;
 			footerView.show();
 			footerView.setState(0);
-			footerView.setOnClickListener(new FooterClickListener2(this));
+			footerView.setOnClickListener(new FooterClickListener(this));
 		}
 	}
 
