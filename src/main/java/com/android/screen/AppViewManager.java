@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.android.framework.app.BaseViewManager;
 import com.android.framework.app.ServiceManager;
-import com.android.framework.util.DataInitializer;
-import com.android.framework.util.LogUtil;
-import com.android.framework.util.PreferenceUtil;
+import com.android.framework.app.DataInitializer;
+import com.android.library.util.WLog;
+import com.android.library.util.SharedPreferenceTool;
 import com.pelratix.job.R;
 import com.pelratix.job.data.choose.ChooseDataManager;
 import com.pelratix.screen.open.WAL_Openning;
@@ -66,19 +66,19 @@ public class AppViewManager extends BaseViewManager {
 
 	@Override
 	protected void onViewStart() {
-		LogUtil.info("xxx", "AppViewManager OnStart");
+		WLog.info("xxx", "AppViewManager OnStart");
 
 	}
 
 	@Override
 	protected void onViewRestart() {
-		LogUtil.info("xxx", "AppViewManager OnRestart");
+		WLog.info("xxx", "AppViewManager OnRestart");
 
 	}
 
 	@Override
 	protected void onViewResume() {
-		LogUtil.info("xxx", "AppViewManager OnResume");
+		WLog.info("xxx", "AppViewManager OnResume");
 		// Only the first resume initialises libraries and starts services, so returning to the
 		// screen does not start them twice.
 		if (firstResume) {
@@ -91,25 +91,25 @@ public class AppViewManager extends BaseViewManager {
 
 	@Override
 	protected void onViewPause() {
-		LogUtil.info("xxx", "AppViewManager OnPause");
+		WLog.info("xxx", "AppViewManager OnPause");
 
 	}
 
 	@Override
 	protected void onViewStop() {
-		LogUtil.info("xxx", "AppViewManager OnStop");
+		WLog.info("xxx", "AppViewManager OnStop");
 
 	}
 
 	@Override
 	protected void onViewDestroy() {
-		LogUtil.info("xxx", "AppViewManager OnDestroy");
+		WLog.info("xxx", "AppViewManager OnDestroy");
 
 	}
 
 	@Override
 	public View createViewMenu(View view, Class cls) {
-		LogUtil.debug("ActivityControlIF", "OnCreateViewMenuBase");
+		WLog.debug("ActivityControlIF", "OnCreateViewMenuBase");
 		// With no content view or no class, the base menu layout is used instead of the night menu
 		// wrapper.
 		if (view == null || cls == null) {
@@ -130,36 +130,36 @@ public class AppViewManager extends BaseViewManager {
 	final void requestChooserData() {
 		// Each chooser list loads only while its preference flag is still false, so it is fetched
 		// once and skipped once marked initialised.
-		if (!PreferenceUtil.getBoolean(PreferenceUtil.IS_CITY_CHOOSE_INITIALIED,
+		if (!SharedPreferenceTool.getBoolean(SharedPreferenceTool.IS_CITY_CHOOSE_INITIALIED,
 				false)) {
 			ChooseDataManager.getInstance().loadChooseData(this,
 					0,
-					new CityChooseCallback(this));
+					new ChooseFlagCallback(SharedPreferenceTool.IS_CITY_CHOOSE_INITIALIED));
 		}
 
-		if (!PreferenceUtil.getBoolean(PreferenceUtil.IS_INDUSTRY_CHOOSE_INITIALIZED,
+		if (!SharedPreferenceTool.getBoolean(SharedPreferenceTool.IS_INDUSTRY_CHOOSE_INITIALIZED,
 				false)) {
 			ChooseDataManager.getInstance().loadChooseData(this,
 					1,
-					new IndustryChooseCallback(this));
+					new ChooseFlagCallback(SharedPreferenceTool.IS_INDUSTRY_CHOOSE_INITIALIZED));
 		}
 
-		if (!PreferenceUtil.getBoolean(PreferenceUtil.IS_POSITION_CHOOSE_INITIALIZED,
+		if (!SharedPreferenceTool.getBoolean(SharedPreferenceTool.IS_POSITION_CHOOSE_INITIALIZED,
 				false)) {
 			ChooseDataManager.getInstance().loadChooseData(this,
 					2,
-					new PositionChooseCallback(this));
+					new ChooseFlagCallback(SharedPreferenceTool.IS_POSITION_CHOOSE_INITIALIZED));
 		}
 
-		if (!PreferenceUtil.getBoolean(PreferenceUtil.IS_SALARY_RANGE_INITIALIZED, false)) {
+		if (!SharedPreferenceTool.getBoolean(SharedPreferenceTool.IS_SALARY_RANGE_INITIALIZED, false)) {
 			ChooseDataManager.getInstance().loadSalaryRange(
-					new SalaryRangeCallback(this));
+					new ChooseFlagCallback(SharedPreferenceTool.IS_SALARY_RANGE_INITIALIZED));
 		}
 
-		if (!PreferenceUtil.getBoolean(PreferenceUtil.IS_WORK_EXPERIENCE_INITIALIZE,
+		if (!SharedPreferenceTool.getBoolean(SharedPreferenceTool.IS_WORK_EXPERIENCE_INITIALIZE,
 				false)) {
 			ChooseDataManager.getInstance().loadWorkExperience(
-					new WorkExperienceCallback(this));
+					new ChooseFlagCallback(SharedPreferenceTool.IS_WORK_EXPERIENCE_INITIALIZE));
 		}
 
 	}
@@ -171,7 +171,7 @@ public class AppViewManager extends BaseViewManager {
 		View view = findViewById(R.id.openingimage);
 		// A view with no parent has already been removed, so calling this twice does nothing.
 		if (view != null && view.getParent() != null) {
-			LogUtil.debug("ActivityControlIF", "remove Opening");
+			WLog.debug("ActivityControlIF", "remove Opening");
 			((ViewGroup) view.getParent()).removeView(view);
 		}
 	}
@@ -184,7 +184,7 @@ public class AppViewManager extends BaseViewManager {
 		// This only makes the image visible again; if hideOpeningImage already removed it,
 		// findViewById returns null and nothing happens.
 		if (view != null) {
-			LogUtil.debug("ActivityControlIF", "Show Opening");
+			WLog.debug("ActivityControlIF", "Show Opening");
 			view.setVisibility(View.VISIBLE);
 		}
 
@@ -197,6 +197,6 @@ public class AppViewManager extends BaseViewManager {
 
 	@Override
 	protected void onViewCreate(Bundle savedInstanceState) {
-		LogUtil.info("xxx", "AppViewManager OnCreate");
+		WLog.info("xxx", "AppViewManager OnCreate");
 	}
 }

@@ -40,7 +40,8 @@ public enum SharedPreferenceTool {
 
 	MY_STATUS("0"), // 用户状态
 	SEARCH_HISTORY_LOCATION(""), //保存地点的顺序
-	SEARCH_HISTORY_LOCATION_ID(""); //保存地点ID的顺序
+	SEARCH_HISTORY_LOCATION_ID(""), //保存地点ID的顺序
+	IS_CITY_CHOOSE_INITIALIED(false), IS_INDUSTRY_CHOOSE_INITIALIZED(false), IS_POSITION_CHOOSE_INITIALIZED(false), IS_SALARY_RANGE_INITIALIZED(false), IS_WORK_EXPERIENCE_INITIALIZE(false);
 
 	/**
 	 * Each constant's name() is its key in this preference file, so renaming a constant loses its

@@ -6,18 +6,17 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.core.event.EventMessage;
-import com.android.core.screen.ScreenManager;
-import com.android.core.screen.ScreenNavigator;
-import com.android.core.util.LoginState;
-import com.android.core.util.LogUtil;
-import com.android.core.util.Preferences;
+import com.android.core.app.ActivityNavigator;
+import com.android.core.util.UserSession;
+import com.android.library.util.SharedPreferenceTool;
+import com.android.library.util.WLog;
 import com.android.screen.AppViewManager;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
-import com.pelratix.job.model.LoginParams;
-import com.pelratix.job.service.login.LoginManager;
-import com.pelratix.job.service.account.AccountManager;
-import com.pelratix.screen.dest.login.WAL_Login;
+import com.pelratix.job.bean.UserBean;
+import com.pelratix.job.net.api.LoginManager;
+import com.pelratix.job.api.account.AccountManager;
+import com.pelratix.screen.login.view.WAL_Login;
 import com.pelratix.screen.introduction.WAL_Introduction;
 
 public class WAL_Openning extends BaseActivity {
@@ -38,7 +37,7 @@ public class WAL_Openning extends BaseActivity {
 	private void updateOpeningImage(Configuration config) {
 		// This cast assumes the current screen is the AppViewManager; if the opening image view is
 		// missing, no background is set.
-		AppViewManager appView = (AppViewManager)ScreenManager.currentScreen();
+		AppViewManager appView = (AppViewManager)ActivityNavigator.currentScreen();
 		View openingImageView = appView.findViewById(R.id.openingimage);
 		if (openingImageView != null) {
 			openingImageView.setBackgroundResource(R.drawable.qidongye);
@@ -56,7 +55,7 @@ public class WAL_Openning extends BaseActivity {
 	 * 自动登录
 	 * @param loginParams
 	 */
-	protected void autoLogin(LoginParams loginParams) {
+	protected void autoLogin(UserBean loginParams) {
 		AccountManager.getInstance().login(
 				loginParams, "", 
 				"", 
@@ -85,22 +84,22 @@ public class WAL_Openning extends BaseActivity {
 		if (firstResume){
 			// Order of checks: first app start shows the introduction, then a first login opens
 			// the login screen, else a saved login type drives auto login.
-			if (Preferences.getFlag(Preferences.APP_FIRST_START)){//如果第一次启动程序，则显示介绍view
+			if (SharedPreferenceTool.getBoolean(SharedPreferenceTool.APP_FIRST_START)){//如果第一次启动程序，则显示介绍view
 				showIntroduction();
 			} else {
-				boolean bIsFirstLogin = Preferences.getBoolean(Preferences.IS_USER_FIRST_LOGIN, true);//如果第一次登陆，跳转到登陆页面
-				LogUtil.log("xxx", "isFirstLogin = " + bIsFirstLogin);
+				boolean bIsFirstLogin = SharedPreferenceTool.getBoolean(SharedPreferenceTool.IS_USER_FIRST_LOGIN, true);//如果第一次登陆，跳转到登陆页面
+				WLog.debug("xxx", "isFirstLogin = " + bIsFirstLogin);
 				if (bIsFirstLogin) {
-					ScreenNavigator.getInstance().openScreen(
+					ActivityNavigator.getInstance().openScreen(
 							WAL_Login.class); 
 				} else {
 					// Login types: 0 is email, 1 is Sina and 2 is QQ. Any other value builds empty
 					// params and starts no login, leaving this screen open.
-					int loginType = Preferences.getInt(Preferences.LAST_LOGIN_TYPE);							//检测上一次登陆的类型
-					LoginParams loginParams = buildLoginParams(loginType);		//构造登陆参数
+					int loginType = SharedPreferenceTool.getInt(SharedPreferenceTool.LAST_LOGIN_TYPE);							//检测上一次登陆的类型
+					UserBean loginParams = buildLoginParams(loginType);		//构造登陆参数
 					// The params are shared through LoginState before the login call, so the
 					// callbacks can read them.
-					LoginState.loginParams = loginParams;
+					UserSession.currentUser = loginParams;
 					switch(loginType){
 					case 0:
 						//登录方式为邮箱
@@ -125,27 +124,27 @@ public class WAL_Openning extends BaseActivity {
 	 * Fills only the fields read for the given type; for type 2, QQ token 'abc' and open id 'x1'
 	 * go into their own fields and email stays unset.
 	 */
-	private LoginParams buildLoginParams(int loginType) {
-		LoginParams loginParams = new LoginParams();
+	private UserBean buildLoginParams(int loginType) {
+		UserBean loginParams = new UserBean();
 		switch(loginType){
 		case 0:
 			//登录方式为邮箱
-			String email = Preferences.getString(Preferences.USER_EMAIL);
-			String pwd = Preferences.getString(Preferences.USER_PASSWORD);
+			String email = SharedPreferenceTool.getString(SharedPreferenceTool.USER_EMAIL);
+			String pwd = SharedPreferenceTool.getString(SharedPreferenceTool.USER_PASSWORD);
 			loginParams.setEmail(email);
 			loginParams.setPassword(pwd);
 			break;
 		case 1:
 			//登录方式为sina
-			String token = Preferences.getString(Preferences.SINA_WEIBO_TOKEN);
-			loginParams.setSinaWeiboToken(token);
+			String token = SharedPreferenceTool.getString(SharedPreferenceTool.SINA_WEIBO_TOKEN);
+			loginParams.setSinaToken(token);
 			break;
 		case 2:
 			//登录方式为QQ
-			String qqToken = Preferences.getString(Preferences.QQ_TOKEN);
-			String qqOpenId = Preferences.getString(Preferences.QQ_OPEN_ID);
-			loginParams.setQqOpenId(qqOpenId);
-			loginParams.setQqToken(qqToken);
+			String qqToken = SharedPreferenceTool.getString(SharedPreferenceTool.QQ_TOKEN);
+			String qqOpenId = SharedPreferenceTool.getString(SharedPreferenceTool.OPEN_ID);
+			loginParams.setOpen_id(qqOpenId);
+			loginParams.setToken_qq(qqToken);
 			break;
 		}
 		
@@ -156,20 +155,20 @@ public class WAL_Openning extends BaseActivity {
 	 * qq 登录
 	 * @param loginParams
 	 */
-	private void loginByQQ(LoginParams loginParams) {
-		LoginManager.getInstance().loginByQq(loginParams, new QqLoginCallback(this));
+	private void loginByQQ(UserBean loginParams) {
+		LoginManager.getInstance().loginByQq(loginParams, new AutoLoginCallback(this));
 	}
 
 	/**
 	 * 登录sina
 	 * @param loginParams
 	 */
-	private void loginBySina(LoginParams loginParams) {
-		LoginManager.getInstance().loginBySina(loginParams, new SinaLoginCallback(this));
+	private void loginBySina(UserBean loginParams) {
+		LoginManager.getInstance().loginBySina(loginParams, new AutoLoginCallback(this));
 	}
 	
-	private void loginByEmail(LoginParams loginParams){
-		LoginManager.getInstance().loginByEmail(loginParams, new EmailLoginCallback(this));
+	private void loginByEmail(UserBean loginParams){
+		LoginManager.getInstance().loginByEmail(loginParams, new AutoLoginCallback(this));
 	}
 
 	
@@ -177,8 +176,8 @@ public class WAL_Openning extends BaseActivity {
 	private void showIntroduction() {
 		// Orientation is freed before the introduction opens, so those pages follow the device
 		// orientation.
-		ScreenNavigator.getInstance().setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-		ScreenNavigator.getInstance().openScreen(
+		ActivityNavigator.getInstance().setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+		ActivityNavigator.getInstance().openScreen(
 				WAL_Introduction.class); 
 	}
 	
