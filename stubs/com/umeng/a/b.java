@@ -20,12 +20,17 @@ public class b {
     public static String resumed;
 
     public static void a(Context context, String eventId) {
-        a(context, eventId, null);
+        a(context, eventId, (Map<String, String>) null);
     }
 
     public static synchronized void a(Context context, String eventId, Map<String, String> map) {
         events.add(eventId);
         attributes.add(map);
+    }
+
+    /** onEvent with a label */
+    public static void a(Context context, String eventId, String label) {
+        a(context, eventId, java.util.Collections.singletonMap("label", label));
     }
 
     /** onPause */

@@ -1,12 +1,25 @@
 package com.android.core.util;
 
+import com.pelratix.job.bean.UserBean;
+
 /**
  * The signed-in account of the older program: {@link #currentUser} is the login form (email,
  * password, third-party tokens) used for the next automatic login; {@link #current} is what the
  * server answered (session id, user id, identity, name, icon). The session id travels as sessid.
  */
 public class UserSession {
+	public static UserBean currentUser = new UserBean();
 	public static UserSession current = new UserSession();
+
+	/** Takes the session from a login or registration answer {sessid, uid, user, identity, icon}. */
+	public static void signIn(Object answer) {
+		org.json.JSONObject a = (org.json.JSONObject) answer;
+		current.sessid = a.optString("sessid");
+		current.userId = a.optString("uid");
+		current.userName = a.optString("user");
+		current.userIdentity = a.optString("identity", "0");
+		current.userIcon = a.optString("icon");
+	}
 
 	private String sessid = "";
 	private String userId = "";

@@ -34,6 +34,11 @@ public class ToastHelper {
 		}
 	}
 
+	/** The older screens' form: a short toast up to 2 s, else a long one. */
+	public static void show(Context context, CharSequence text, int millis) {
+		if (millis > 2000) showLong(context, text); else showShort(context, text);
+	}
+
 	/**
 	 * Inflated with no parent; the text goes into tv_toast_text.
 	 */

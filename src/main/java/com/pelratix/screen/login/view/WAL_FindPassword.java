@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.TipToast;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.AccountApi;
 
@@ -102,7 +102,7 @@ public class WAL_FindPassword extends BaseActivity {
         boolean result = true;
         String email = emailInput.getText().toString().trim();        
         if (TextUtils.isEmpty(email)) {
-            TipToast.show(this,"邮箱地址不能为空", 2000);
+            ToastHelper.show(this,"邮箱地址不能为空", 2000);
             result = false;
         }
         return result;

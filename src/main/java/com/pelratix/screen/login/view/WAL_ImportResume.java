@@ -15,7 +15,7 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.base.PrefsStore;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.TipToast;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.AccountApi;
 
@@ -95,14 +95,14 @@ public class WAL_ImportResume extends BaseActivity {
     private boolean checkInput() {
         boolean result = true;
         if (TextUtils.isEmpty(accountInput.getText().toString().trim())) {
-            TipToast.show(this,"账号不能为空", 2000);
+            ToastHelper.show(this,"账号不能为空", 2000);
             result = false;
         } else if (TextUtils.isEmpty(passwordInput.getText().toString().trim())) {
-            TipToast.show(this,"密码不能为空", 2000);
+            ToastHelper.show(this,"密码不能为空", 2000);
             result = false;
         } else if (verifyLayout.getVisibility() == View.VISIBLE
                 && TextUtils.isEmpty(verifyInput.getText().toString())) {
-            TipToast.show(this,"验证码不能为空", 2000);
+            ToastHelper.show(this,"验证码不能为空", 2000);
             result = false;
         }
 

@@ -12,13 +12,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.core.stats.Analytics;
-import com.android.core.util.SharedPrefs;
+import com.umeng.a.b;
+import com.android.library.util.SharedPreferenceTool;
 import com.android.core.util.UserSession;
 import com.android.screen.AppViewManager;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.TipToast;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.bean.UserBean;
 import com.pelratix.job.net.api.AccountApi;
@@ -95,7 +95,7 @@ public class WAL_Login extends BaseActivity {
         mailList.setDividerHeight(0);
         mailList.setAdapter(mailAdapter);
         //把上次保存的邮箱显示在输入框中
-        savedEmail = SharedPrefs.getString(SharedPrefs.USER_EMAIL);
+        savedEmail = SharedPreferenceTool.getString(SharedPreferenceTool.USER_EMAIL);
         if (!savedEmail.equals("")) {
             mailInput.setText(savedEmail);
             mailHintText.setVisibility(View.GONE);
@@ -156,14 +156,14 @@ public class WAL_Login extends BaseActivity {
     @Override
     protected void onScreenResume() {
         super.onScreenResume();
-        Analytics.onEvent(this, "click_loginpage", "loginpage");
+        b.a(this, "click_loginpage", "loginpage");
     }
 
     /**
      * 登录
      */
     protected void doLogin() {
-        Analytics.onEvent(this, "click_login", "loginpage");
+        b.a(this, "click_login", "loginpage");
         if (validateInput()) {
 
             UserBean bean = new UserBean();
@@ -182,18 +182,18 @@ public class WAL_Login extends BaseActivity {
         boolean result = true;
 
         if (TextUtils.isEmpty(mailInput.getText().toString().trim())) {
-            TipToast.show(this,"邮箱地址不能为空", 2000);
+            ToastHelper.show(this,"邮箱地址不能为空", 2000);
             result = false;
         } else {
             String password = passwordInput.getText().toString().trim();
             if (TextUtils.isEmpty(password)) {
-                TipToast.show(this,"密码不能为空", 2000);
+                ToastHelper.show(this,"密码不能为空", 2000);
                 result = false;
             }  else if (password.length() < 6) {
-                TipToast.show(this,"密码不能小于6位", 2000);
+                ToastHelper.show(this,"密码不能小于6位", 2000);
                 result = false;
             } else if (password.length() > 16) {
-                TipToast.show(this,"密码不能大于16位", 2000);
+                ToastHelper.show(this,"密码不能大于16位", 2000);
                 result = false;
             }
         }

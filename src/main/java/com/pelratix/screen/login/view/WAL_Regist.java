@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.TipToast;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.bean.UserBean;
 import com.pelratix.job.net.api.AccountApi;
@@ -145,27 +145,27 @@ public class WAL_Regist extends BaseActivity {
         password = passwordInput.getText().toString().trim();
         if (TextUtils.isEmpty(email))
         {
-            TipToast.show(this, "请输入您的常用邮箱",2000);
+            ToastHelper.show(this, "请输入您的常用邮箱",2000);
         }
         else if (TextUtils.isEmpty(password))
         {
-            TipToast.show(this,"密码不能为空", 2000);
+            ToastHelper.show(this,"密码不能为空", 2000);
         }
         else if (password.length() < 6)
         {
-            TipToast.show(this,"密码不能小于6位",2000);
+            ToastHelper.show(this,"密码不能小于6位",2000);
         }
         else if (password.length() > 16)
         {
-            TipToast.show(this,"密码不能大于16位", 2000);
+            ToastHelper.show(this,"密码不能大于16位", 2000);
         }
         else if (password.indexOf(" ") >= 0)
         {
-            TipToast.show(this,"密码不能包含空格", 2000);
+            ToastHelper.show(this,"密码不能包含空格", 2000);
         }
         else if (!agreeCheckBox.isChecked())
         {
-            TipToast.show(this,"请勾选《用户协议》", 2000);
+            ToastHelper.show(this,"请勾选《用户协议》", 2000);
         }
         else
             result = true;

@@ -1,0 +1,20 @@
+package com.pelratix.screen.login.view;
+
+import android.view.View;
+
+/** The two choices after registering; both leave this screen. */
+final class RegistSuccessMainClickListener implements View.OnClickListener {
+	private final WAL_RegistSuccess s;
+
+	RegistSuccessMainClickListener(WAL_RegistSuccess screen) { s = screen; }
+
+	public void onClick(View v) { s.finish(); }
+}
+
+final class RegistSuccessResumeClickListener implements View.OnClickListener {
+	private final WAL_RegistSuccess s;
+
+	RegistSuccessResumeClickListener(WAL_RegistSuccess screen) { s = screen; }
+
+	public void onClick(View v) { s.finish(); }
+}

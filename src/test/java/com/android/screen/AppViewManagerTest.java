@@ -1,0 +1,131 @@
+package com.android.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.core.app.ActivityNavigator;
+import com.android.core.util.UserSession;
+import com.android.library.util.SharedPreferenceTool;
+import com.pelratix.job.R;
+import com.pelratix.job.testutil.HostFlags;
+import com.pelratix.job.testutil.TestBackend;
+import com.pelratix.job.testutil.Wait;
+import com.pelratix.screen.introduction.WAL_Introduction;
+import com.pelratix.screen.login.view.WAL_FindPassword;
+import com.pelratix.screen.login.view.WAL_Login;
+import com.pelratix.screen.login.view.WAL_Regist;
+import com.pelratix.screen.login.view.WAL_RegistSuccess;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older program from its host: splash, introduction, login, registration, password reset. */
+@RunWith(RobolectricTestRunner.class)
+public class AppViewManagerTest {
+
+	@Before
+	public void setUp() {
+		HostFlags.allowLocalActivities();
+		TestBackend.start();
+	}
+
+	private AppViewManager start() {
+		AppViewManager host = Robolectric.buildActivity(AppViewManager.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		return host;
+	}
+
+	private static Activity top() {
+		return ActivityNavigator.currentScreen();
+	}
+
+	@Test
+	public void firstStartShowsIntroductionThenLogin() {
+		start();
+		assertTrue(top() instanceof WAL_Introduction);
+		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
+		start();
+		assertTrue(top() instanceof WAL_Login);
+	}
+
+	@Test
+	public void loginWithSeededEmailKeepsSessionAndPrefillsNextTime() {
+		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
+		start();
+		WAL_Login login = (WAL_Login) top();
+		((EditText) login.findViewById(R.id.et_password)).setText("123");
+		((EditText) login.findViewById(R.id.et_mail)).setText("seeker@pelratix.example");
+		login.findViewById(R.id.bt_login).performClick();
+		assertEquals("密码不能小于6位", ShadowToastText.last());
+		((EditText) login.findViewById(R.id.et_password)).setText("123456");
+		login.findViewById(R.id.bt_login).performClick();
+		Wait.until(() -> !UserSession.current.getSessid().isEmpty(), 5000);
+		assertEquals("seeker@pelratix.example", SharedPreferenceTool.getString(SharedPreferenceTool.USER_EMAIL));
+		assertEquals(false, SharedPreferenceTool.getBoolean(SharedPreferenceTool.IS_USER_FIRST_LOGIN));
+		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void wrongPasswordShowsServerMessage() {
+		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
+		start();
+		WAL_Login login = (WAL_Login) top();
+		((EditText) login.findViewById(R.id.et_mail)).setText("seeker@pelratix.example");
+		((EditText) login.findViewById(R.id.et_password)).setText("wrong-pass");
+		login.findViewById(R.id.bt_login).performClick();
+		Wait.until(() -> "账号或密码错误".equals(ShadowToastText.last()), 5000);
+	}
+
+	@Test
+	public void registerNeedsAgreementThenOpensSuccess() {
+		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
+		start();
+		top().findViewById(R.id.bt_regiest).performClick();
+		WAL_Regist regist = (WAL_Regist) top();
+		((EditText) regist.findViewById(R.id.regist_et_mail)).setText("new.user@pelratix.example");
+		((EditText) regist.findViewById(R.id.regist_et_password)).setText("secret12");
+		regist.findViewById(R.id.regist_bt_regist).performClick();
+		assertEquals("请勾选《用户协议》", ShadowToastText.last());
+		((android.widget.CheckBox) regist.findViewById(R.id.check_regist_read)).setChecked(true);
+		regist.findViewById(R.id.regist_bt_regist).performClick();
+		Wait.until(() -> top() instanceof WAL_RegistSuccess, 5000);
+		assertEquals("new.user@pelratix.example", TestBackend.start().findAccount("new.user@pelratix.example").get("email"));
+	}
+
+	@Test
+	public void passwordResetForUnknownEmailIsRefused() {
+		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
+		start();
+		top().findViewById(R.id.bt_forget_password).performClick();
+		WAL_FindPassword find = (WAL_FindPassword) top();
+		find.findViewById(R.id.btn_find_password).performClick();
+		assertEquals("邮箱地址不能为空", ShadowToastText.last());
+		((EditText) find.findViewById(R.id.edit_find_password_email)).setText("nobody@pelratix.example");
+		find.findViewById(R.id.btn_find_password).performClick();
+		Wait.until(() -> "该邮箱未注册".equals(ShadowToastText.last()), 5000);
+		((EditText) find.findViewById(R.id.edit_find_password_email)).setText("seeker@pelratix.example");
+		find.findViewById(R.id.btn_find_password).performClick();
+		Wait.until(() -> top() instanceof WAL_Login, 5000);
+		assertTrue(TestBackend.lastCode("seeker@pelratix.example") != null);
+	}
+
+	/** The text of the last toast (ToastHelper puts it in its own layout). */
+	static final class ShadowToastText {
+		static String last() {
+			android.widget.Toast t = ShadowToast.getLatestToast();
+			if (t == null || t.getView() == null) return null;
+			View v = t.getView().findViewById(R.id.tv_toast_text);
+			return ((android.widget.TextView) v).getText().toString();
+		}
+	}
+}
