@@ -68,25 +68,34 @@ public abstract class BaseViewManager extends ActivityGroup {
 	/** Starts the intent's screen above the current one. */
 	public Activity startScreen(Intent intent) {
 		String id = intent.getComponent().getClassName() + "#" + (nextId++);
+		ids.add(id);
+		intents.add(intent);
+		views.add(null);
 		View view = getLocalActivityManager().startActivity(id, intent).getDecorView();
 		Class<?> cls = getLocalActivityManager().getActivity(id).getClass();
 		View shown = createViewMenu(view, cls);
 		if (shown.getParent() != null) {
 			((ViewGroup) shown.getParent()).removeView(shown);
 		}
-		if (!views.isEmpty()) {
-			views.get(views.size() - 1).setVisibility(View.GONE);
+		int i = ids.indexOf(id);
+		views.set(i, shown);
+		screens.addView(shown, Math.min(i, screens.getChildCount()), new FrameLayout.LayoutParams(-1, -1));
+		for (int k = 0; k < views.size(); k++) {
+			if (views.get(k) != null) {
+				views.get(k).setVisibility(k == views.size() - 1 ? View.VISIBLE : View.GONE);
+			}
 		}
-		ids.add(id);
-		intents.add(intent);
-		views.add(shown);
-		screens.addView(shown, new FrameLayout.LayoutParams(-1, -1));
 		return getLocalActivityManager().getActivity(id);
 	}
 
-	/** The screen on top, or this host when none is open. */
+	/** The top screen that has finished starting, or this host when none has. */
 	public Activity currentScreen() {
-		return ids.isEmpty() ? this : getLocalActivityManager().getActivity(ids.get(ids.size() - 1));
+		for (int i = ids.size() - 1; i >= 0; i--) {
+			if (views.get(i) != null) {
+				return getLocalActivityManager().getActivity(ids.get(i));
+			}
+		}
+		return this;
 	}
 
 	/** Closes one screen; the one below it comes back and resumes. */
