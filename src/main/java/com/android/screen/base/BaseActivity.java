@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.android.core.app.ActivityNavigator;
 import com.android.core.event.EventMessage;
+import com.android.framework.app.BaseViewManager;
 import com.android.screen.event.EventBus;
 import com.android.screen.event.EventListener;
 
@@ -73,6 +74,17 @@ public class BaseActivity extends FragmentActivity implements EventListener {
 		}
 		boolean handled = super.dispatchTouchEvent(ev);
 		return onScreenTouchEvent(ev) || handled;
+	}
+
+	/** A screen inside the host is closed by the host, which brings back the one below. */
+	@Override
+	public void finish() {
+		BaseViewManager host = BaseViewManager.getBaseInstance();
+		if (host != null && getParent() == host) {
+			host.closeScreen(this);
+		} else {
+			super.finish();
+		}
 	}
 
 	public boolean onMessage(EventMessage msg) {
