@@ -1,8 +1,9 @@
 // Stand-in for the app's own server (which can't be had here): applying for a position, favourites and the
 // phone check before applying (/api/...). Applications go to the applies table {positionId, uid, hrUid, status 1
 // pending, time}, favourites to collects {uid, positionId}. Apply checks, in order: 201 no session, 206 position
-// gone or offline, 210 already applied, 204 no verified phone, 205 no resume (integrity 0), 208 the day's
-// APPLY_LIMIT reached, and (checkApply only) 211 the resume's intended city (intentCity) is not the position's.
+// gone or offline, 210 already applied, 204 no verified phone, 205 no resume (no resume_basic and integrity 0),
+// 208 the day's APPLY_LIMIT reached, and (checkApply only) 211 the intended city of resume_intention (id or name)
+// is not the position's.
 package server;
 
 import java.time.LocalDate;
@@ -41,17 +42,6 @@ public class PositionEndpoints {
             q.b.store.delete("collects", mine(uid, q.need("positionId")));
             return "1";
         });
-        // editResume: sessid -> UrlBean {url} of resumePage, where the apply dialogs send a user to complete the resume
-        b.api("editResume", q -> {
-            q.user();
-            return Backend.map("title", "编辑简历", "url", q.base() + "/api/resumePage?sessid=" + q.s("sessid"));
-        });
-        // resumePage: sessid -> HTML page with the account's name, phone and resume completeness; 201
-        b.api("resumePage", q -> {
-            Map<String, Object> u = q.user();
-            return Backend.html("<html><meta charset=\"utf-8\"><body><h3>" + u.get("user") + "</h3><p>手机：" + u.get("mobile")
-                    + "</p><p>简历完整度：" + Store.num(u.get("integrity")) + "%</p></body></html>");
-        });
         // bindMobile: phone, password, code -> "1": the session's account gets the verified phone and the password;
         // 201, 1003 bad phone, 1006 bad password, 1004 phone taken by another account, 1005 wrong code
         b.api("bindMobile", q -> {
@@ -85,13 +75,16 @@ public class PositionEndpoints {
         Object uid = u.get("id");
         if (!q.b.store.find("applies", mine(uid, p.get("id"))).isEmpty()) throw Backend.fail(210, "你已申请过该职位");
         if (u.get("mobile") == null || String.valueOf(u.get("mobile")).isEmpty()) throw Backend.fail(204, "申请职位前请先验证手机号");
-        if (Store.num(u.get("integrity")) == 0) throw Backend.fail(205, "你还没有可以申请的简历");
+        if (q.b.store.first("resume_basic", "uid", uid) == null && Store.num(u.get("integrity")) == 0) {
+            throw Backend.fail(205, "你还没有可以申请的简历");
+        }
         String today = LocalDate.now().toString();
         if (q.b.store.find("applies", r -> Store.same(r.get("uid"), uid) && String.valueOf(r.get("time")).startsWith(today)).size() >= APPLY_LIMIT) {
             throw Backend.fail(208, "今天的申请次数已用完，明天再来吧");
         }
-        Object city = u.get("intentCity");
-        if (matchCity && city != null && !Store.same(city, p.get("city"))) {
+        Map<String, Object> want = q.b.store.first("resume_intention", "uid", uid);
+        Object city = want == null || "".equals(want.get("city")) ? null : want.get("city");
+        if (matchCity && city != null && !Store.same(city, p.get("city")) && !Store.same(city, CoreEndpoints.configName(q.b, 7, p.get("city")))) {
             throw Backend.fail(211, "该职位的工作地点与你的期望地点不符，确认申请吗？");
         }
         return p;

@@ -11,6 +11,112 @@ import java.util.Map;
  */
 public class ApiClient extends PelratixApi {
 
+    // ---- resume editing (ui/resume) ----
+
+    /** -> UrlBean {title, url} of the session's resume page */
+    public void editResume(JsonResponseListener listener, Object tag) {
+        send(GET, "editResume", params(), listener, tag);
+    }
+
+    /** -> ResumeBean {id, name, icon} */
+    public void getResume(JsonResponseListener listener, Object tag) {
+        send(GET, "getResume", params(), listener, tag);
+    }
+
+    /** photo: Base64 JPEG -> ResumeBean with the new icon */
+    public void uploadResumePhoto(String photo, JsonResponseListener listener, Object tag) {
+        send(POST, "uploadResumePhoto", params("photo", photo), listener, tag);
+    }
+
+    /** section basic | intention -> BasicInfoBean / JobIntentionBean */
+    public void getResumeSection(String section, JsonResponseListener listener, Object tag) {
+        send(GET, "getResumeSection", params("section", section), listener, tag);
+    }
+
+    /** section work | education | project | train | skill | certificate | custom -> the list of its entries */
+    public void getResumeItems(String section, JsonResponseListener listener, Object tag) {
+        send(GET, "getResumeItems", params("section", section), listener, tag);
+    }
+
+    /** section and the bean's fields -> the saved record's id */
+    public void saveResumeSection(String section, Map<String, String> fields, JsonResponseListener listener, Object tag) {
+        Map<String, String> params = params("section", section);
+        params.putAll(fields);
+        send(POST, "saveResumeSection", params, listener, tag);
+    }
+
+    public void deleteResumeItem(String section, int id, JsonResponseListener listener, Object tag) {
+        send(POST, "deleteResumeItem", params("section", section, "id", id), listener, tag);
+    }
+
+    /** keyword, type 0 company / 1 school / 2 major -> up to 20 matching names */
+    public void searchResumeDictionary(String keyword, int type, JsonResponseListener listener, Object tag) {
+        send(GET, "searchResumeDictionary", params("keyword", keyword, "type", type), listener, tag);
+    }
+
+    // ---- account settings, privacy, third-party bindings, feedback, version ----
+
+    public void sendModifyPhoneCode(String mobile, JsonResponseListener listener, Object tag) {
+        send(POST, "sendModifyPhoneCode", params("mobile", mobile), listener, tag);
+    }
+
+    public void resetPhoneByPassword(String mobile, String password, String code, JsonResponseListener listener, Object tag) {
+        send(POST, "resetPhoneByPassword", params("mobile", mobile, "password", password, "code", code), listener, tag);
+    }
+
+    public void resetEmailByPassword(String email, String password, JsonResponseListener listener, Object tag) {
+        send(POST, "resetEmailByPassword", params("email", email, "password", password), listener, tag);
+    }
+
+    /** -> PrivacyBean {is_anonymous} */
+    public void getAnonymousStatus(JsonResponseListener listener, Object tag) {
+        send(GET, "getAnonymousStatus", params(), listener, tag);
+    }
+
+    public void setAnonymous(String isAnonymous, JsonResponseListener listener, Object tag) {
+        send(POST, "setAnonymous", params("is_anonymous", isAnonymous), listener, tag);
+    }
+
+    /** -> PrivacyBean {is_close} */
+    public void getResumeClose(JsonResponseListener listener, Object tag) {
+        send(GET, "getResumeClose", params(), listener, tag);
+    }
+
+    public void setResumeClose(String isClose, JsonResponseListener listener, Object tag) {
+        send(POST, "setResumeClose", params("is_close", isClose), listener, tag);
+    }
+
+    /** -> PrivacyBean {block_domain "a,b,"} */
+    public void getBlockDomain(JsonResponseListener listener, Object tag) {
+        send(GET, "getBlockDomain", params(), listener, tag);
+    }
+
+    public void setBlockDomain(String blockDomain, JsonResponseListener listener, Object tag) {
+        send(POST, "setBlockDomain", params("block_domain", blockDomain), listener, tag);
+    }
+
+    /** -> ThirdBean {qq, weibo, wechat}: 1 bound */
+    public void getThirdBindList(JsonResponseListener listener, Object tag) {
+        send(GET, "getThirdBindList", params(), listener, tag);
+    }
+
+    public void bindOpenId(String openId, int type, JsonResponseListener listener, Object tag) {
+        send(POST, "bindOpenId", params("open_id", openId, "type", type), listener, tag);
+    }
+
+    public void unbindThirdParty(int type, JsonResponseListener listener, Object tag) {
+        send(POST, "unbindThirdParty", params("type", type), listener, tag);
+    }
+
+    public void sendFeedback(String content, String contact, JsonResponseListener listener, Object tag) {
+        send(POST, "sendFeedback", params("content", content, "contact", contact), listener, tag);
+    }
+
+    /** -> VersionBean {has_new, description, download_url} */
+    public void checkVersion(int versionCode, JsonResponseListener listener, Object tag) {
+        send(GET, "checkVersion", params("versionCode", versionCode), listener, tag);
+    }
+
     // ---- position area: details, search, company positions, applying, favourites, phone check ----
 
     /** positionId -> PositionDetailBean */
@@ -42,16 +148,6 @@ public class ApiClient extends PelratixApi {
 
     public void cancelCollect(String positionId, JsonResponseListener listener, Object tag) {
         send(POST, "cancelCollect", params("positionId", positionId), listener, tag);
-    }
-
-    /** Sends an SMS code to the phone */
-    public void sendRegisterPhoneCode(String phone, JsonResponseListener listener, Object tag) {
-        send(POST, "sendRegisterPhoneCode", params("phone", phone), listener, tag);
-    }
-
-    /** -> UrlBean {url} of the page where the session's user completes the resume */
-    public void editResume(JsonResponseListener listener, Object tag) {
-        send(GET, "editResume", params(), listener, tag);
     }
 
     /** Binds the verified phone and a password to the session's account */

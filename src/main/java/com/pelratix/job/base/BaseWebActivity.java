@@ -6,9 +6,8 @@ import com.android.library.navigation.BaseActivity;
 import com.android.library.navigation.MenuControl;
 
 /**
- * Screen base of the plain pages (no presenter): onPageCreate and initContent build the page when it is
- * created, loadContent fills it right after, releaseContent frees it when it is destroyed and
- * finishPage leaves it for the screen below.
+ * Base of the single-page screens (resume preview, photo crop): onPageCreate builds the page,
+ * by default initContent then loadContent; releaseContent runs when it closes.
  */
 public class BaseWebActivity extends BaseActivity {
 
@@ -16,17 +15,11 @@ public class BaseWebActivity extends BaseActivity {
 	protected void OnCreate(Bundle savedInstanceState) {
 		super.OnCreate(savedInstanceState);
 		onPageCreate(savedInstanceState);
-		initContent(savedInstanceState);
-		loadContent();
-	}
-
-	@Override
-	protected void OnDestroy() {
-		releaseContent();
-		super.OnDestroy();
 	}
 
 	protected void onPageCreate(Bundle savedInstanceState) {
+		initContent(savedInstanceState);
+		loadContent();
 	}
 
 	protected void initContent(Bundle savedInstanceState) {
@@ -36,6 +29,12 @@ public class BaseWebActivity extends BaseActivity {
 	}
 
 	protected void releaseContent() {
+	}
+
+	@Override
+	protected void OnDestroy() {
+		releaseContent();
+		super.OnDestroy();
 	}
 
 	public void finishPage() {

@@ -1,9 +1,8 @@
 package com.pelratix.job.ui.resume.activity;
 
-import android.webkit.WebView;
-
+import com.android.library.navigation.MenuControl;
 import com.pelratix.job.R;
-import com.pelratix.job.base2.BasePresenter;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.base2.MvpActivity;
 import com.pelratix.job.base2.MvpStatusView;
 import com.pelratix.job.component.CommonTitleBar;
@@ -11,38 +10,39 @@ import com.pelratix.job.model.bean.UrlBean;
 import com.pelratix.job.ui.resume.ResumeUrlPresenter;
 
 /**
- * 编辑简历: the resume-editing page whose address the server gives (editResume), shown in a web view.
+ * "My resume" from the Me tab and the apply dialogs: asks the server for the resume's page
+ * (ResumeUrlPresenter) and hands it to ResumePreviewActivity through AppCache "url".
  */
-public class EditResumeActivity extends MvpActivity implements MvpStatusView {
-	private WebView webView;
+public class EditResumeActivity extends MvpActivity<UrlBean, MvpStatusView<UrlBean>, ResumeUrlPresenter>
+		implements MvpStatusView<UrlBean> {
 
 	@Override
-	public BasePresenter getPresenter() {
+	public ResumeUrlPresenter getPresenter() {
 		return new ResumeUrlPresenter(this);
 	}
 
 	@Override
 	public void initView() {
-		setContentView(R.layout.activity_common_web_view);
-		CommonTitleBar titleBar = (CommonTitleBar) findView(R.id.title_bar);
-		titleBar.setTitleBar("编辑简历");
+		setContentView(R.layout.activity_edit_resume);
+		CommonTitleBar titleBar = findView(R.id.title_bar);
 		titleBar.showBackButton();
-		webView = (WebView) findView(R.id.common_web_view);
+		titleBar.setTitleBar("我的简历");
 		loadData(false);
 	}
 
 	@Override
 	public void loadData(boolean refresh) {
-		((ResumeUrlPresenter) myPresenter).loadUrl();
+		myPresenter.loadUrl();
 	}
 
 	@Override
-	public void setDataInfo(Object data, boolean refresh) {
-		webView.loadUrl(((UrlBean) data).getUrl());
+	public void setDataInfo(UrlBean page, boolean refresh) {
+		AppCache.getInstance().putString("url", page.getUrl());
+		MenuControl.getInstance().replaceTop(ResumePreviewActivity.class);
 	}
 
 	@Override
-	public void showError(int errorCode, String msg, boolean lastPage) {
-		showError(errorCode, msg);
+	public void showError(int errorCode, String errorMsg, boolean lastPage) {
+		showError(errorCode, errorMsg);
 	}
 }
