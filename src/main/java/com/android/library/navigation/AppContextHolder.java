@@ -145,4 +145,22 @@ public abstract class AppContextHolder extends Activity implements ViewManager {
         }
         getLocalActivityManager().destroyActivity(uuid, true);
     }
+
+    /**
+     * A screen's startActivityForResult (a picture to pick, a photo to take) is run by the host,
+     * so the answer comes back to the host and is handed to the screen on top.
+     */
+    @Override
+    public void startActivityFromChild(Activity child, Intent intent, int requestCode, Bundle options) {
+        startActivityForResult(intent, requestCode, options);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Activity current = getLocalActivityManager().getCurrentActivity();
+        if (current instanceof BaseActivity) {
+            ((BaseActivity) current).OnActivityResult(requestCode, resultCode, data);
+        }
+    }
 }

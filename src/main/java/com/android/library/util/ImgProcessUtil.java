@@ -1,16 +1,16 @@
 package com.android.library.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.view.View;
 
 import com.android.library.navigation.MenuControl;
 import com.android.screen.base.AppCache;
-import com.pelratix.job.component.dialog.BottomMenuDialog;
 import com.pelratix.job.ui.photo.activity.PicZoomActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -32,28 +32,21 @@ public class ImgProcessUtil {
 
 	/** Offers "拍照" and "从相册选择"; the picture comes back through onActivityResult. */
 	public void selectOrTakePhoto(final Activity activity) {
-		final BottomMenuDialog dialog = new BottomMenuDialog(activity);
-		dialog.setTopClickListener(new View.OnClickListener() {
+		new AlertDialog.Builder(activity).setItems(new String[] { "拍照", "从相册选择" }, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-				File file = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir()
-						: activity.getCacheDir(), "photo.jpg");
-				cameraPath = file.getAbsolutePath();
-				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-				activity.startActivityForResult(intent, REQUEST_CAMERA);
+			public void onClick(DialogInterface dialog, int which) {
+				if (which == 0) {
+					File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
+					cameraPath = new File(dir, "photo.jpg").getAbsolutePath();
+					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPath)));
+					activity.startActivityForResult(intent, REQUEST_CAMERA);
+				} else {
+					Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+					activity.startActivityForResult(intent, REQUEST_ALBUM);
+				}
 			}
-		});
-		dialog.setBottomClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-				Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				activity.startActivityForResult(intent, REQUEST_ALBUM);
-			}
-		});
-		dialog.show();
+		}).show();
 	}
 
 	/** A picture taken or picked opens the crop screen; anything else is ignored. */

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.library.util.JudgeUtil;
+import com.android.library.util.ValidateUtil;
 import com.android.library.util.LimitEditTextUtil;
 import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.DatePickerDialog;
@@ -164,10 +164,10 @@ public class BasicInfoActivity extends BaseActivity implements View.OnClickListe
 
 			String mail = mailEdit.getText().toString();
 
-			if (!TextUtils.isEmpty(mail) && JudgeUtil.isEmail(mail)) {
+			if (!TextUtils.isEmpty(mail) && ValidateUtil.isEmail(mail)) {
 				String mobilePhone = phoneEdit.getText().toString();
 				if (!TextUtils.isEmpty(mobilePhone)
-						&& JudgeUtil.isMobileNO(mobilePhone)) {
+						&& ValidateUtil.isMobileNumber(mobilePhone)) {
 					// Once the contact fields pass, the work time, address and self-evaluation
 					// must each be non-empty, checked in that order.
 					if (TextUtils.isEmpty(workTimeView.getText().toString())) {
