@@ -38,7 +38,7 @@ public abstract class AppContextHolder extends Activity implements ViewManager {
     }
 
     public static Context getAppContext() {
-        return instance != null ? instance.getApplicationContext() : MyApplication.getInstance();
+        return MyApplication.getInstance();
     }
 
     public static Context getContext() {
