@@ -60,7 +60,7 @@ public class ModifyAccountActivity extends BaseActivity {
         fragments.add(phoneFragment);
         fragmentManager = getSupportFragmentManager();
         viewPager.setAdapter(new ContentPagerAdapter(fragmentManager, fragments));
-        viewPager.a(new ModifyAccountPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ModifyAccountPageChangeListener(this));
 
         tabPassword.setOnClickListener(new TabAccountClickListener(this));
         tabPhone.setOnClickListener(new TabPasswordClickListener(this));
@@ -69,7 +69,7 @@ public class ModifyAccountActivity extends BaseActivity {
         // Otherwise it stays on page 0.
         String phone = PrefKey.getString2(PrefKey.USER_NAME, "");
 
-        if (!CommonUtil.isEmptyOrNull(phone) && ValidateUtil.isPhone(phone)) {
+        if (!CommonUtil.isEmptyOrNull(phone) && ValidateUtil.isMobileNumber(phone)) {
             selectTab(TAB_PHONE);
             viewPager.setCurrentItem(TAB_PHONE);
         } else {
