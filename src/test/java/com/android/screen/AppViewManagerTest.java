@@ -115,7 +115,8 @@ public class AppViewManagerTest {
 		Wait.until(() -> "该邮箱未注册".equals(ShadowToastText.last()), 5000);
 		((EditText) find.findViewById(R.id.edit_find_password_email)).setText("seeker@pelratix.example");
 		find.findViewById(R.id.btn_find_password).performClick();
-		Wait.until(() -> TestBackend.lastCode("seeker@pelratix.example") != null, 5000);
+		Wait.until(() -> top() instanceof WAL_Login, 5000);
+		assertTrue(TestBackend.lastCode("seeker@pelratix.example") != null);
 	}
 
 	/** The text of the last toast (ToastHelper puts it in its own layout). */

@@ -98,6 +98,16 @@ public abstract class BaseViewManager extends ActivityGroup {
 		return this;
 	}
 
+	/** Whether this screen is open in the host. */
+	public boolean holds(Activity screen) {
+		for (String id : ids) {
+			if (getLocalActivityManager().getActivity(id) == screen) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Closes one screen; the one below it comes back and resumes. */
 	public void closeScreen(Activity screen) {
 		int i = ids.size() - 1;

@@ -80,10 +80,22 @@ public class BaseActivity extends FragmentActivity implements EventListener {
 	@Override
 	public void finish() {
 		BaseViewManager host = BaseViewManager.getBaseInstance();
-		if (host != null && getParent() == host) {
+		if (host != null && host.holds(this)) {
 			host.closeScreen(this);
 		} else {
 			super.finish();
+		}
+	}
+
+	/** A screen inside the host opens the program's screens in the host too. */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+		BaseViewManager host = BaseViewManager.getBaseInstance();
+		if (host != null && host.holds(this) && intent.getComponent() != null
+				&& intent.getComponent().getPackageName().equals(getPackageName())) {
+			host.startScreen(intent);
+		} else {
+			super.startActivityForResult(intent, requestCode, options);
 		}
 	}
 
