@@ -8,11 +8,12 @@ import android.widget.TextView;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
+import com.pelratix.job.net.api.WalClient;
 
 public class WAL_Agreement extends BaseActivity {
 	WebView webView;
 	LoadingDialog loadingDialog;
-	String agreementUrl = "http://api.jobsite.example/privacy/protocol";
+	String agreementUrl = WalClient.base() + "/page/userProtocol.html";
 	
 	private ImageView imgBack;
 	private TextView titleText;
