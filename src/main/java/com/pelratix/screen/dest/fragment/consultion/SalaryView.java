@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
-import com.pelratix.job.bean.JobDetail;
 import com.pelratix.job.bean.SalaryItem;
-import com.pelratix.job.net.api.SalaryApi;
+import com.pelratix.job.model.JobDetail;
+import com.pelratix.job.net.service.SalaryApi;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,13 +13,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.core.event.EventDispatcher;
+import com.android.core.app.ActivityNavigator;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
-import com.android.screen.component.select.picker.CityPicker;
-import com.android.screen.component.select.picker.CompanyTypePicker;
-import com.android.screen.component.select.picker.IndustryPicker;
+import com.android.screen.component.picker.CityPicker;
+import com.android.screen.component.picker.CompanyTypePicker;
+import com.android.screen.component.picker.IndustryPicker;
 import com.pelratix.job.R;
 
 /**
@@ -254,22 +254,22 @@ public class WAL_CommentFilter extends BaseActivity
 			AppCache.getInstance().putInt("trigger_id", 60);			
 			AppCache.getInstance().putString("url", url);
 			AppCache.getInstance().putString("options", options);	
-			EventDispatcher.getInstance().goBack();
+			ActivityNavigator.getInstance().finishCurrentActivity();
 		}else if (filterType == 1) {
 			AppCache.getInstance().putInt("trigger_id", 61);
 			AppCache.getInstance().putString("url", url);
 			AppCache.getInstance().putString("options", options);
-			EventDispatcher.getInstance().goBack();
+			ActivityNavigator.getInstance().finishCurrentActivity();
 		} else if (filterType == 2) {
 			AppCache.getInstance().putInt("trigger_id", 62);
 			AppCache.getInstance().putString("url", url);
 			AppCache.getInstance().putString("options", options);
-			EventDispatcher.getInstance().goBack();
+			ActivityNavigator.getInstance().finishCurrentActivity();
 		} else if (filterType == 3) {
 			AppCache.getInstance().putInt("trigger_id", 63);
 			AppCache.getInstance().putString("url", url);
 			AppCache.getInstance().putString("options", options);	
-			EventDispatcher.getInstance().goBack();
+			ActivityNavigator.getInstance().finishCurrentActivity();
 		}
 	}
 

@@ -48,10 +48,6 @@ public class BoleView extends LinearLayout {
 	String ownerId = "";
 	String ownerName = "";
 
-	com.android.screen.component.dialog.i dialog = null;
-	
-	com.pelratix.job.model.DataRequest dataRequest = null;
-	
 	String firstJobId="", secondJobId="";
 
 	public BoleView(Context context) {
@@ -157,7 +153,7 @@ public class BoleView extends LinearLayout {
 	 * Not idempotent: experience and education rows are appended without clearing, so a second
 	 * call on the same view shows them twice.
 	 */
-	public void setBole(com.pelratix.job.model.Bole bole) {
+	public void setBole(com.pelratix.job.model.BoleInfo bole) {
 		ownerId = bole.getOwnerId();
 		ownerName = bole.getOwnerName();
 		industry.setText(bole.getIndustry());

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.screen.component.ImagePreviewDialog;
-import com.android.util.image.AsyncImageLoader;
+import com.android.core.util.ImageLoader;
 import com.pelratix.job.R;
 import com.pelratix.job.model.CompanyImage;
 import com.pelratix.job.model.PositionInfo;
@@ -76,7 +76,7 @@ public class PositionView extends LinearLayout {
 
 	private List<CompanyImage> companyImages = new ArrayList<CompanyImage>();
 
-	private AsyncImageLoader imageLoader = null;
+	private ImageLoader imageLoader = null;
 
 	/**
 	 * Full-size image URLs for the preview dialog, filled in thumbnail order so index i matches
@@ -120,7 +120,7 @@ public class PositionView extends LinearLayout {
 	}
 
 	private void bindViews(View view) {
-		imageLoader = new AsyncImageLoader(context);
+		imageLoader = new ImageLoader(context);
 		positionName = (TextView) view
 				.findViewById(R.id.position_view_positionname);
 		companyName = (TextView) view

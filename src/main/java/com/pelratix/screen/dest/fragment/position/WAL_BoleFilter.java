@@ -17,11 +17,11 @@ import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.filter.TypePicker;
-import com.android.screen.component.filter.picker.CityPicker;
-import com.android.screen.component.filter.picker.IndustryPicker;
-import com.android.screen.component.filter.picker.PositionPicker;
-import com.android.util.app.AppManager;
+import com.android.screen.component.picker.CityPicker;
+import com.android.screen.component.picker.IndustryPicker;
+import com.android.screen.component.picker.PositionPicker;
+import com.android.screen.component.picker.TypePicker;
+import com.android.core.app.ActivityNavigator;
 import com.pelratix.job.R;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class WAL_BoleFilter extends BaseActivity {
 		}
 	}
 
-	private void setClearButtonBackground(boolean hasFilter) {
+	void setClearButtonBackground(boolean hasFilter) {
 		if (hasFilter) {
 			clearButton.setBackgroundResource(R.drawable.search_clear);
 		} else {
@@ -126,21 +126,19 @@ public class WAL_BoleFilter extends BaseActivity {
 				cityId = params[0];
 				hasFilter = true;
 			}
-			// Slots 1 to 3 are shown in the industry, position and type rows but stored into
-			// salaryId, experienceId and educationId.
 			if (!params[1].equals("-1")) {
 				industryTxv.setText(params[1]);
-				salaryId = params[1];
+				industryId = params[1];
 				hasFilter = true;
 			}
 			if (!params[2].equals("-1")) {
 				positionTxv.setText(params[2]);
-				experienceId = params[2];
+				positionId = params[2];
 				hasFilter = true;
 			}
 			if (!params[3].equals("-1")) {
 				typeTxv.setText(params[3]);
-				educationId = params[3];
+				typeId = params[3];
 				hasFilter = true;
 			}
 
@@ -247,7 +245,7 @@ public class WAL_BoleFilter extends BaseActivity {
 		AppCache.getInstance().putInt("trigger_id", 52);
 		AppCache.getInstance().putString("url", url);
 		AppCache.getInstance().putString("options", options);
-		AppManager.getInstance().finishCurrentActivity();
+		ActivityNavigator.getInstance().finishCurrentActivity();
 
 		dialog.dismiss();
 	}

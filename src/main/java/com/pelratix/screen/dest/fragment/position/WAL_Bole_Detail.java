@@ -10,17 +10,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.core.app.AppManager;
-import com.android.core.util.AppConstants;
+import com.android.core.app.ActivityNavigator;
 import com.android.core.util.ImageLoader;
+import com.android.core.util.UserSession;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.PromptDialog;
-import com.android.screen.component.dialog.ToastUtils;
 import com.pelratix.job.R;
-import com.pelratix.job.model.ChatInfo;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.model.ChatSession;
 import com.pelratix.job.model.resume.ResumeData;
 import com.pelratix.job.service.RequestCallback;
 import com.pelratix.job.service.ResultData;
@@ -68,7 +68,7 @@ public class WAL_Bole_Detail extends BaseActivity {
 	private String boleName = "";
 	private String boleId = "";
 
-	int workYears;
+	String workYears;
 	boolean basicComplete;
 	boolean jobIntentComplete;
 	boolean educationComplete;
@@ -367,7 +367,7 @@ public class WAL_Bole_Detail extends BaseActivity {
 	 * for status -4, 1 for status -5, and -2 otherwise.
 	 */
 	private void requestAction(final int requestCode, final int mType) {
-		ActionPermissionService.getInstance().request(AppConstants.SESSION_ID,
+		ActionPermissionService.getInstance().request(UserSession.current.getSessid(),
 				new RequestCallback() {
 
 					@Override
@@ -456,15 +456,15 @@ public class WAL_Bole_Detail extends BaseActivity {
 								attentionButton
 										.setBackgroundResource(R.drawable.bt_attention);
 								attentionButton.setText("关注");
-								ToastUtils.show(WAL_Bole_Detail.this, "取消关注成功", 1000);
+								ToastHelper.show(WAL_Bole_Detail.this, "取消关注成功", 1000);
 							} else {
 								attentionButton
 										.setBackgroundResource(R.drawable.after_action);
 								attentionButton.setText("已关注");
-								ToastUtils.show(WAL_Bole_Detail.this, "关注成功", 1000);
+								ToastHelper.show(WAL_Bole_Detail.this, "关注成功", 1000);
 							}
 						} else {
-							ToastUtils.show(WAL_Bole_Detail.this, errorMsg, 1000);
+							ToastHelper.show(WAL_Bole_Detail.this, errorMsg, 1000);
 						}
 
 					}
@@ -480,16 +480,16 @@ public class WAL_Bole_Detail extends BaseActivity {
 		String name = nameText.getText().toString();
 		AppCache.getInstance().put("bolename", name);
 		AppCache.getInstance().put("uid", bole.getUid());
-		AppManager.getInstance().startActivity(WAL_Bole_Evaluate.class);
+		ActivityNavigator.getInstance().startActivity(WAL_Bole_Evaluate.class);
 	}
 
 	/** 进入私聊 */
 	private void openChat() {
 		dismissLoading();
-		ChatInfo chat = new ChatInfo();
-		chat.setUid(bole.getUid());
+		ChatSession chat = new ChatSession();
+		chat.setPeerId(bole.getUid());
 		AppCache.getInstance().put("chat", chat);
-		AppManager.getInstance().startActivity(WAL_PrivateConservationActivity.class);
+		ActivityNavigator.getInstance().startActivity(WAL_PrivateConservationActivity.class);
 	}
 
 	/** 委托档案 */
@@ -528,7 +528,7 @@ public class WAL_Bole_Detail extends BaseActivity {
 		resume.setResumeStatus(resumeStatus);
 		resume.setWorkYears(workYears);
 		AppCache.getInstance().put("resume", resume);
-		AppManager.getInstance().startActivity(WAL_MyResumeEdit.class);
+		ActivityNavigator.getInstance().startActivity(WAL_MyResumeEdit.class);
 	}
 
 	/**
@@ -553,7 +553,7 @@ public class WAL_Bole_Detail extends BaseActivity {
 	 */
 	private void requestStatus(final int requestCode) {
 
-		ResumeStatusService.getInstance().request(AppConstants.SESSION_ID,
+		ResumeStatusService.getInstance().request(UserSession.current.getSessid(),
 				new RequestCallback() {
 
 					@Override

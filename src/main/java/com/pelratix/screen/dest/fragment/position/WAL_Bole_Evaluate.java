@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.android.screen.base.AppCache;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
 import com.pelratix.job.R;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.service.RequestCallback;
 import com.pelratix.job.service.ResultData;
 import com.pelratix.job.service.social.EvaluateService;
@@ -175,13 +175,13 @@ public class WAL_Bole_Evaluate extends com.android.screen.base.BaseActivity {
 		boolean flag = false;
 		content = contentEdit.getText().toString();
 		if (TextUtils.isEmpty(content)) {
-			ToastUtils.show(this, "请输入评价内容", 2000);
+			ToastHelper.show(this, "请输入评价内容", 2000);
 		} else if (content.length() < 10) {
-			ToastUtils.show(this, "评价内容不能少于10个字", 2000);
+			ToastHelper.show(this, "评价内容不能少于10个字", 2000);
 		} else if (content.length() > 200) {
-			ToastUtils.show(this, "评价内容不能多余200字", 2000);
+			ToastHelper.show(this, "评价内容不能多余200字", 2000);
 		} else if (TextUtils.isEmpty(relation)) {
-			ToastUtils.show(this, "请选择你们的关系", 2000);
+			ToastHelper.show(this, "请选择你们的关系", 2000);
 		} else {
 			flag = true;
 		}
@@ -207,7 +207,7 @@ public class WAL_Bole_Evaluate extends com.android.screen.base.BaseActivity {
 				if (status) {
 					finish();
 				} else {
-					ToastUtils.show(WAL_Bole_Evaluate.this, errorMsg,
+					ToastHelper.show(WAL_Bole_Evaluate.this, errorMsg,
 							2000);
 				}
 			}

@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.common.util.LogUtil;
+import com.android.core.app.ActivityNavigator;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
@@ -53,14 +54,6 @@ public class WAL_PositionFilter extends BaseActivity {
 
 	LinearLayout hideArea = null;// 隐藏区域
 	LinearLayout resultLayout = null;// 历史记录区域
-
-	com.android.screen.component.widget.helper.FilterHelper filterHelper = null;
-	com.android.screen.component.widget.helper.PickerHelper pickerHelper = null;
-	com.android.screen.component.widget.helper.DataHelper dataHelper = null;
-	com.android.screen.component.widget.helper.ListHelper listHelper = null;
-	com.android.screen.component.widget.ChoiceHelper choiceHelper = null;
-	com.android.screen.component.widget.helper.ResultHelper resultHelper = null;
-	com.android.screen.component.widget.CacheHelper cacheHelper = null;
 
 	String searchKeyword = "";// 搜索关键词
 	String searchUrl = "";// 搜索url
@@ -153,7 +146,7 @@ public class WAL_PositionFilter extends BaseActivity {
 	/**
 	 * Swaps only the background image; the button stays clickable either way.
 	 */
-	private void updateClearButton(boolean isFilter) {
+	void updateClearButton(boolean isFilter) {
 		if (isFilter) {
 			clearButton.setBackgroundResource(R.drawable.search_clear);
 		} else {
@@ -388,12 +381,12 @@ public class WAL_PositionFilter extends BaseActivity {
 	 * be written before trigger() because the trigger reads them from the cache.
 	 */
 	public void openUrl(String url, String options) {
-		LogUtil.debug("xxx", "url和options=" + url + "," + options);
+		WLog.debug("xxx", "url和options=" + url + "," + options);
 		// 50 selects which action the trigger center runs.
 		AppCache.getInstance().putInt("trigger_id", 50);
 		AppCache.getInstance().putString("url", url);
 		AppCache.getInstance().putString("options", options);
-		com.android.common.core.TriggerCenter.getInstance().trigger();
+		ActivityNavigator.getInstance().finishCurrentActivity();
 	}
 
 	@Override

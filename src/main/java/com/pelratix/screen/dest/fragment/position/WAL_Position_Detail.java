@@ -11,23 +11,22 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.common.app.ScreenManager;
-import com.android.common.util.AppGlobals;
-import com.android.common.util.AsyncImageLoader;
-import com.android.common.util.LogUtil;
+import com.android.core.app.ActivityNavigator;
+import com.android.core.util.ImageLoader;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.TipDialog;
+import com.android.library.util.WLog;
 import com.pelratix.job.R;
 import com.pelratix.job.api.job.AttentionApi;
-import com.pelratix.job.api.job.PositionApi;
 import com.pelratix.job.api.resume.query.ResumeCheckApi;
 import com.pelratix.job.api.resume.query.ResumeStatusApi;
-import com.pelratix.job.model.ChatInfo;
+import com.pelratix.job.model.ChatSession;
 import com.pelratix.job.model.PositionInfo;
 import com.pelratix.job.model.resume.ResumeData;
+import com.pelratix.job.service.general.PositionApi;
 import com.pelratix.screen.dest.fragment.my.WAL_MyResumeEdit;
 import com.pelratix.screen.dest.my.info.WAL_PrivateConservationActivity;
 
@@ -56,7 +55,7 @@ public class WAL_Position_Detail extends BaseActivity {
 	private boolean collected = true;
 	private LoadingDialog dialog = null;
 	private String titlePrefix = "招聘职能：";
-	private AsyncImageLoader imageLoader = new AsyncImageLoader(this);
+	private ImageLoader imageLoader = new ImageLoader(this);
 
 	private boolean loaded = false;
 
@@ -319,9 +318,9 @@ public class WAL_Position_Detail extends BaseActivity {
 		}
 	}
 
-	private void loadCheckStatus(final int step, final int flag)
+	void loadCheckStatus(final int step, final int flag)
 	{
-		ResumeCheckApi.getInstance().check(AppGlobals.context, new ResumeCheckCallback(this, step, flag));
+		ResumeCheckApi.getInstance().check(this, new ResumeCheckCallback(this, step, flag));
 
 	}
 
@@ -509,14 +508,14 @@ public class WAL_Position_Detail extends BaseActivity {
 		loadingDialog.show();
 	}
 
-	private void loadStatusData(final int step)
+	void loadStatusData(final int step)
 	{
-		ResumeStatusApi.getInstance().query(AppGlobals.context, new ResumeStatusCallback(this, step));
+		ResumeStatusApi.getInstance().query(this, new ResumeStatusCallback(this, step));
 
 	}
 
 
-	private void updateCollectButton()
+	void updateCollectButton()
 	{
 		if(position.getCollectState() == 0){
 			titleBar.setCollectBtnBackground(R.drawable.shoucang);
@@ -613,7 +612,7 @@ public class WAL_Position_Detail extends BaseActivity {
 		// The edit screen reads the resume from AppCache under the key "resume", so the key must
 		// match there.
 		AppCache.getInstance().put("resume", this.resume);
-		ScreenManager.getInstance().startScreen(WAL_MyResumeEdit.class);
+		ActivityNavigator.getInstance().startScreen(WAL_MyResumeEdit.class);
 	}
 	private void applyDirectly()
 	{
@@ -625,10 +624,10 @@ public class WAL_Position_Detail extends BaseActivity {
 	{
 		this.dismissLoadingDialog();
 
-		ChatInfo chat = new ChatInfo();
-		chat.setTargetUid(position.getBoleUid());
+		ChatSession chat = new ChatSession();
+		chat.setPeerId(position.getBoleUid());
 		AppCache.getInstance().put("chat", chat);
-		ScreenManager.getInstance().startScreen(WAL_PrivateConservationActivity.class);
+		ActivityNavigator.getInstance().startScreen(WAL_PrivateConservationActivity.class);
 
 	}
 
@@ -640,7 +639,7 @@ public class WAL_Position_Detail extends BaseActivity {
 		String bolename = boleNameText.getText().toString();
 		AppCache.getInstance().put("bolename", bolename);
 		AppCache.getInstance().put("uid", position.getBoleUid());
-		ScreenManager.getInstance().startScreen(WAL_Bole_Evaluate.class);
+		ActivityNavigator.getInstance().startScreen(WAL_Bole_Evaluate.class);
 	}
 	@Override
 	protected void onInit(Bundle bundle) {
@@ -662,7 +661,7 @@ public class WAL_Position_Detail extends BaseActivity {
 			updateCollectButton();
 		}catch(Exception e){
 			e.printStackTrace();
-			LogUtil.error("xxx", "null point exception");
+			WLog.error("xxx", "null point exception");
 		}
 		// Runs after 300 ms whether or not the binding above succeeded, giving the layout time to
 		// finish before the initial scroll.

@@ -38,14 +38,14 @@ public class WAL_Comment_More extends BaseActivity {
 	private boolean firstLoad = true;
 	LoadingDialog loadingDialog = null;
 
-	private void loadComments(CompanyInfo companyInfor) {
+	void loadComments(CompanyInfo companyInfor) {
 		CommentService
 				.getInstance().getComment(
 						new CommentHandler(
 								this),
 						companyInfor.getId(), companyInfor.getCompanyId());
 	}
-	private void setContentVisible(boolean visible) {
+	void setContentVisible(boolean visible) {
 		if (visible) {
 			emptyLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);

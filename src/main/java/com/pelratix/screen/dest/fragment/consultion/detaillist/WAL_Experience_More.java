@@ -37,7 +37,7 @@ public class WAL_Experience_More extends BaseActivity {
 	int page = 1;
 	int pageSize = 20;
 
-	private void setContentVisible(boolean visible) {
+	void setContentVisible(boolean visible) {
 		if (visible) {
 			emptyLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
-import com.android.screen.component.dialog.ToastUtils;
-import com.android.screen.component.widget.OptionPicker;
+import com.android.screen.component.picker.OptionPicker;
 import com.pelratix.job.R;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.model.CompanyInfo;
 
 /**
@@ -215,18 +215,18 @@ public class WAL_PublishNewComment extends BaseActivity {
 		String company = companyName.getText().toString();
 		// Same as rating == 0, the unset value.
 		if((rating + "").equals("0")) {
-			ToastUtils.show(WAL_PublishNewComment.this,
+			ToastHelper.show(WAL_PublishNewComment.this,
 					"请选择综合点评星级", 2000);
 			return false;
 		}
 		String comment = commentContent.getText().toString();
 		if (TextUtils.isEmpty(comment)) {
-			ToastUtils.show(WAL_PublishNewComment.this, "请输入点评内容", 2000);
+			ToastHelper.show(WAL_PublishNewComment.this, "请输入点评内容", 2000);
 			return false;
 		}
 		// Counts UTF-16 chars, so 9 characters fail and 10 pass.
 		if (comment.length() < 10) {
-			ToastUtils.show(WAL_PublishNewComment.this,
+			ToastHelper.show(WAL_PublishNewComment.this,
 					"点评内容不能少于10个字", 2000);
 			return false;
 		}
@@ -234,7 +234,7 @@ public class WAL_PublishNewComment extends BaseActivity {
 		// into the view is what counts.
 		String relation = relationship.getText().toString();
 		if (TextUtils.isEmpty(relation)) {
-			ToastUtils.show(WAL_PublishNewComment.this,
+			ToastHelper.show(WAL_PublishNewComment.this,
 					"请选择您与该公司的关系", 2000);
 			return false;
 		}

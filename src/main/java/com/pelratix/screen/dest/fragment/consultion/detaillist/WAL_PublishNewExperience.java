@@ -14,11 +14,10 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.DatePickerDialog;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
-import com.android.screen.component.widget.AreaOption;
-import com.android.screen.component.widget.wheel.WheelPickerDialog;
+import com.android.screen.component.picker.PickerItem;
 import com.pelratix.job.R;
-import com.pelratix.job.api.publish.company.CompanyApi;
+import com.pelratix.job.b.d.a.CompanyApi;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.model.ExperienceInfo;
 
 /**
@@ -46,8 +45,7 @@ public class WAL_PublishNewExperience extends BaseActivity implements
 	 * resultHolder is read during submit, so it must be set by the time submit runs; it is not set
 	 * in this class.
 	 */
-	AreaOption resultHolder;
-	WheelPickerDialog picker = null;
+	PickerItem resultHolder;
 	private DatePickerDialog datePicker = null;
 	private ExperienceInfo experience = null;
 	/**
@@ -226,49 +224,49 @@ public class WAL_PublishNewExperience extends BaseActivity implements
 		String company = companyName.getText().toString();
 		String time = attendTime.getText().toString();
 		if (TextUtils.isEmpty(time)) {
-			ToastUtils.show(WAL_PublishNewExperience.this, "请选择面试时间", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "请选择面试时间", 3000);
 			return false;
 		}
 		String location = companyLocation.getText().toString();
 		if (TextUtils.isEmpty(location)) {
-			ToastUtils.show(WAL_PublishNewExperience.this, "请选择面试地点", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "请选择面试地点", 3000);
 			return false;
 		}
 		String position = this.position.getText().toString();
 		if (TextUtils.isEmpty(position)) {
-			ToastUtils.show(WAL_PublishNewExperience.this, "请输入面试职位", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "请输入面试职位", 3000);
 			return false;
 		}
 		if (position.length() > 15) {
-			ToastUtils.show(WAL_PublishNewExperience.this, "面试职位字数不能大于15个字", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "面试职位字数不能大于15个字", 3000);
 			return false;
 		}
 		// An empty position was caught above, so this rejects only length 1; for example "A" fails
 		// and "AB" passes.
 		if(position.length() == 1){
-			ToastUtils.show(WAL_PublishNewExperience.this, "请输入正确的面试职位", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "请输入正确的面试职位", 3000);
 			return false;
 		}
 		if (result == 3) {
-			ToastUtils.show(WAL_PublishNewExperience.this, "请选择面试结果", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "请选择面试结果", 3000);
 			return false;
 		}
 		String edit = questionEdit.getText().toString();
 		if (TextUtils.isEmpty(edit)) {
-			ToastUtils.show(WAL_PublishNewExperience.this, "请输入面试问题", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "请输入面试问题", 3000);
 			return false;
 		}
 		if (edit.length() < 10) {
-			ToastUtils.show(WAL_PublishNewExperience.this, "面试问题不能少于10个字", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "面试问题不能少于10个字", 3000);
 			return false;
 		}
 		String process = this.processEdit.getText().toString();
 		if (TextUtils.isEmpty(process)) {
-			ToastUtils.show(WAL_PublishNewExperience.this, "请输入面试过程", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "请输入面试过程", 3000);
 			return false;
 		}
 		if (process.length() < 50) {
-			ToastUtils.show(WAL_PublishNewExperience.this, "面试过程不能少于50个字", 3000);
+			ToastHelper.show(WAL_PublishNewExperience.this, "面试过程不能少于50个字", 3000);
 			return false;
 		}
 		return true;

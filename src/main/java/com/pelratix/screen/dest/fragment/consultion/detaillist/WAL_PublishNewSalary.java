@@ -13,11 +13,10 @@ import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
 import com.android.screen.component.picker.PickerItem;
-import com.android.screen.component.picker.dialog.PickerDialog;
 import com.pelratix.job.R;
-import com.pelratix.job.net.company.service.CompanyApi;
+import com.pelratix.job.b.d.a.CompanyApi;
+import com.pelratix.job.component.dialog.ToastHelper;
 
 /**
  * Form screen for posting a monthly salary. It reads the company from AppCache under "info" and
@@ -33,7 +32,6 @@ public class WAL_PublishNewSalary
   private TextView salaryText = null;
   RelativeLayout locationLayout = null;
   TextView sendButton = null;
-  PickerDialog dialogHolder = null;
   private String companyId = null;
   TextView locationTipText = null;
   ImageView locationArrow = null;
@@ -113,30 +111,30 @@ public class WAL_PublishNewSalary
     this.companyNameText.getText().toString();
     if (TextUtils.isEmpty(this.locationText.getText().toString()))
     {
-      ToastUtils.show(this, "请选择工作地点", 3000);
+      ToastHelper.show(this, "请选择工作地点", 3000);
       return false;
     }
     if (TextUtils.isEmpty(this.positionText.getText().toString()))
     {
-      ToastUtils.show(this, "请输入担任职位", 3000);
+      ToastHelper.show(this, "请输入担任职位", 3000);
       return false;
     }
     String str = this.salaryText.getText().toString();
     if (TextUtils.isEmpty(str))
     {
-      ToastUtils.show(this, "请输入每月工资", 3000);
+      ToastHelper.show(this, "请输入每月工资", 3000);
       return false;
     }
     // Both bounds are inclusive, so 500 and 50000 pass and 499.99 is rejected. The value is parsed
     // as a double, so decimals such as "3000.5" are accepted.
     if (Double.parseDouble(str) < 500.0D)
     {
-      ToastUtils.show(this, "不支持小于500的工资发布，请修改", 3000);
+      ToastHelper.show(this, "不支持小于500的工资发布，请修改", 3000);
       return false;
     }
     if (Double.parseDouble(str) > 50000.0D)
     {
-      ToastUtils.show(this, "不支持大于50000的工资发布，请修改", 3000);
+      ToastHelper.show(this, "不支持大于50000的工资发布，请修改", 3000);
       return false;
     }
     return true;

@@ -35,7 +35,7 @@ public class WAL_Salary_More
   private boolean firstLoad = true;
   LoadingDialog loadingDialog = null;
   
-  private void loadSalary(JobDetail jobDetail)
+  void loadSalary(JobDetail jobDetail)
   {
     SalaryApi.getInstance().requestJobSalary(new JobSalaryCallback(this), jobDetail.getId());
   }
@@ -44,7 +44,7 @@ public class WAL_Salary_More
    * 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the list and the not-found layout is
    * shown at a time.
    */
-  private void setListVisible(boolean visible)
+  void setListVisible(boolean visible)
   {
     if (visible)
     {

@@ -48,7 +48,7 @@ public class WAL_BoleDetail_Position_More  extends BaseActivity {
 	/*
 	 * 根据职位id请求职位数据
 	 */
-	private void loadPosition(Position position) {
+	void loadPosition(Position position) {
 		PositionApi.getInstance().loadByPositionId(position.getPositionId(), new PositionLoadCallback(WAL_BoleDetail_Position_More.this));
 	}
 
@@ -57,7 +57,7 @@ public class WAL_BoleDetail_Position_More  extends BaseActivity {
 	 * 
 	 * @param enable true shows the list and hides the empty layout
 	 */
-	private void toggleEmptyView(boolean enable) {
+	void toggleEmptyView(boolean enable) {
 		// enable true shows the list and hides the empty layout; false does the opposite, so
 		// exactly one of the two is visible.
 		if (enable) {
@@ -120,8 +120,8 @@ public class WAL_BoleDetail_Position_More  extends BaseActivity {
 		setContentView(R.layout.wal_detail_list);
 		// The recruiter's uid and name are read from AppCache before initViews, because the title
 		// is built from userName there and every page request uses userId.
-		userId = AppCache.getInstance().get("uid");
-		userName = AppCache.getInstance().get("uname");
+		userId = AppCache.getInstance().getString("uid");
+		userName = AppCache.getInstance().getString("uname");
 
 		// 初始化
 		initViews();

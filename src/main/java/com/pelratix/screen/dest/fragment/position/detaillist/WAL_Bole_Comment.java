@@ -45,7 +45,7 @@ public class WAL_Bole_Comment extends BaseActivity {
 	 * 
 	 * @param enable true shows the list and hides the empty layout
 	 */
-	private void toggleEmptyView(boolean enable) {
+	void toggleEmptyView(boolean enable) {
 		if (enable) {
 			emptyView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class WAL_Bole_Comment extends BaseActivity {
 		bindListeners();
 		// userId is read after initViews and bindListeners, but before the first loadPage, which
 		// runs on resume; it only has to be set before any page request.
-		userId = AppCache.getInstance().get("uid");
+		userId = AppCache.getInstance().getString("uid");
 		titleBar.setBarTitle("Ta收到的评价");
 	}
 

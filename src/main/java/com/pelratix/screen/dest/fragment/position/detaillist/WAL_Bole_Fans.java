@@ -66,7 +66,7 @@ public class WAL_Bole_Fans extends BaseActivity {
 	 * 
 	 * @param enable true shows the list and hides the empty layout
 	 */
-	private void toggleEmptyView(boolean enable) {
+	void toggleEmptyView(boolean enable) {
 		if (enable) {
 			emptyView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);

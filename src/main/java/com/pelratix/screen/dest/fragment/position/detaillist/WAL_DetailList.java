@@ -46,7 +46,7 @@ public class WAL_DetailList extends BaseActivity {
 		super.onActivityResume();
 		// The title is read from AppCache on every resume rather than once, so a value stored
 		// while this screen was in the background shows when it returns.
-		String tTitle = AppCache.getInstance().get("title");
+		String tTitle = AppCache.getInstance().getString("title");
 
 		titleBar.setBarTitle(tTitle);
 

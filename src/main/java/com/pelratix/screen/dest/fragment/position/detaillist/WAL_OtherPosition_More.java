@@ -46,7 +46,7 @@ public class WAL_OtherPosition_More extends BaseActivity {
 	/*
 	 * 根据职位id请求职位数据
 	 */
-	private void loadOtherPosition(Position position) {
+	void loadOtherPosition(Position position) {
 		PositionApi.getInstance().loadByPositionId(position.getPositionId(), new OtherPositionCallback(WAL_OtherPosition_More.this));
 	}
 
@@ -55,7 +55,7 @@ public class WAL_OtherPosition_More extends BaseActivity {
 	 * 
 	 * @param enable true shows the list and hides the empty layout
 	 */
-	private void toggleEmptyView(boolean enable) {
+	void toggleEmptyView(boolean enable) {
 		// enable true shows the list and hides the empty layout; false does the opposite, so
 		// exactly one of the two is visible.
 		if (enable) {
@@ -112,7 +112,7 @@ public class WAL_OtherPosition_More extends BaseActivity {
 		super.onActivityCreate(savedInstanceState);
 		setContentView(R.layout.wal_detail_list);
 		// 获取传过来的companyId，待初始化使用
-		companyId = AppCache.getInstance().get("companyId");
+		companyId = AppCache.getInstance().getString("companyId");
 		// 初始化
 		initViews();
 		// 绑定监听
