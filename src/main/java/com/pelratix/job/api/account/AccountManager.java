@@ -3,6 +3,7 @@ package com.pelratix.job.api.account;
 import com.pelratix.job.bean.UserBean;
 import com.pelratix.job.net.api.AccountApi;
 import com.pelratix.job.net.api.LoginManager;
+import com.pelratix.job.service.RequestCallback;
 
 /** Account requests of the older social screens. */
 public class AccountManager {
@@ -15,5 +16,17 @@ public class AccountManager {
 	/** Logs in with the saved form; the three texts are not sent. */
 	public void login(UserBean user, String a, String b, String c, AccountApi.Callback callback) {
 		LoginManager.getInstance().loginByEmail(user, callback);
+	}
+
+	// ---- positions and boles ----
+
+	/** A page of the people the user of the query follows ("&uid=2"): {data: [UserInfo rows], total}. */
+	public void loadAttentionPage(String query, int pageSize, int page, RequestCallback callback) {
+		RequestCallback.send("AccountManager", "loadAttentionPage", query, callback, "p", String.valueOf(page), "size", String.valueOf(pageSize));
+	}
+
+	/** A page of the people who follow the user of the query. */
+	public void loadFansPage(String query, int pageSize, int page, RequestCallback callback) {
+		RequestCallback.send("AccountManager", "loadFansPage", query, callback, "p", String.valueOf(page), "size", String.valueOf(pageSize));
 	}
 }

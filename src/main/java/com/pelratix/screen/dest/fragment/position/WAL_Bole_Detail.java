@@ -17,7 +17,7 @@ import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.PromptDialog;
+import com.android.screen.component.dialog.ConfirmDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.model.ChatSession;
@@ -307,7 +307,7 @@ public class WAL_Bole_Detail extends BaseActivity {
 			}
 			if (resumeState == 6) {
 				dismissLoading();
-				PromptDialog dialog = new PromptDialog(
+				ConfirmDialog dialog = new ConfirmDialog(
 						WAL_Bole_Detail.this);
 				dialog.setTitleText("申请提示");
 				dialog.setPositiveButton("立即完善", new DialogInterface.OnClickListener() {
@@ -324,7 +324,7 @@ public class WAL_Bole_Detail extends BaseActivity {
 
 			} else if (resumeState == 5) {
 				dismissLoading();
-				PromptDialog dialog = new PromptDialog(
+				ConfirmDialog dialog = new ConfirmDialog(
 						WAL_Bole_Detail.this);
 				dialog.setTitleText("申请提示");
 				dialog.setPositiveButton("立即修改", new DialogInterface.OnClickListener() {
@@ -401,7 +401,7 @@ public class WAL_Bole_Detail extends BaseActivity {
 
 	final void showUpdateResumeDialog() {
 		dismissLoading();
-		PromptDialog dialog = new PromptDialog(
+		ConfirmDialog dialog = new ConfirmDialog(
 				WAL_Bole_Detail.this);
 		dialog.setTitleText("提示");
 		dialog.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
@@ -420,7 +420,7 @@ public class WAL_Bole_Detail extends BaseActivity {
 
 	private void showCompleteResumeDialog() {
 		dismissLoading();
-		PromptDialog dialog = new PromptDialog(
+		ConfirmDialog dialog = new ConfirmDialog(
 				WAL_Bole_Detail.this);
 		dialog.setTitleText("提示");
 		dialog.setPositiveButton("立即完善", new DialogInterface.OnClickListener() {

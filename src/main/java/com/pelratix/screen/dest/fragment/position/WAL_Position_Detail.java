@@ -17,10 +17,10 @@ import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.TipDialog;
+import com.android.screen.component.dialog.ConfirmDialog;
 import com.android.library.util.WLog;
 import com.pelratix.job.R;
-import com.pelratix.job.api.job.AttentionApi;
+import com.pelratix.job.api.social.AttentionApi;
 import com.pelratix.job.api.resume.query.ResumeCheckApi;
 import com.pelratix.job.api.resume.query.ResumeStatusApi;
 import com.pelratix.job.model.ChatSession;
@@ -76,7 +76,7 @@ public class WAL_Position_Detail extends BaseActivity {
 	{
 		this.dismissLoadingDialog();
 
-		TipDialog alertDialog = new TipDialog(this);
+		ConfirmDialog alertDialog = new ConfirmDialog(this);
 		alertDialog.setTitle("提示");
 		alertDialog.setPositiveButton("立即完善", new CompleteResumeListener(this));
 		alertDialog.setNegativeButton("暂不完善", null);
@@ -90,7 +90,7 @@ public class WAL_Position_Detail extends BaseActivity {
 
 		this.dismissLoadingDialog();
 
-		TipDialog alertDialog = new TipDialog(this);
+		ConfirmDialog alertDialog = new ConfirmDialog(this);
 		alertDialog.setTitle("提示");
 		alertDialog.setPositiveButton("立即更新", new UpdateArchiveListener(this));
 		alertDialog.setNegativeButton("暂不更新", null);
@@ -205,7 +205,7 @@ public class WAL_Position_Detail extends BaseActivity {
 				dismissLoadingDialog();
 
 
-				TipDialog alertDialog = new TipDialog(this);
+				ConfirmDialog alertDialog = new ConfirmDialog(this);
 				alertDialog.setTitle("申请提示");
 				alertDialog.setPositiveButton("立即完善", new EntrustCompleteResumeListener(this));
 				alertDialog.setNegativeButton("暂不完善", null);
@@ -217,7 +217,7 @@ public class WAL_Position_Detail extends BaseActivity {
 				dismissLoadingDialog();
 
 
-				TipDialog alertDialog = new TipDialog(this);
+				ConfirmDialog alertDialog = new ConfirmDialog(this);
 				alertDialog.setTitle("申请提示");
 				alertDialog.setPositiveButton("立即修改", new EntrustModifyStatusListener(this));
 				alertDialog.setNegativeButton("暂不修改", null);
@@ -255,7 +255,7 @@ public class WAL_Position_Detail extends BaseActivity {
 			if(this.applyState == 2)
 			{
 				dismissLoadingDialog();
-				TipDialog alertDialog = new TipDialog(this);
+				ConfirmDialog alertDialog = new ConfirmDialog(this);
 				alertDialog.setTitle("申请提示");
 				alertDialog.setPositiveButton("立即完善", new ApplyCompleteResumeListener(this));
 				alertDialog.setNegativeButton("暂不完善", null);
@@ -267,7 +267,7 @@ public class WAL_Position_Detail extends BaseActivity {
 				dismissLoadingDialog();
 
 
-				TipDialog alertDialog = new TipDialog(this);
+				ConfirmDialog alertDialog = new ConfirmDialog(this);
 				alertDialog.setTitle("申请提示");
 				alertDialog.setPositiveButton("立即修改", new ApplyModifyStatusListener(this));
 				alertDialog.setNegativeButton("暂不修改", null);

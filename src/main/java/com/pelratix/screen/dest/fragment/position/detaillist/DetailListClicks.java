@@ -161,3 +161,32 @@ final class CommentEmptyClickListener implements View.OnClickListener {
 
 	public void onClick(View v) { s.loadPage(); }
 }
+
+/** After following a person or visiting their page the list is loaded afresh from its first page. */
+class ListReloadCallback extends RequestCallback {
+	private final Runnable reload;
+
+	ListReloadCallback(Runnable reload) { this.reload = reload; }
+
+	public void onResult(boolean status, String errorMsg, ResultData data) {
+		if (status) {
+			reload.run();
+		}
+	}
+}
+
+final class AttentionCallback extends ListReloadCallback {
+	AttentionCallback(final WAL_Bole_Attention s) { super(() -> { s.dataList.clear(); s.pageIndex = 1; s.loadPage(); }); }
+}
+
+final class FollowingCallback extends ListReloadCallback {
+	FollowingCallback(final WAL_Bole_Attention s) { super(() -> { s.dataList.clear(); s.pageIndex = 1; s.loadPage(); }); }
+}
+
+final class FansCallback extends ListReloadCallback {
+	FansCallback(final WAL_Bole_Fans s) { super(() -> { s.dataList.clear(); s.pageIndex = 1; s.loadPage(); }); }
+}
+
+final class FansCountCallback extends ListReloadCallback {
+	FansCountCallback(final WAL_Bole_Fans s) { super(() -> { s.dataList.clear(); s.pageIndex = 1; s.loadPage(); }); }
+}

@@ -11,9 +11,9 @@ import com.android.screen.component.WListView;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.model.UserInfo;
-import com.pelratix.job.service.general.AttentionApi;
-import com.pelratix.job.service.social.AccountManager;
-import com.pelratix.job.service.social.ComeApi;
+import com.pelratix.job.api.account.AccountManager;
+import com.pelratix.job.api.social.AttentionApi;
+import com.pelratix.job.api.social.ComeApi;
 
 import java.util.ArrayList;
 
