@@ -37,7 +37,7 @@ public class WAL_Bole_Evaluate extends com.android.screen.base.BaseActivity {
 	private EditText contentEdit;
 
 	RelativeLayout chooseLayout = null;
-	com.android.screen.component.popup.OptionChooser chooser = null;
+	com.android.screen.component.picker.chooser.OptionChooser chooser = null;
 
 	private String uid= "";
 
@@ -112,7 +112,7 @@ public class WAL_Bole_Evaluate extends com.android.screen.base.BaseActivity {
 			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
-				chooser = new com.android.screen.component.popup.OptionChooser();
+				chooser = new com.android.screen.component.picker.chooser.OptionChooser();
 				chooser.setOnItemClickListener(new View.OnClickListener() {
 
 							@Override
