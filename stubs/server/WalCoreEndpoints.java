@@ -41,6 +41,23 @@ public class WalCoreEndpoints {
             q.b.sendCode(email);
             return "ok";
         }));
+        // getVerifyImage: source -> the captcha image url; its code goes to the console as the job site's would
+        b.wal("AccountApi", "getVerifyImage", q -> answer(() -> {
+            q.b.sendCode("captcha-" + q.need("source") + "-" + Store.text(user(q).get("id")));
+            return q.base() + "/img/captcha-" + q.s("source") + ".png";
+        }));
+        // importResume: source, account, password, verify -> "ok", the import kept in "imports";
+        // 1010 no account or password, 1011 wrong captcha (once one was shown for the source)
+        b.wal("AccountApi", "importResume", q -> answer(() -> {
+            Map<String, Object> u = user(q);
+            String target = "captcha-" + q.need("source") + "-" + Store.text(u.get("id"));
+            if (q.s("account", "").isEmpty() || q.s("password", "").isEmpty()) throw Backend.fail(1010, "账号或密码不能为空");
+            if (q.b.lastCode(target) != null && !q.b.checkCode(target, q.s("verify", ""), true)) {
+                throw Backend.fail(1011, "验证码错误");
+            }
+            q.b.store.insert("imports", Backend.map("uid", u.get("id"), "source", q.s("source"), "account", q.s("account")));
+            return "ok";
+        }));
         // chooser lists: 0 cities, 1 industries, 2 positions; salary ranges; work experience
         b.wal("ChooseDataManager", "loadChooseData", q -> rows(q.b, new int[] {7, 4, 5}[Math.max(0, Math.min(2, q.i("type", 0)))]));
         b.wal("ChooseDataManager", "loadSalaryRange", q -> rows(q.b, 0));
@@ -56,6 +73,13 @@ public class WalCoreEndpoints {
         } catch (Backend.Fail f) {
             return Backend.error(f.code, f.getMessage());
         }
+    }
+
+    /** The signed-in user of the request's sessid; 201 when there is none. */
+    static Map<String, Object> user(Backend.Req q) {
+        Map<String, Object> u = q.b.sessionUser(q.s("sessid"));
+        if (u == null) throw Backend.fail(201, "请先登录");
+        return u;
     }
 
     static Map<String, Object> session(Backend b, Map<String, Object> u) {

@@ -17,6 +17,7 @@ import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Wait;
 import com.pelratix.screen.introduction.WAL_Introduction;
 import com.pelratix.screen.login.view.WAL_FindPassword;
+import com.pelratix.screen.login.view.WAL_ImportResume;
 import com.pelratix.screen.login.view.WAL_Login;
 import com.pelratix.screen.login.view.WAL_Regist;
 import com.pelratix.screen.login.view.WAL_RegistSuccess;
@@ -37,6 +38,7 @@ public class AppViewManagerTest {
 	public void setUp() {
 		HostFlags.allowLocalActivities();
 		TestBackend.start();
+		UserSession.current = new UserSession();
 	}
 
 	private AppViewManager start() {
@@ -86,20 +88,48 @@ public class AppViewManagerTest {
 		Wait.until(() -> "账号或密码错误".equals(ShadowToastText.last()), 5000);
 	}
 
-	@Test
-	public void registerNeedsAgreementThenOpensSuccess() {
+	/** Registers from the login screen; the agreement box is checked only after one refused try. */
+	private void register(String email) {
 		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
 		start();
 		top().findViewById(R.id.bt_regiest).performClick();
 		WAL_Regist regist = (WAL_Regist) top();
-		((EditText) regist.findViewById(R.id.regist_et_mail)).setText("new.user@pelratix.example");
+		((EditText) regist.findViewById(R.id.regist_et_mail)).setText(email);
 		((EditText) regist.findViewById(R.id.regist_et_password)).setText("secret12");
 		regist.findViewById(R.id.regist_bt_regist).performClick();
 		assertEquals("请勾选《用户协议》", ShadowToastText.last());
 		((android.widget.CheckBox) regist.findViewById(R.id.check_regist_read)).setChecked(true);
 		regist.findViewById(R.id.regist_bt_regist).performClick();
 		Wait.until(() -> top() instanceof WAL_RegistSuccess, 5000);
+	}
+
+	@Test
+	public void registerNeedsAgreementThenOpensSuccess() {
+		register("new.user@pelratix.example");
 		assertEquals("new.user@pelratix.example", TestBackend.start().findAccount("new.user@pelratix.example").get("email"));
+	}
+
+	@Test
+	public void importResumeNeedsTheCaptchaShown() {
+		register("importer@pelratix.example");
+		top().findViewById(R.id.btn_regist_success_resume).performClick();
+		WAL_ImportResume in = (WAL_ImportResume) top();
+		in.findViewById(R.id.text_import_resume_source_zhi).performClick();
+		Wait.until(() -> in.findViewById(R.id.lay_import_resume_verify).getVisibility() == View.VISIBLE, 5000);
+		((EditText) in.findViewById(R.id.edit_import_resume_account)).setText("old-account");
+		in.findViewById(R.id.btn_import_resume_confirm).performClick();
+		assertEquals("密码不能为空", ShadowToastText.last());
+		((EditText) in.findViewById(R.id.edit_import_resume_password)).setText("old-pass");
+		String uid = UserSession.current.getUserId();
+		String shown = TestBackend.lastCode("captcha-zhilian-" + uid);
+		((EditText) in.findViewById(R.id.edit_import_resume_verify)).setText("000000x");
+		in.findViewById(R.id.btn_import_resume_confirm).performClick();
+		Wait.until(() -> "验证码错误".equals(ShadowToastText.last()), 5000);
+		Wait.until(() -> !shown.equals(TestBackend.lastCode("captcha-zhilian-" + uid)), 5000);
+		((EditText) in.findViewById(R.id.edit_import_resume_verify)).setText(TestBackend.lastCode("captcha-zhilian-" + uid));
+		in.findViewById(R.id.btn_import_resume_confirm).performClick();
+		Wait.until(() -> !(top() instanceof WAL_ImportResume), 5000);
+		assertEquals("old-account", TestBackend.start().store.first("imports", "uid", uid).get("account"));
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.core.util.ImageLoader;
 import com.android.screen.base.BaseActivity;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
@@ -127,7 +127,7 @@ public class WAL_ImportResume extends BaseActivity {
     protected void onScreenCreate(Bundle savedInstanceState) {
         super.onScreenCreate(savedInstanceState);
         setContentView(R.layout.activity_import_resume);
-        flag=PrefsStore.getInstance().getInt("flag");
+        flag=AppCache.getInstance().getInt("flag");
         initViews();
         initListeners();
         loadingDialog = new LoadingDialog(this);
