@@ -1,14 +1,13 @@
 package com.pelratix.job.ui.my;
 
 import com.pelratix.job.api.PelratixApi;
-import com.pelratix.job.base.mvp.BasePositionPresenter;
 import com.pelratix.job.model.bean.PositionBean;
 
 /**
  * 公司列表控制器
  *
  */
-public class CompanyListPresenter extends BasePositionPresenter<CompanyView> {
+public class CompanyListPresenter extends com.pelratix.job.base2.PositionPresenter<CompanyView> {
 
     /**
      * 默认的构造函数

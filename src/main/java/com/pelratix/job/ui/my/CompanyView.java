@@ -1,12 +1,11 @@
 package com.pelratix.job.ui.my;
 
-import com.pelratix.job.base.mvp.BasePositionListView;
 
 /**
  * 公司简介视图
  *
  */
-public interface CompanyView extends BasePositionListView {
+public interface CompanyView extends com.pelratix.job.base2.PositionListView {
 
     /**
      * 展示URL地址

@@ -1,14 +1,13 @@
 package com.pelratix.job.ui.my;
 
 import com.pelratix.job.api.PelratixApi;
-import com.pelratix.job.base.mvp.BasePositionPresenter;
 import com.pelratix.job.model.bean.PositionBean;
 
 /**
  * 求职进度控制器
  *
  */
-public class JobSearchPresenter extends BasePositionPresenter<JobSearchView> {
+public class JobSearchPresenter extends com.pelratix.job.base2.PositionPresenter<JobSearchView> {
 
     /**
      * 默认的构造函数

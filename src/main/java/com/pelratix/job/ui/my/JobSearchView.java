@@ -1,12 +1,11 @@
 package com.pelratix.job.ui.my;
 
-import com.pelratix.job.base.mvp.BasePositionListView;
 
 /**
  * 求职进度视图
  *
  */
-public interface JobSearchView extends BasePositionListView {
+public interface JobSearchView extends com.pelratix.job.base2.PositionListView {
 
     /**
      * 显示页面的URL地址

@@ -3,14 +3,13 @@ package com.pelratix.job.ui.my;
 import android.view.View;
 
 import com.pelratix.job.api.PelratixApi;
-import com.pelratix.job.base.mvp.BasePositionPresenter;
 import com.pelratix.job.model.bean.PositionBean;
 
 /**
  * 列表项操作控制器
  *
  */
-public class PositionItemPresenter extends BasePositionPresenter<PositionItemView> {
+public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresenter<PositionItemView> {
 
     /**
      * 默认的构造函数
@@ -20,7 +19,7 @@ public class PositionItemPresenter extends BasePositionPresenter<PositionItemVie
     public PositionItemPresenter(PositionItemView view) {
         // Each item request finishes through a numbered ItemAction callback, and that number
         // reaches onItemAction: deletePosition 0, recommendPosition 1, urgentPosition 2,
-        // refreshPosition 3, offlinePosition 4, bindMobile 5. The view tells them apart only by
+        // refreshPosition 3, offlinePosition 4, republishPosition 5. The view tells them apart only by
         // this number, so keep the pairs in step.
         super(view);
     }
@@ -53,7 +52,7 @@ public class PositionItemPresenter extends BasePositionPresenter<PositionItemVie
             final PelratixApi pelratixApi = new PelratixApi();
             // Completion reaches the view as action 5, with this row's view and position.
             final ItemAction5 itemAction = new ItemAction5(this, view, position);
-            pelratixApi.bindMobile(id, remark, itemAction, getView());
+            pelratixApi.republishPosition(id, remark, itemAction, getView());
         }
     }
 

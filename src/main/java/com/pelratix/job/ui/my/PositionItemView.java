@@ -2,13 +2,12 @@ package com.pelratix.job.ui.my;
 
 import android.view.View;
 
-import com.pelratix.job.base.mvp.BasePositionListView;
 
 /**
  * 列表操作视图
  *
  */
-public interface PositionItemView extends BasePositionListView {
+public interface PositionItemView extends com.pelratix.job.base2.PositionListView {
 
     /**
      * 响应列表项操作

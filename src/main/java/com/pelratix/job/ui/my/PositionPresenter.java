@@ -1,10 +1,9 @@
 package com.pelratix.job.ui.my;
 
 import com.pelratix.job.api.PelratixApi;
-import com.pelratix.job.base.mvp.BasePositionPresenter;
 import com.pelratix.job.model.bean.PositionBean;
 
-public class PositionPresenter extends BasePositionPresenter<PositionListView> {
+public class PositionPresenter extends com.pelratix.job.base2.PositionPresenter<PositionListView> {
 
     public PositionPresenter(PositionListView positionListView) {
         super(positionListView);

@@ -16,12 +16,12 @@ class RefreshFifthTask extends LoadingCallback {
     }
 
     /**
-     * Base dismissal runs first, then the view refreshes its fifth tab.
+     * Base dismissal runs first, then the view shows the downloaded resume as not fit.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        myPresenter.getView().refreshFifthTab();
+        myPresenter.getView().onNotFitDownloadSuccess();
     }
 
 }

@@ -16,11 +16,11 @@ class RefreshFirstTask extends LoadingCallback {
     }
 
     /**
-     * Base dismissal runs first, then the view refreshes its first tab.
+     * Base dismissal runs first, then the view shows the opened contact.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        myPresenter.getView().refreshFirstTab();
+        myPresenter.getView().onViewSuccess();
     }
 }

@@ -16,11 +16,11 @@ class RefreshFourthTask extends LoadingCallback {
     }
 
     /**
-     * Base dismissal runs first, then the view refreshes its fourth tab.
+     * Base dismissal runs first, then the view shows the not-fit state.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        myPresenter.getView().refreshFourthTab();
+        myPresenter.getView().onNotFitSuccess();
     }
 }

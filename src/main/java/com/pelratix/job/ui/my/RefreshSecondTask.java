@@ -16,12 +16,12 @@ class RefreshSecondTask extends LoadingCallback {
     }
 
     /**
-     * Base dismissal runs first, then the view refreshes its second tab.
+     * Base dismissal runs first, then the view reports the deletion.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        myPresenter.getView().refreshSecondTab();
+        myPresenter.getView().onDeleteSuccess();
     }
 
 }

@@ -16,11 +16,11 @@ class RefreshSixthTask extends LoadingCallback {
     }
 
     /**
-     * Base dismissal runs first, then the view refreshes its sixth tab.
+     * Base dismissal runs first, then the view shows the downloaded contact.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        myPresenter.getView().refreshSixthTab();
+        myPresenter.getView().onDownloadSuccess();
     }
 }

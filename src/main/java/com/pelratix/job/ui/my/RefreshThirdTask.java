@@ -16,11 +16,11 @@ class RefreshThirdTask extends LoadingCallback {
     }
 
     /**
-     * Base dismissal runs first, then the view refreshes its third tab.
+     * Base dismissal runs first, then the view reports the removal.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        myPresenter.getView().refreshThirdTab();
+        myPresenter.getView().onRemoveSuccess();
     }
 }

@@ -44,7 +44,7 @@ class ResumeListCallback extends JsonResponseListener {
     public void onResumeLoaded(BaseBean<ResultBean<ArrayList<ResumeBean>>> response) {
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
-            ((ResumeDetailView) presenter.getView()).showResumes(listType,
+            ((ResumeDetailView) presenter.getView()).onResumeListResult(listType,
                     response.getResult().getTotal(), response.getResult().getData());
         }
     }

@@ -1,7 +1,6 @@
 package com.pelratix.job.ui.my;
 
 import com.pelratix.job.api.PelratixApi;
-import com.pelratix.job.base.mvp.BaseResumePresenter;
 import com.pelratix.job.base2.ResumeView;
 import com.pelratix.job.model.bean.ResumeBean;
 
@@ -9,7 +8,7 @@ import com.pelratix.job.model.bean.ResumeBean;
  * 简历标签的控制器
  *
  */
-public class ResumePresenter extends BaseResumePresenter<ResumeView> {
+public class ResumePresenter extends com.pelratix.job.base2.ResumePresenter<ResumeView> {
     /**
      * 初始化简历控制器
      *

@@ -29,7 +29,7 @@ public class ArrangedInterviewActivity extends MvpActivity implements InterviewV
 	protected EditText phoneEdit;
 	protected TextView timeView;
 
-	protected DateTimePickerDialog dateTimePicker;
+	protected DateTimePickerDialog dateTimeDialog;
 
 	// 编辑框传入参数
 	protected String applyId;
@@ -55,14 +55,14 @@ public class ArrangedInterviewActivity extends MvpActivity implements InterviewV
 	/**
 	 * Only contacts and phone are filled from the loaded bean. The time view is left to the user.
 	 */
-	public void showInterview(InterviewBean bean, boolean showLoading) {
+	public void showInterviewInfo(InterviewBean bean, boolean showLoading) {
 		super.setDataInfo(bean, showLoading);
 		contactsEdit.setText(bean.getContacts());
 		phoneEdit.setText(bean.getPhone());
 	}
 
 	protected void bindListeners() {
-		timeView.setOnClickListener(new InterviewTimeClickListener(this));
+		timeView.setOnClickListener(new ArrangedInterviewDialogListener(this));
 		titleBar.setRightClickListener(new ArrangedInterviewClickListener(this));
 	}
 
@@ -127,7 +127,7 @@ public class ArrangedInterviewActivity extends MvpActivity implements InterviewV
 	public void initView() {
 		setContentView(R.layout.activity_arranged_interview);
 		titleBar = (CommonTitleBar) findView(R.id.title_bar);
-		titleBar.init();
+		titleBar.showBackButton();
 		titleBar.setTitleBar("已安排面试");
 		// Must be read before bindListeners and loadData, which both depend on the type.
 		resumeManageType = Navigator.getInstance().popInt("resumeManageType");
@@ -155,7 +155,7 @@ public class ArrangedInterviewActivity extends MvpActivity implements InterviewV
 
 	@Override
 	public void setDataInfo(Object dataObject, boolean showLoading) {
-		showInterview((InterviewBean) dataObject, showLoading);
+		showInterviewInfo((InterviewBean) dataObject, showLoading);
 	}
 
 }
