@@ -116,7 +116,8 @@ public class CoreEndpoints {
                 "name", r.get("name") != null ? r.get("name") : u == null ? "" : u.get("user"),
                 "applyPosition", p == null ? "" : p.get("position"), "curCompany", r.get("curCompany"),
                 "curPosition", r.get("curPosition"), "date", a.get("time"), "time", a.get("time"),
-                "icon", q.base() + "/img/avatar-" + a.get("uid") + ".png", "sourceType", 1, "status", Store.text(a.get("status")));
+                "icon", q.base() + "/img/avatar-" + a.get("uid") + ".png", "sourceType", Store.num(a.get("status")) > 5 ? 1 : 3,
+                "status", a.get("state") != null ? a.get("state") : Store.text(a.get("status")));
     }
 
     static List<Map<String, Object>> online(Backend b) { return b.store.find("positions", "status", 1); }

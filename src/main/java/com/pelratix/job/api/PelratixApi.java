@@ -98,4 +98,101 @@ public class PelratixApi {
     public void getThirdPartyStatus(String openId, String code, int type, JsonResponseListener listener, Object tag) {
         send(POST, "getThirdPartyStatus", params("openId", openId, "code", code, "type", type), listener, tag);
     }
+
+    // Me lists: saved positions, applications, notices; the recruiter's positions and candidates
+
+    public void getCollectResults(int page, JsonResponseListener listener, Object tag) {
+        send(GET, "getCollectResults", params("p", page), listener, tag);
+    }
+
+    public void getResumeStatus(int page, JsonResponseListener listener, Object tag) {
+        send(GET, "getResumeStatus", params("p", page), listener, tag);
+    }
+
+    public void getNotifyList(int page, JsonResponseListener listener, Object tag) {
+        send(GET, "getNotifyList", params("p", page), listener, tag);
+    }
+
+    /** applyId -> UrlBean of the application's progress page */
+    public void getApplyProcess(String applyId, JsonResponseListener listener, Object tag) {
+        send(GET, "getApplyProcess", params("applyId", applyId), listener, tag);
+    }
+
+    public void deletePosition(String positionId, JsonResponseListener listener, Object tag) {
+        send(POST, "deletePosition", params("positionId", positionId), listener, tag);
+    }
+
+    public void offlinePosition(String positionId, JsonResponseListener listener, Object tag) {
+        send(POST, "offlinePosition", params("positionId", positionId), listener, tag);
+    }
+
+    public void refreshPosition(String positionId, int companyId, JsonResponseListener listener, Object tag) {
+        send(POST, "refreshPosition", params("positionId", positionId, "companyId", companyId), listener, tag);
+    }
+
+    public void urgentPosition(String positionId, int companyId, JsonResponseListener listener, Object tag) {
+        send(POST, "urgentPosition", params("positionId", positionId, "companyId", companyId), listener, tag);
+    }
+
+    public void recommendPosition(String positionId, int companyId, JsonResponseListener listener, Object tag) {
+        send(POST, "recommendPosition", params("positionId", positionId, "companyId", companyId), listener, tag);
+    }
+
+    public void republishPosition(String positionId, int companyId, JsonResponseListener listener, Object tag) {
+        send(POST, "republishPosition", params("positionId", positionId, "companyId", companyId), listener, tag);
+    }
+
+    /** applyId (the resume id for types 6 and 7), type -> UrlBean of the resume page */
+    public void getPreviewUrl(String applyId, int type, JsonResponseListener listener, Object tag) {
+        send(GET, "getPreviewUrl", params("applyId", applyId, "type", type), listener, tag);
+    }
+
+    public void viewContact(String applyId, JsonResponseListener listener, Object tag) {
+        send(POST, "viewContact", params("applyId", applyId), listener, tag);
+    }
+
+    public void downloadContact(String id, JsonResponseListener listener, Object tag) {
+        send(POST, "downloadContact", params("id", id), listener, tag);
+    }
+
+    public void markNotFit(String applyId, JsonResponseListener listener, Object tag) {
+        send(POST, "markNotFit", params("applyId", applyId), listener, tag);
+    }
+
+    public void setNotFit(String applyId, String reason, JsonResponseListener listener, Object tag) {
+        send(POST, "setNotFit", params("applyId", applyId, "reason", reason), listener, tag);
+    }
+
+    public void setNotFitDownload(String id, JsonResponseListener listener, Object tag) {
+        send(POST, "setNotFitDownload", params("id", id), listener, tag);
+    }
+
+    public void deleteInterview(String applyId, JsonResponseListener listener, Object tag) {
+        send(POST, "deleteInterview", params("applyId", applyId), listener, tag);
+    }
+
+    public void deleteWant(String id, JsonResponseListener listener, Object tag) {
+        send(POST, "deleteWant", params("id", id), listener, tag);
+    }
+
+    /** apply_id (or id for type 6), time, contacts, telephone, subject, location, add_msg */
+    public void addInterview(Map<String, String> parameters, int type, JsonResponseListener listener, Object tag) {
+        parameters.put("type", String.valueOf(type));
+        send(POST, "addInterview", parameters, listener, tag);
+    }
+
+    /** apply_id (or id for type 6), time, contacts, telephone */
+    public void recordInterview(Map<String, String> parameters, int type, JsonResponseListener listener, Object tag) {
+        parameters.put("type", String.valueOf(type));
+        send(POST, "recordInterview", parameters, listener, tag);
+    }
+
+    public void getInterviewDetail(String applyId, JsonResponseListener listener, Object tag) {
+        send(GET, "getInterviewDetail", params("applyId", applyId), listener, tag);
+    }
+
+    /** id, type -> InterviewBean: the arranged interview, else the form's defaults */
+    public void fillInterview(String id, int type, JsonResponseListener listener, Object tag) {
+        send(GET, "fillInterview", params("id", id, "type", type), listener, tag);
+    }
 }

@@ -6,7 +6,7 @@ import com.pelratix.job.model.bean.InterviewBean;
 /**
  * 面试视图
  */
-public interface InterviewView extends BaseView<InterviewBean> {
+public interface InterviewView extends BaseView {
 
     /**
      * 显示面试的具体信息

@@ -46,7 +46,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void collectItemByKey(String id, String remark, View view, int position) {
+    public void collectItemByKey(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -93,7 +93,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void favoriteItemByKey(String id, String remark, View view, int position) {
+    public void favoriteItemByKey(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -124,7 +124,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void deliverItemByKey(String id, String remark, View view, int position) {
+    public void deliverItemByKey(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -154,7 +154,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void cancelItemByKey(String id, String remark, View view, int position) {
+    public void cancelItemByKey(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();

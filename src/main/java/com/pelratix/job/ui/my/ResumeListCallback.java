@@ -45,7 +45,7 @@ class ResumeListCallback extends JsonResponseListener {
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
             ((ResumeDetailView) presenter.getView()).onResumeListResult(listType,
-                    response.getResult().getTotal(), response.getResult().getData());
+                    (int) response.getResult().getTotal(), response.getResult().getData());
         }
     }
 
