@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener {
 		// even without a callback.
 		if (owner.callback != null) {
 			StringBuffer sb = new StringBuffer();
-			sb.append(owner.year).append("-").append(owner.month).append("-")
+			sb.append(owner.year).append("-").append(owner.month + 1).append("-")
 					.append(owner.day).append(" ").append(owner.hour)
 					.append(":").append(owner.minute);
 			owner.callback.onDateTimeSelected(sb.toString());

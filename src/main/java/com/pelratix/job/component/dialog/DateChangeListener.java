@@ -19,8 +19,8 @@ class DateChangeListener implements DatePicker.OnDateChangedListener {
 	@Override
 	public void onDateChanged(DatePicker view, int year, int month, int day) {
 		owner.year = year;
-		// DatePicker months are 0-based
-		owner.month = month + 1;
+		// DatePicker months are 0-based, as the dialog keeps them
+		owner.month = month;
 		owner.day = day;
 	}
 }
