@@ -2,6 +2,7 @@ package com.pelratix.job.api;
 
 import com.android.library.network.JsonResponseListener;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -51,5 +52,106 @@ public class ApiClient extends PelratixApi {
     /** keyword, type 0 company / 1 school / 2 major -> up to 20 matching names */
     public void searchResumeDictionary(String keyword, int type, JsonResponseListener listener, Object tag) {
         send(GET, "searchResumeDictionary", params("keyword", keyword, "type", type), listener, tag);
+    }
+
+    // ---- account settings, privacy, third-party bindings, feedback, version ----
+
+    public void sendModifyPhoneCode(String mobile, JsonResponseListener listener, Object tag) {
+        send(POST, "sendModifyPhoneCode", params("mobile", mobile), listener, tag);
+    }
+
+    public void resetPhoneByPassword(String mobile, String password, String code, JsonResponseListener listener, Object tag) {
+        send(POST, "resetPhoneByPassword", params("mobile", mobile, "password", password, "code", code), listener, tag);
+    }
+
+    public void resetEmailByPassword(String email, String password, JsonResponseListener listener, Object tag) {
+        send(POST, "resetEmailByPassword", params("email", email, "password", password), listener, tag);
+    }
+
+    /** -> PrivacyBean {is_anonymous} */
+    public void getAnonymousStatus(JsonResponseListener listener, Object tag) {
+        send(GET, "getAnonymousStatus", params(), listener, tag);
+    }
+
+    public void setAnonymous(String isAnonymous, JsonResponseListener listener, Object tag) {
+        send(POST, "setAnonymous", params("is_anonymous", isAnonymous), listener, tag);
+    }
+
+    /** -> PrivacyBean {is_close} */
+    public void getResumeClose(JsonResponseListener listener, Object tag) {
+        send(GET, "getResumeClose", params(), listener, tag);
+    }
+
+    public void setResumeClose(String isClose, JsonResponseListener listener, Object tag) {
+        send(POST, "setResumeClose", params("is_close", isClose), listener, tag);
+    }
+
+    /** -> PrivacyBean {block_domain "a,b,"} */
+    public void getBlockDomain(JsonResponseListener listener, Object tag) {
+        send(GET, "getBlockDomain", params(), listener, tag);
+    }
+
+    public void setBlockDomain(String blockDomain, JsonResponseListener listener, Object tag) {
+        send(POST, "setBlockDomain", params("block_domain", blockDomain), listener, tag);
+    }
+
+    /** -> ThirdBean {qq, weibo, wechat}: 1 bound */
+    public void getThirdBindList(JsonResponseListener listener, Object tag) {
+        send(GET, "getThirdBindList", params(), listener, tag);
+    }
+
+    public void bindOpenId(String openId, int type, JsonResponseListener listener, Object tag) {
+        send(POST, "bindOpenId", params("open_id", openId, "type", type), listener, tag);
+    }
+
+    public void unbindThirdParty(int type, JsonResponseListener listener, Object tag) {
+        send(POST, "unbindThirdParty", params("type", type), listener, tag);
+    }
+
+    public void sendFeedback(String content, String contact, JsonResponseListener listener, Object tag) {
+        send(POST, "sendFeedback", params("content", content, "contact", contact), listener, tag);
+    }
+
+    /** -> VersionBean {has_new, description, download_url} */
+    public void checkVersion(int versionCode, JsonResponseListener listener, Object tag) {
+        send(GET, "checkVersion", params("versionCode", versionCode), listener, tag);
+    }
+
+    // ---- position area: details, search, company positions, applying, favourites, phone check ----
+
+    /** positionId -> PositionDetailBean */
+    public void getPositionInfo(String positionId, JsonResponseListener listener, Object tag) {
+        send(GET, "getPositionInfo", params("positionId", positionId), listener, tag);
+    }
+
+    /** p, kw, city, salary, year_limit, edu_limit, property, industry, job_duty, pub_time -> ResultBean<PositionBean> */
+    public void getPositionResults(Map<String, String> data, JsonResponseListener listener, Object tag) {
+        send(GET, "getPositionResults", new HashMap<String, String>(data), listener, tag);
+    }
+
+    /** p, companyId -> ResultBean<PositionBean> of the company's positions */
+    public void getCompanyResults(int page, String companyId, JsonResponseListener listener, Object tag) {
+        send(GET, "getCompanyResults", params("p", page, "companyId", companyId), listener, tag);
+    }
+
+    public void checkApply(String positionId, JsonResponseListener listener, Object tag) {
+        send(POST, "checkApply", params("positionId", positionId), listener, tag);
+    }
+
+    public void applyPosition(String positionId, JsonResponseListener listener, Object tag) {
+        send(POST, "applyPosition", params("positionId", positionId), listener, tag);
+    }
+
+    public void addCollect(String positionId, JsonResponseListener listener, Object tag) {
+        send(POST, "addCollect", params("positionId", positionId), listener, tag);
+    }
+
+    public void cancelCollect(String positionId, JsonResponseListener listener, Object tag) {
+        send(POST, "cancelCollect", params("positionId", positionId), listener, tag);
+    }
+
+    /** Binds the verified phone and a password to the session's account */
+    public void bindMobile(String phone, String password, String code, JsonResponseListener listener, Object tag) {
+        send(POST, "bindMobile", params("phone", phone, "password", password, "code", code), listener, tag);
     }
 }
