@@ -85,10 +85,10 @@ public class BackendTest {
         String hr = (String) result(call("login", "account", "hr@pelratix.example", "password", "123456")).get("sessionId");
         String seeker = (String) result(call("login", "account", "13800000001", "password", "123456")).get("sessionId");
         Map<String, Object> num = result(call("getMyNum", "sessid", hr));
-        assertEquals("1", ((Map<String, Object>) num.get("pending")).get("num"));
+        assertEquals("3", ((Map<String, Object>) num.get("pending")).get("num"));
         Map<String, Object> pending = result(call("getHrListByStatus", "sessid", hr, "status", "1"));
-        assertEquals(1L, pending.get("total"));
-        assertEquals("张三", ((Map<String, Object>) ((List<Object>) pending.get("data")).get(0)).get("name"));
+        assertEquals(3L, pending.get("total"));
+        assertEquals("王磊", ((Map<String, Object>) ((List<Object>) pending.get("data")).get(0)).get("name"));
         Map<String, Object> online = result(call("getOnlineResults", "sessid", hr));
         assertEquals(num.get("online"), online.get("total"));
         for (Object o : (List<Object>) online.get("data")) assertEquals(1L, ((Map<String, Object>) o).get("companyId"));
