@@ -20,7 +20,7 @@ import org.junit.Test;
 
 /** The rules of the backend stand-in that login, registration, search and the "Me" tab rest on. */
 public class BackendTest {
-    private static Backend b;
+    static Backend b;
 
     @BeforeClass
     public static void up() throws Exception {
