@@ -182,8 +182,8 @@ public class WalMyEndpoints {
         });
         wal(b, "MessageApi", "sendGroupMessage", q -> send(q, Backend.map("groupId", q.need("groupId"))));
         // the resume page the preview shows: uid, sessid (flag 2 recruitProfile shows the contact only once unlocked)
-        b.wal("..", "privacy/profile/", q -> page(q, true));
-        b.wal("..", "privacy/recruitProfile/", q -> page(q, false));
+        b.route("/privacy/profile/", q -> page(q, true));
+        b.route("/privacy/recruitProfile/", q -> page(q, false));
     }
 
     /** Registers an older-app endpoint that answers in the envelope. */
@@ -237,7 +237,7 @@ public class WalMyEndpoints {
         Map<String, Object> r = row(b, uid), u = b.store.get("users", uid);
         Map<String, Object> m = Backend.map();
         m.putAll(r);
-        List<Map<String, Object>> edus = b.store.find("walEducations", "uid", uid), works = b.store.find("walWorks", "uid", uid);
+        List<Map<String, Object>> edus = newest(b.store.find("walEducations", "uid", uid)), works = newest(b.store.find("walWorks", "uid", uid));
         m.put("uid", Store.text(uid));
         m.put("email", u.get("email"));
         m.put("jobIntention", intention(r));
@@ -281,8 +281,9 @@ public class WalMyEndpoints {
         return "1";
     }
 
-    static List<Map<String, Object>> list(Backend.Req q, String table) {
-        List<Map<String, Object>> l = q.b.store.find(table, "uid", q.user().get("id"));
+    static List<Map<String, Object>> list(Backend.Req q, String table) { return newest(q.b.store.find(table, "uid", q.user().get("id"))); }
+
+    static List<Map<String, Object>> newest(List<Map<String, Object>> l) {
         l.sort((x, y) -> String.valueOf(y.get("start_date")).compareTo(String.valueOf(x.get("start_date"))));
         return l;
     }
@@ -418,6 +419,6 @@ public class WalMyEndpoints {
             Map<?, ?> e = (Map<?, ?>) o;
             h.append("<p>").append(e.get("start_date")).append(" ").append(e.get("school_name")).append(" ").append(e.get("major_name")).append("</p>");
         }
-        return Backend.raw(h.append("</body></html>").toString());
+        return Backend.html(h.append("</body></html>").toString());
     }
 }

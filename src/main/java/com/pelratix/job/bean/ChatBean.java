@@ -121,4 +121,6 @@ public class ChatBean implements Serializable {
 		this.userCount = userCount;
 	}
 
+	/** The circle's name as the group conversation shows it. */
+	public String getGroupName() { return name; }
 }

@@ -155,4 +155,20 @@ public class Education implements Serializable {
 		this.iSensStatus = iSensStatus;
 	}
 
+	// the names the older resume screens read these fields under
+	String is_university = "";
+	public String getStartDate() { return start_date; }
+	public String getStartTime() { return start_date; }
+	public String getAttendTime() { return start_date; }
+	public String getEndDate() { return end_date; }
+	public String getEndTime() { return end_date; }
+	public String getGraduateTime() { return end_date; }
+	public String getSchoolName() { return school_name; }
+	public String getMajor() { return major_name; }
+	public String getProfessionName() { return major_name; }
+	public String getSpecialty() { return major_name; }
+	public String getDegreeName() { return degree_name; }
+	public String getEducationName() { return degree_name; }
+	public String getDegreeCode() { return degree; }
+	public void setIsUniversity(String isUniversity) { this.is_university = isUniversity; }
 }

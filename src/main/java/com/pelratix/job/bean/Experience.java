@@ -320,4 +320,13 @@ public class Experience implements Serializable {
 		this.iSensStatus = iSensStatus;
 	}
 
+	// the names the older resume screens read these fields under
+	public String getCompany() { return company_name; }
+	public String getCompanyName() { return company_name; }
+	public String getStartTime() { return start_date; }
+	public String getEndTime() { return end_date; }
+	public String getIndustryCode() { return company_trade_ids; }
+	public String getIndustryName() { return company_trade_ids_name; }
+	public String getPositionCode() { return category_id; }
+	public String getPositionName() { return category; }
 }

@@ -178,4 +178,22 @@ public class JobIntention implements Serializable{
 	}
 	
 	
+	// the names the older resume screens read these fields under: the codes, and the display texts
+	public String getJobStatusCode() { return intention; }
+	public String getJobType() { return intention; }
+	public String getIndustryCode() { return industry; }
+	public String getPositionCode() { return category; }
+	public String getAreaCode() { return location; }
+	public String getSalaryCode() { return salary_range; }
+	public String getReadyTimeCode() { return readytime; }
+	public String getStatus() { return intention_text; }
+	public String getJobStatus() { return intention_text; }
+	public String getPosition() { return category_name; }
+	public String getFunction() { return category_name; }
+	public String getCity() { return location_name; }
+	public String getArea() { return location_name; }
+	public String getSalary() { return salary_tip; }
+	public String getReadyTime() { return readytime_name; }
+	public String getArrivalTime() { return readytime_name; }
+	public String getHousehold() { return household_new_name; }
 }

@@ -186,4 +186,7 @@ public class MyLettersBean  implements Serializable{
 	public void setToUid(String toUid) {
 		this.toUid = toUid;
 	}
+	// the names the message list of the older screens sets these under
+	public void setName(String name) { this.fromUsername = name; }
+	public void setDate(String date) { this.createTime = date; }
 }

@@ -19,14 +19,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.core.app.AppActManager;
+import com.android.core.app.ActivityNavigator;
 import com.android.core.stats.StatsTracker;
 import com.android.core.util.ClickGuard;
 import com.android.core.util.ImageLoader;
-import com.android.core.util.Logger;
+import com.android.library.util.WLog;
 import com.android.core.util.UserSession;
 import com.android.screen.base.BaseActivity;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.android.screen.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
@@ -127,8 +127,8 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				PrefsStore.getInstance().putString("from_base", "resume_manager");
-				AppActManager.getInstance().startActivity(WAL_ImportIntro.class);
+				AppCache.getInstance().putString("from_base", "resume_manager");
+				ActivityNavigator.getInstance().startActivity(WAL_ImportIntro.class);
 			}
 		});
 		titlebar_resume_manager.setLeftBtnClickEvent(new OnClickListener() {
@@ -143,9 +143,9 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 			public void onClick(View v) {
 				if (peopleBean != null && !AppUtil.isBlankString(peopleBean.getUid())) {
 					String myUid = peopleBean.getUid();
-					PrefsStore.getInstance().putString("uid", myUid);
-					PrefsStore.getInstance().putInt("flag", 2);
-					AppActManager.getInstance().startActivity(WAL_ResumePreview.class);
+					AppCache.getInstance().putString("uid", myUid);
+					AppCache.getInstance().putInt("flag", 2);
+					ActivityNavigator.getInstance().startActivity(WAL_ResumePreview.class);
 				}
 			}
 		});
@@ -163,10 +163,10 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 					new EditIconSelectDialog(WAL_ResumeManager.this).show();
 				} else {
 					String myUid = peopleBean.getUid();
-					PrefsStore.getInstance().putString("uid", myUid);
-					PrefsStore.getInstance().putInt("flag", 3);
-					PrefsStore.getInstance().putString("title", "管理求职简历");
-					AppActManager.getInstance().startActivity(WAL_ResumePreview.class);
+					AppCache.getInstance().putString("uid", myUid);
+					AppCache.getInstance().putInt("flag", 3);
+					AppCache.getInstance().putString("title", "管理求职简历");
+					ActivityNavigator.getInstance().startActivity(WAL_ResumePreview.class);
 				}
 			}
 		});
@@ -234,7 +234,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 				if (resp != null) {
 					peopleBean = resp.getData().getData();
 					if (!isFirstLoad) {
-						AppToastMgr.shortToast(WAL_ResumeManager.this, "简历刷新成功");
+						ToastHelper.showShort(WAL_ResumeManager.this, "简历刷新成功");
 					}
 
 					bindResumeInfo();
@@ -354,7 +354,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						secToken,
 						RespRefreshProfile.class);
 				if (resp != null && resp.getData().getStatus() == 1) {
-					AppToastMgr.shortToast(WAL_ResumeManager.this, "刷新成功");
+					ToastHelper.showShort(WAL_ResumeManager.this, "刷新成功");
 					requestResumeInfo();
 				}
 			}
@@ -404,14 +404,14 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 				if (resp != null) {
 					if (resp.getData().isModify()) {
 						if (!resp.getData().getData().isEmpty()) {
-							AppActManager.getInstance().startActivity(WAL_MyResumeEditJobIntentionList.class);
+							ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditJobIntentionList.class);
 							dialog.dismiss();
 						} else {
 							dialog.dismiss();
-							AppToastMgr.shortToast(WAL_ResumeManager.this, "求职意向：请至少添加一个意向");
+							ToastHelper.showShort(WAL_ResumeManager.this, "求职意向：请至少添加一个意向");
 						}
 					} else {
-						AppActManager.getInstance().startActivity(WAL_MyResumeEditJobIntention.class);
+						ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditJobIntention.class);
 						dialog.dismiss();
 					}
 				}
@@ -444,10 +444,10 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						RespGetBasicInfo.class);
 				if (resp != null) {
 					if (resp.getData().isModify()) {
-						AppActManager.getInstance().startActivity(WAL_MyResumeEditPersonalInfoBase.class);
+						ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditPersonalInfoBase.class);
 						dialog.dismiss();
 					} else {
-						AppActManager.getInstance().startActivity(WAL_MyResumeEditPersonalInfoNew.class);
+						ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditPersonalInfoNew.class);
 						dialog.dismiss();
 					}
 				}
@@ -469,7 +469,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 
 		if (!ClickGuard.isFastClick()) {
 			if (educationIntegrity != 1) {
-				AppActManager.getInstance().startActivity(WAL_MyResumeEditEduList.class);
+				ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditEduList.class);
 			} else {
 				final LoadingDialog dialog2 = new LoadingDialog(this);
 				dialog2.show();
@@ -480,13 +480,13 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						if (resp != null) {
 							if (!resp.getData().getData().isEmpty()) {
 								if ((resp.getData().getData().get(0)).size() == 0) {
-									AppActManager.getInstance().startActivity(WAL_MyResumeEditEduNoList.class);
+									ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditEduNoList.class);
 								} else {
-									AppActManager.getInstance().startActivity(WAL_MyResumeEditEduList.class);
+									ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditEduList.class);
 								}
 								dialog2.dismiss();
 							} else {
-								AppActManager.getInstance().startActivity(WAL_MyResumeEditEduList.class);
+								ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditEduList.class);
 							}
 						}
 					}
@@ -509,7 +509,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 
 		if (!ClickGuard.isFastClick()) {
 			if (workIntegrity != 1) {
-				AppActManager.getInstance().startActivity(WAL_MyResumeEditWorkList.class);
+				ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditWorkList.class);
 			} else {
 				if (dialog == null) {
 					dialog = new LoadingDialog(this);
@@ -521,11 +521,11 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						RespGetList resp = ResumeEditApi.getInstance().parseServiceResp(secToken, RespGetList.class);
 						if (resp != null) {
 							if (!resp.getData().getData().isEmpty()) {
-								AppActManager.getInstance().startActivity(WAL_MyResumeEditWorkList.class);
+								ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditWorkList.class);
 								dialog.dismiss();
 							} else {
 								dialog.dismiss();
-								AppActManager.getInstance().startActivity(WAL_MyResumeEditWorkNoList.class);
+								ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditWorkNoList.class);
 							}
 						}
 					}
@@ -546,7 +546,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	@Override
 	protected void handleResume() {
 		super.handleResume();
-		importSuccess = PrefsStore.getInstance().getBoolean("import_success");
+		importSuccess = AppCache.getInstance().getBoolean("import_success");
 		if (importSuccess) {
 			if (dialog == null) {
 				dialog = new LoadingDialog(this);
@@ -554,31 +554,31 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 			dialog.show();
 			requestResumeInfo();
 		}
-		byte[] bitmapByte = (byte[]) PrefsStore.getInstance().getObject("bitmap");
+		byte[] bitmapByte = (byte[]) AppCache.getInstance().getObject("bitmap");
 		if (bitmapByte != null && bitmapByte.length != 0) {
 			if (dialog == null) {
 				dialog = new LoadingDialog(this);
 			}
 			dialog.show();
 			bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length);
-			Logger.log("bitmap==" + bitmap);
+			WLog.log("bitmap==" + bitmap);
 			iv_resume_manager_icon.setImageBitmap(bitmap);
 			String path = PhotoHelper.getInstance().saveBitmap(bitmap);
 			fetchResume(path);
 		} else {
-			Logger.log("bitmap str is null");
+			WLog.log("bitmap str is null");
 		}
 
 	}
 
 	@Override
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-		Logger.log("onActivityResult code = " + requestCode);
+		WLog.log("onActivityResult code = " + requestCode);
 		if (data != null) {
-			Logger.log("onActivityResult data = " + data.toString());
+			WLog.log("onActivityResult data = " + data.toString());
 
 			Uri uri = data.getData();
-			Logger.log("uri = " + uri);
+			WLog.log("uri = " + uri);
 			switch (requestCode) {
 				// 相册选图
 				case 1:

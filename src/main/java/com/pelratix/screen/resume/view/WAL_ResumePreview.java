@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.core.util.ClickGuard;
 import com.android.core.util.UserSession;
 import com.android.screen.base.BaseActivity;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.MessageDialog;
@@ -45,12 +45,12 @@ public class WAL_ResumePreview extends BaseActivity {
 	protected void handleCreate(Bundle savedInstanceState) {
 		super.handleCreate(savedInstanceState);
 		setContentView(R.layout.activity_resume_preview);
-		this.uid = PrefsStore.getInstance().getString("uid");
-		this.flag = PrefsStore.getInstance().getInt("flag", 1);
-		this.title = PrefsStore.getInstance().getString("title");
-		isShowContact = PrefsStore.getInstance().getBoolean("isShowContact");//是否显示联系方式
-		phone = PrefsStore.getInstance().getString("phone");
-		email = PrefsStore.getInstance().getString("email");
+		this.uid = AppCache.getInstance().getString("uid");
+		this.flag = AppCache.getInstance().getInt("flag", 1);
+		this.title = AppCache.getInstance().getString("title");
+		isShowContact = AppCache.getInstance().getBoolean("isShowContact");//是否显示联系方式
+		phone = AppCache.getInstance().getString("phone");
+		email = AppCache.getInstance().getString("email");
 		if(this.flag == 1){
 			previewUrl ="http://api4.jobsite.example/privacy/profile/?uid="+uid+"&sessid="+UserSession.current.getSessid();
 		}else{
@@ -192,7 +192,7 @@ public class WAL_ResumePreview extends BaseActivity {
 					}
 				} else {
 					if (!TextUtils.isEmpty(envelope.getData().getMsg())) {
-						AppToastMgr.shortToast(WAL_ResumePreview.this, envelope.getData().getMsg());
+						ToastHelper.showShort(WAL_ResumePreview.this, envelope.getData().getMsg());
 						
 					}
 				}

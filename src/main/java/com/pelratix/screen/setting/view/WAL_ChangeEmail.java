@@ -14,7 +14,7 @@ import com.android.core.util.UserSession;
 import com.android.screen.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
@@ -101,7 +101,7 @@ public class WAL_ChangeEmail extends BaseActivity {
 		boolean success = true;
 
 		if (TextUtils.isEmpty(newEmail.getText().toString().trim())) {
-			ToastDialog.show(this, "请输入新邮箱", 3000);
+			ToastHelper.show(this, "请输入新邮箱", 3000);
 			success = false;
 		}
 		return success;

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.android.core.data.AppPreferences;
+import com.android.library.util.SharedPreferenceTool;
 import com.android.core.util.UserSession;
 import com.android.screen.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
@@ -79,40 +79,40 @@ public class WAL_ChangePassword extends BaseActivity {
 		boolean success = false;
 
 		// 上次登录方式为0时校验当前密码
-		if (AppPreferences.getInt(AppPreferences.LAST_LOGIN_TYPE) == 0) {
+		if (SharedPreferenceTool.getInt(SharedPreferenceTool.LAST_LOGIN_TYPE) == 0) {
 			String oldPassword = this.oldPassword.getText().toString();
 			if (TextUtils.isEmpty(oldPassword)) {
-				ToastDialog.show(this, "请输入当前密码", 3000);
+				ToastHelper.show(this, "请输入当前密码", 3000);
 				return success;
 			}
 
 			if (oldPassword.length() < 6) {
-				ToastDialog.show(this, "当前密码不正确", 3000);
+				ToastHelper.show(this, "当前密码不正确", 3000);
 				return success;
 			}
 
 			if (oldPassword.length() > 16) {
-				ToastDialog.show(this, "当前密码不正确", 3000);
+				ToastHelper.show(this, "当前密码不正确", 3000);
 				return success;
 			}
 
 			if (!oldPassword.equals(UserSession.currentUser.getPassword())) {
-				ToastDialog.show(this, "当前密码不正确", 3000);
+				ToastHelper.show(this, "当前密码不正确", 3000);
 				return success;
 			}
 		}
 
 		String newPassword = this.newPassword.getText().toString();
 		if (TextUtils.isEmpty(newPassword)) {
-			ToastDialog.show(this, "请输入新密码", 3000);
+			ToastHelper.show(this, "请输入新密码", 3000);
 		} else if (newPassword.length() < 6) {
-			ToastDialog.show(this, "新密码不能小于6位", 3000);
+			ToastHelper.show(this, "新密码不能小于6位", 3000);
 		} else if (newPassword.length() > 16) {
-			ToastDialog.show(this, "新密码不能大于16位", 3000);
+			ToastHelper.show(this, "新密码不能大于16位", 3000);
 		} else if (newPassword.indexOf(" ") >= 0) {
-			ToastDialog.show(this, "新密码不能包含空格", 3000);
+			ToastHelper.show(this, "新密码不能包含空格", 3000);
 		} else if (!confirmPassword.getText().toString().equals(newPassword)) {
-			ToastDialog.show(this, "新密码两次输入不一致", 3000);
+			ToastHelper.show(this, "新密码两次输入不一致", 3000);
 		} else {
 			success = true;
 		}

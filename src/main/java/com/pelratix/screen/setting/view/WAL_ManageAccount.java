@@ -3,8 +3,8 @@ package com.pelratix.screen.setting.view;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import com.android.core.app.ActivityStack;
-import com.android.core.data.AppPreferences;
+import com.android.core.app.ActivityNavigator;
+import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
@@ -47,16 +47,16 @@ public class WAL_ManageAccount extends BaseActivity {
 	 * 注销
 	 */
 	protected void logout() {
-		AppPreferences.put(AppPreferences.USER_PASSWORD, "");
-		AppPreferences.put(AppPreferences.USER_ID, "");
-		AppPreferences.put(AppPreferences.USER_NAME, "");
-		AppPreferences.put(AppPreferences.SESSION_ID, "");
-		AppPreferences.put(AppPreferences.SINA_WEIBO_TOKEN, "");
-		AppPreferences.put(AppPreferences.QQ_TOKEN, "");
-		AppPreferences.put(AppPreferences.QQ_OPEN_ID, "");
-		AppPreferences.put(AppPreferences.IS_USER_FIRST_LOGIN, true);
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_PASSWORD, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_ID, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_NAME, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.SESSION_ID, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.SINA_WEIBO_TOKEN, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.QQ_TOKEN, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.OPEN_ID, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.IS_USER_FIRST_LOGIN, true);
 
-		ActivityStack.getInstance().backTo(WAL_Login.class);
+		ActivityNavigator.getInstance().backTo(WAL_Login.class);
 	}
 
 }

@@ -12,7 +12,7 @@ import com.android.screen.component.OptionItem;
 import com.android.screen.component.TogglePopup;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.base.BaseActivity;
-import com.android.screen.core.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
 
@@ -91,8 +91,8 @@ public class WAL_Secret extends BaseActivity {
 	 * 载入信息
 	 */
 	private void loadSettings() {
-		contactSetting = (String.valueOf(PrefsStore.getInstance().get("contact")));
-		resumeSetting = (String.valueOf(PrefsStore.getInstance().get("resume")));
+		contactSetting = (String.valueOf(AppCache.getInstance().get("contact")));
+		resumeSetting = (String.valueOf(AppCache.getInstance().get("resume")));
 		// 联系方式可见范围
 		if (contactSetting.equals("1")) {
 			contactValue.setText("对我所关注的人公开");

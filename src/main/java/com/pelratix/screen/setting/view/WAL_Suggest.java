@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.android.core.util.UserSession;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
@@ -43,7 +43,7 @@ public class WAL_Suggest extends BaseActivity {
 	final void submitSuggestion() {
 		String content = contentInput.getText().toString();
 		if (TextUtils.isEmpty(content)) {
-			ToastDialog.show(this,
+			ToastHelper.show(this,
 					"请输入您的意见和建议", 1000);
 			return;
 		}

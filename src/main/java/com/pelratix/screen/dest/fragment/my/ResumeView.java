@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.pelratix.job.R;
 import com.pelratix.job.model.resume.Certificate;
-import com.pelratix.job.model.resume.EducationExperience;
+import com.pelratix.job.bean.Education;
 import com.pelratix.job.model.resume.ItSkill;
-import com.pelratix.job.model.resume.JobIntention;
+import com.pelratix.job.bean.JobIntention;
 import com.pelratix.job.model.resume.LanguageAbility;
 import com.pelratix.job.model.resume.ProjectExperience;
 import com.pelratix.job.model.resume.ResumeData;
 import com.pelratix.job.model.resume.Training;
-import com.pelratix.job.model.resume.WorkExperience;
+import com.pelratix.job.bean.Experience;
 
 /**
  * Read-only display of a ResumeData. It inflates resume_view into itself. A section with no data
@@ -265,7 +265,7 @@ public class ResumeView
   
   private void setEduExperience(ResumeData resumeData)
   {
-    EducationExperience[] experiences = resumeData.getEducationExperiences();
+    Education[] experiences = resumeData.getEducationExperiences();
     if ((experiences != null) && (experiences.length > 0))
     {
       int i = 0;
@@ -437,7 +437,7 @@ public class ResumeView
   
   private void setWorkExperience(ResumeData resumeData)
   {
-    WorkExperience[] experiences = resumeData.getWorkExperiences();
+    Experience[] experiences = resumeData.getWorkExperiences();
     if ((experiences != null) && (experiences.length > 0))
     {
       int i = 0;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.common.app.ActivityStack;
+import com.android.core.app.ActivityNavigator;
 import com.android.common.util.ImageLoader;
 import com.android.common.util.RequestConstants;
 import com.android.screen.base.AppCache;
@@ -16,11 +16,11 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.ConfirmDialog;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
-import com.pelratix.job.data.model.EducationExperience;
-import com.pelratix.job.data.model.ResumeData;
-import com.pelratix.job.data.model.WorkExperience;
+import com.pelratix.job.bean.Education;
+import com.pelratix.job.model.resume.ResumeData;
+import com.pelratix.job.bean.Experience;
 import com.pelratix.job.net.api.resume.ResumeRefreshApi;
 
 /**
@@ -64,7 +64,7 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 	 */
 	private void fillResume(ResumeData data) {
 		String currentCompany = "", currentPosition = "";
-		WorkExperience[] workExperiences = data.getWorkExperiences();
+		Experience[] workExperiences = data.getWorkExperiences();
 		if (workExperiences != null && workExperiences.length > 0) {
 			currentCompany = workExperiences[0].getCompany();
 			currentPosition = workExperiences[0].getPosition();
@@ -133,13 +133,13 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 		} else {
 			fullInfoComplete = true;
 		}
-		EducationExperience[] educations = data.getEducations();
+		Education[] educations = data.getEducations();
 		if (educations != null && educations.length > 0) {
 			hasEducation = true;
 		} else {
 			hasEducation = false;
 		}
-		WorkExperience[] workExperiences3 = data.getWorkExperiences();
+		Experience[] workExperiences3 = data.getWorkExperiences();
 		if (workExperiences3 != null && workExperiences3.length > 0) {
 			hasWorkExperience = true;
 		} else {
@@ -258,7 +258,7 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 		// The edit screen reads the resume back from the cache under the "resume" key, the same
 		// key onCreateContent reads here.
 		AppCache.getInstance().put("resume", resume);
-		ActivityStack.getInstance().finishActivity(WAL_MyResumeEdit.class);
+		ActivityNavigator.getInstance().finishActivity(WAL_MyResumeEdit.class);
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 			bindListeners(resume);
 			fillResume(resume);
 		} else {
-			ToastUtils.show(this, "请求失败，请重试...", 2000);
+			ToastHelper.show(this, "请求失败，请重试...", 2000);
 		}
 
 	}

@@ -17,11 +17,11 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.DatePickerDialog;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.component.picker.OptionPicker;
 import com.android.screen.component.picker.WorkPositionInfo;
 import com.pelratix.job.R;
-import com.pelratix.job.net.api.resume.ResumeApi;
+import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.net.check.DescriptionApi;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchScroolName;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchlMajorName;
@@ -217,24 +217,24 @@ public class WAL_MyResumeAddOneEdu extends BaseActivity implements
 			endAt = now;
 		}
 		if (TextUtils.isEmpty(startAt)) {
-			ToastUtils.show(this, "请选择入学时间", 3000);
-		} else if(!DateUtils.isNotLater(startAt, now)){
-			ToastUtils.show(this, "入学时间不能晚于今天", 3000);
+			ToastHelper.show(this, "请选择入学时间", 3000);
+		} else if(!DateUtils.isNotAfter(startAt, now)){
+			ToastHelper.show(this, "入学时间不能晚于今天", 3000);
 		} else if (TextUtils.isEmpty(endAt)) {
-			ToastUtils.show(this, "请选择毕业时间", 3000);
-		} else if (!DateUtils.isNotLater(startAt, endAt)) {
-			ToastUtils.show(this, "毕业时间不能早于入学时间", 3000);
+			ToastHelper.show(this, "请选择毕业时间", 3000);
+		} else if (!DateUtils.isNotAfter(startAt, endAt)) {
+			ToastHelper.show(this, "毕业时间不能早于入学时间", 3000);
 		} else if (TextUtils.isEmpty(school)) {
-			ToastUtils.show(this, "请输入学校名称", 3000);
+			ToastHelper.show(this, "请输入学校名称", 3000);
 		} else if (school.length() > 30) {
-			ToastUtils.show(this, "学校名称不能多于30字", 3000);
+			ToastHelper.show(this, "学校名称不能多于30字", 3000);
 		} else if (school.length() == 1) {
-			ToastUtils.show(this, "学校名称不能为1个字", 3000);
+			ToastHelper.show(this, "学校名称不能为1个字", 3000);
 		} else if (TextUtils.isEmpty(major)) {
-			ToastUtils.show(this, "请输入专业名称", 3000);
+			ToastHelper.show(this, "请输入专业名称", 3000);
 		} else if (degreeView.getText().toString() == null
 				|| TextUtils.isEmpty(degreeView.getText().toString())) {
-			ToastUtils.show(this, "请选择您的学历", 3000);
+			ToastHelper.show(this, "请选择您的学历", 3000);
 		} else {
 			status = true;
 		}

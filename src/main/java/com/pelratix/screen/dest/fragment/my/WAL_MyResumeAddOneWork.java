@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.common.util.DateUtils;
-import com.android.core.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
@@ -22,10 +22,10 @@ import com.android.screen.component.popup.WorkIndustryInfo;
 import com.android.screen.component.popup.list.ListChooser;
 import com.android.screen.component.popup.list.OptionChooser;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
-import com.pelratix.job.net.filter.DescriptionApi;
-import com.pelratix.job.net.service.resume.ResumeApi;
+import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.data.remote.api.ResumeApi;
 
 import java.util.Calendar;
 
@@ -199,63 +199,63 @@ public class WAL_MyResumeAddOneWork extends BaseActivity {
 
 		if (TextUtils.isEmpty(strAttendTime))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择入职时间", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请选择入职时间", 3000);
 			return false;
 		}
 		// A start date of today passes here only if isInOrder treats equal dates as in order.
-		if (!DateUtils.isInOrder(strAttendTime, strCurDate))
+		if (!DateUtils.isNotAfter(strAttendTime, strCurDate))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "入职时间不能晚于今天", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "入职时间不能晚于今天", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strDepartureTime))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择离职时间", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请选择离职时间", 3000);
 			return false;
 		}
-		if (!DateUtils.isInOrder(strAttendTime, strDepartureTime))
+		if (!DateUtils.isNotAfter(strAttendTime, strDepartureTime))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "离职时间不能早于入职时间", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "离职时间不能早于入职时间", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strCompanyName))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请输入公司名称", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请输入公司名称", 3000);
 			return false;
 		}
 		// Length counts UTF-16 chars, so a 20-character Chinese name passes and a 21-character one
 		// fails.
 		if (strCompanyName.length() > 20)
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "公司名称不能多余20字", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "公司名称不能多余20字", 3000);
 			return false;
 		}
 		// A name of two or more characters, up to the limit above, is accepted. Only exactly one
 		// character is rejected here, since empty is caught above.
 		if (strCompanyName.length() == 1)
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "公司名称不能为1个字", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "公司名称不能为1个字", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strIndustry))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择公司行业", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请选择公司行业", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strPosition))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择担任职务", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请选择担任职务", 3000);
 			return false;
 		}
 		// 本地校验
 		if (!positionOptional && TextUtils.isEmpty(positionEdit.getText().toString().trim()))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请输入担任职务", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请输入担任职务", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strDescribe))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请填写工作描述", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请填写工作描述", 3000);
 			return false;
 		}
 		return true;
@@ -337,7 +337,7 @@ public class WAL_MyResumeAddOneWork extends BaseActivity {
 		// month in compareDate.
 		int month=calendar.get(Calendar.MONTH)+1;// 月是从0开始，所以要加一。 
 		int date=calendar.get(Calendar.DAY_OF_MONTH);
-		LogUtil.debug("xxx", "year = " + year + " month = " + month + " date = " + date);
+		WLog.debug("xxx", "year = " + year + " month = " + month + " date = " + date);
 		if(!(year>=compareDate[0]))
 		{
 			setColorBlack=true;

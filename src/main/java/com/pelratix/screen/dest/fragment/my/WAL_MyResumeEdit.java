@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.core.app.ActivityNavigator;
-import com.android.core.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.core.util.MessageHelper;
 import com.android.core.util.UserSession;
 import com.android.screen.base.AppCache;
@@ -30,9 +30,9 @@ import com.android.screen.component.popup.AvatarPicker;
 import com.android.screen.component.popup.AvatarSheet;
 import com.pelratix.job.R;
 import com.pelratix.job.model.resume.ResumeData;
-import com.pelratix.job.model.resume.WorkExperience;
-import com.pelratix.job.model.resume.WorkExperience2;
-import com.pelratix.job.net.service.resume.ResumeApi;
+import com.pelratix.job.bean.Experience;
+import com.pelratix.job.bean.Education;
+import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.net.service.resume.ResumeQueryApi;
 import com.pelratix.screen.dest.WAL_MainActivity;
 import com.pelratix.screen.dest.fragment.my.photo.WAL_PicZoom;
@@ -71,8 +71,8 @@ public class WAL_MyResumeEdit extends BaseActivity
 			// is null and the log line below throws.
 			Bitmap photo = extras.getParcelable("data");
 			BitmapDrawable d = new BitmapDrawable(photo);
-			LogUtil.debug("xxx", "photo = " + photo.toString());
-			LogUtil.debug("xxx", "drawable = " + d.toString());
+			WLog.debug("xxx", "photo = " + photo.toString());
+			WLog.debug("xxx", "drawable = " + d.toString());
 			headIcon.setImageDrawable(d);
 		}
 	}
@@ -165,7 +165,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 	{ 
 		contactPrivacy = info.getContactPrivacy();
 		jobIntentPrivacy = info.getJobIntentPrivacy();
-		LogUtil.debug("隐私：",contactPrivacy+"&"+jobIntentPrivacy);
+		WLog.debug("隐私：",contactPrivacy+"&"+jobIntentPrivacy);
 		if(contactPrivacy == 1)
 		{
 			contactText.setText("对关注的伯乐公开");
@@ -261,11 +261,11 @@ public class WAL_MyResumeEdit extends BaseActivity
 		if(isExternalAvailable)
 		{
 			externalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-			LogUtil.debug("xxx", "external path = " + externalPath);
+			WLog.debug("xxx", "external path = " + externalPath);
 		}
 		else
 		{
-			LogUtil.debug("xxx", "SD card is not avaiable/writeable right now.");
+			WLog.debug("xxx", "SD card is not avaiable/writeable right now.");
 			return externalPath;
 		}
 		return externalPath;
@@ -288,12 +288,12 @@ public class WAL_MyResumeEdit extends BaseActivity
 	@Override
 	protected void onResultReceived(int requestCode, int resultCode, Intent intent)
 	{
-		LogUtil.debug("xxx", "onActivityResult code = " + requestCode);
+		WLog.debug("xxx", "onActivityResult code = " + requestCode);
 		if(intent != null)
 		{
-			LogUtil.debug("xxx", "onActivityResult data = " + intent.toString());
+			WLog.debug("xxx", "onActivityResult data = " + intent.toString());
 			Uri uri = intent.getData();
-			LogUtil.debug("xxx", "uri = " + uri);
+			WLog.debug("xxx", "uri = " + uri);
 			switch (requestCode)
 			{
 				case 1:
@@ -368,12 +368,12 @@ public class WAL_MyResumeEdit extends BaseActivity
 		{
 			this.jobIntentComplete=false;
 		}
-		WorkExperience2[] educations=resume.getEducations();
+		Education[] educations=resume.getEducations();
 		if(educations!=null&&educations.length>0)
 		{
 			for(int i=0;i<educations.length;i++)
 			{
-				WorkExperience2 experience=educations[i];
+				Education experience=educations[i];
 				String schoolName=experience.getSchoolName();
 				String educationName=experience.getEducationName();
 				String professionName=experience.getProfessionName();
@@ -396,12 +396,12 @@ public class WAL_MyResumeEdit extends BaseActivity
 		{
 			this.educationComplete=false;
 		}
-		WorkExperience[] works=resume.getWorkExperiences();
+		Experience[] works=resume.getWorkExperiences();
 		if(works!=null&&works.length>0)
 		{
 			for(int i=0;i<works.length;i++)
 			{
-				WorkExperience experience=works[i];
+				Experience experience=works[i];
 				String companyName=experience.getCompanyName();
 				String industryName=experience.getIndustryName();
 				String startTime=experience.getStartTime();
@@ -441,7 +441,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 	protected void onResumed()
 	{
 		super.onResumed();
-		LogUtil.debug("xxx", "my resume edit onresume"); 
+		WLog.debug("xxx", "my resume edit onresume"); 
 		// A cropped avatar comes back as bytes under "bitmap". If present, it is shown and
 		// uploaded. Otherwise the user resume is reloaded. In both cases loadResume then runs, so
 		// every resume starts at least one request and one loading dialog.

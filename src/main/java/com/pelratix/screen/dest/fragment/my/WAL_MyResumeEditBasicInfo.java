@@ -18,15 +18,15 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.DatePickerDialog;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.component.model.AreaSelector;
 import com.android.screen.component.model.StateSelector;
 import com.android.screen.component.model.WorkPositionInfo;
 import com.android.screen.component.model.region.PrefectureSelector;
 import com.pelratix.job.R;
-import com.pelratix.job.api.common.DescriptionApi;
-import com.pelratix.job.api.user.resume.ResumeApi;
-import com.pelratix.job.model.entity.ResumeData;
+import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.data.remote.api.ResumeApi;
+import com.pelratix.job.model.resume.ResumeData;
 
 /**
  * Activity that edits the basic-info part of the resume cached in AppCache under "resume"; the
@@ -401,22 +401,22 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements
 		boolean flag = false;
 		String name = nameInput.getText().toString();
 		if (TextUtils.isEmpty(name) || !(name.length() >= 2 && name.length() <= 5)) {
-			ToastUtils.show(this, "请输入您的真实姓名", 3000);
+			ToastHelper.show(this, "请输入您的真实姓名", 3000);
 		} else if (gender.equals("N")) {
-			ToastUtils.show(this, "请选择您的性别", 3000);
+			ToastHelper.show(this, "请选择您的性别", 3000);
 		} else if (birthdayText.getText().toString().equals("0-0-0")) {
-			ToastUtils.show(this, "请选择您的出生日期", 3000);
+			ToastHelper.show(this, "请选择您的出生日期", 3000);
 		} else {
 			String mobile = mobileInput.getText().toString();
 			if (TextUtils.isEmpty(mobile) || !DateUtils.isMobile(mobile)) {
-				ToastUtils.show(this, "请输入正确的手机号", 3000);
+				ToastHelper.show(this, "请输入正确的手机号", 3000);
 			} else if (TextUtils.isEmpty(attendWorkText.getText().toString())) {
-				ToastUtils.show(this, "请选择参加工作时间", 3000);
+				ToastHelper.show(this, "请选择参加工作时间", 3000);
 			} else if (TextUtils.isEmpty((livehoodText.getText().toString()))) {
-				ToastUtils.show(this, "请选择您的现住居地", 3000);
+				ToastHelper.show(this, "请选择您的现住居地", 3000);
 			} else if (TextUtils.isEmpty(selfEstimateInput.getText()
 					.toString())) {
-				ToastUtils.show(this, "请填写您的自我评价", 3000);
+				ToastHelper.show(this, "请填写您的自我评价", 3000);
 			} else {
 				flag = true;
 			}

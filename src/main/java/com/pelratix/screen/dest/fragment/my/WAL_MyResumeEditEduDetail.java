@@ -13,20 +13,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.common.util.DateUtils;
-import com.android.lib.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.DatePickerDialog;
 import com.android.screen.component.DateRangePicker;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.component.model.DegreeSelector;
 import com.android.screen.component.model.WorkPositionInfo;
 import com.pelratix.job.R;
-import com.pelratix.job.api.common.DescriptionApi;
-import com.pelratix.job.api.user.resume.ResumeApi;
-import com.pelratix.job.model.entity.WorkExperience;
+import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.data.remote.api.ResumeApi;
+import com.pelratix.job.bean.Education;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchScroolName;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchlMajorName;
 
@@ -82,7 +82,7 @@ public class WAL_MyResumeEditEduDetail extends BaseActivity implements
 		}
 	}
 
-	private void bindEducation(WorkExperience education) {
+	private void bindEducation(Education education) {
 		String attendTime = education.getAttendTime();
 		String graduateTime = education.getGraduateTime();
 		String schoolName = education.getSchoolName();
@@ -256,23 +256,23 @@ public class WAL_MyResumeEditEduDetail extends BaseActivity implements
 		String major = majorInput.getText().toString();
 
 		if (TextUtils.isEmpty(attendTime)) {
-			ToastUtils.show(this, "请选择入学时间", 3000);
+			ToastHelper.show(this, "请选择入学时间", 3000);
 		} else if (!DateUtils.isNotAfter(attendTime, today)) {
-			ToastUtils.show(this, "入学时间不能晚于今天", 3000);
+			ToastHelper.show(this, "入学时间不能晚于今天", 3000);
 		} else if (TextUtils.isEmpty(graduateTime)) {
-			ToastUtils.show(this, "请选择毕业时间", 3000);
+			ToastHelper.show(this, "请选择毕业时间", 3000);
 		} else if (!DateUtils.isNotAfter(attendTime, graduateTime)) {
-			ToastUtils.show(this, "毕业时间不能早于入学时间", 3000);
+			ToastHelper.show(this, "毕业时间不能早于入学时间", 3000);
 		} else if (TextUtils.isEmpty(schoolName)) {
-			ToastUtils.show(this, "请输入学校名称", 3000);
+			ToastHelper.show(this, "请输入学校名称", 3000);
 		} else if (schoolName.length() > 30) {
-			ToastUtils.show(this, "学校名称不能多于30字", 3000);
+			ToastHelper.show(this, "学校名称不能多于30字", 3000);
 		} else if (schoolName.length() == 1) {
-			ToastUtils.show(this, "学校名称不能为1个字", 3000);
+			ToastHelper.show(this, "学校名称不能为1个字", 3000);
 		} else if (TextUtils.isEmpty(major)) {
-			ToastUtils.show(this, "请输入专业名称", 3000);
+			ToastHelper.show(this, "请输入专业名称", 3000);
 		} else if (TextUtils.isEmpty(degreeText.getText().toString())) {
-			ToastUtils.show(this, "请选择您的学历", 3000);
+			ToastHelper.show(this, "请选择您的学历", 3000);
 		} else {
 			flag = true;
 		}
@@ -337,7 +337,7 @@ public class WAL_MyResumeEditEduDetail extends BaseActivity implements
 		setContentView(R.layout.wal_my_resume_edit_education);
 		initViews();
 		bindListeners();
-		bindEducation((WorkExperience) AppCache.getInstance().getObject("education"));
+		bindEducation((Education) AppCache.getInstance().getObject("education"));
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class WAL_MyResumeEditEduDetail extends BaseActivity implements
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		LogUtil.debug("xxx", "year = " + year + " month = " + month + " date = "
+		WLog.debug("xxx", "year = " + year + " month = " + month + " date = "
 				+ day);
 		if (year < date[0]) {
 			flag = true;

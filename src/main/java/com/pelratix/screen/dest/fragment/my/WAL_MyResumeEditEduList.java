@@ -12,9 +12,9 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.ActionDialog;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
-import com.pelratix.job.data.model.WorkExperience;
+import com.pelratix.job.bean.Education;
 import com.pelratix.job.network.request.ReturnApiResult;
-import com.pelratix.job.network.request.api.ResumeApi;
+import com.pelratix.job.data.remote.api.ResumeApi;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class WAL_MyResumeEditEduList extends BaseActivity {
 	 */
 	private void populateEducations(ArrayList eduList) {
 		for (int i = 0; i < eduList.size(); i++) {
-			final WorkExperience edu = (WorkExperience) eduList.get(i);
+			final Education edu = (Education) eduList.get(i);
 			final WorkExperienceItem item = new WorkExperienceItem(this);
 			// The first 7 characters keep the year and month, e.g. "2015-09-01" gives "2015-09".
 			// Both dates must have at least 7 characters or substring throws.
@@ -142,9 +142,9 @@ public class WAL_MyResumeEditEduList extends BaseActivity {
 		final LoadingDialog d = new LoadingDialog(this);
 		d.show();
 		ResumeApi.getInstance()
-				.getEducations(new ReturnApiResult<ArrayList<WorkExperience>>() {
+				.getEducations(new ReturnApiResult<ArrayList<Education>>() {
 					@Override
-					protected void onSucceed(ArrayList<WorkExperience> data) {
+					protected void onSucceed(ArrayList<Education> data) {
 						if (d.isShowing())
 							d.dismiss();
 						if (data == null) {
@@ -153,7 +153,7 @@ public class WAL_MyResumeEditEduList extends BaseActivity {
                         // A school name that contains 大学 or 学院 is flagged "1", and any other name
                         // is flagged "0". The flag is set before caching, so the cached list
                         // carries it too.
-                        for(WorkExperience editEdu:data ){
+                        for(Education editEdu:data ){
                             if(editEdu.getSchoolName().contains("大学") ||editEdu.getSchoolName().contains("学院")){
                                 editEdu.setIsUniversity("1");
                             }else {
@@ -190,7 +190,7 @@ public class WAL_MyResumeEditEduList extends BaseActivity {
 		populateEducations(list);
 	}
 
-	protected void deleteEducation(WorkExperience edu,final WorkExperienceItem item) {
+	protected void deleteEducation(Education edu,final WorkExperienceItem item) {
 		final LoadingDialog d = new LoadingDialog(this);
 		d.show();
 		ResumeApi.getInstance()

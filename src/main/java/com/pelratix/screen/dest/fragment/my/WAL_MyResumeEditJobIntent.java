@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.common.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
@@ -22,11 +22,11 @@ import com.android.screen.component.picker.ReadyTimePickerDialog;
 import com.android.screen.component.picker.SalaryPickerDialog;
 import com.android.screen.component.picker.JobStatusPickerDialog;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
-import com.pelratix.job.data.model.JobIntent;
+import com.pelratix.job.data.model.JobIntention;
 import com.pelratix.job.network.request.ReturnApiResult;
-import com.pelratix.job.network.request.api.ResumeApi;
+import com.pelratix.job.data.remote.api.ResumeApi;
 
 /**
  * Screen for editing the job intention. Each of the six fields opens its own picker, and all field
@@ -63,7 +63,7 @@ public class WAL_MyResumeEditJobIntent extends BaseActivity implements View.OnCl
 
     /**
      * Holds the current choice for each field. bindJobIntent fills these from the cached
-     * JobIntent, and the pickers replace them. validateInput and saveJobIntent read only getName()
+     * JobIntention, and the pickers replace them. validateInput and saveJobIntent read only getName()
      * from these.
      */
     WorkPositionInfo jobStatusItem;
@@ -99,7 +99,7 @@ public class WAL_MyResumeEditJobIntent extends BaseActivity implements View.OnCl
 
     LoadingDialog loadingDialog = null;
 
-    private JobIntent jobIntent = null;
+    private JobIntention jobIntent = null;
 
     TextView jobStatusValueText = null;
 
@@ -151,7 +151,7 @@ public class WAL_MyResumeEditJobIntent extends BaseActivity implements View.OnCl
      * Rebuilds all six items from the value and code pairs, then shows the values. ji must not be
      * null; onCreateContent passes whatever is cached under "jobIntent".
      */
-    private void bindJobIntent(JobIntent ji) {
+    private void bindJobIntent(JobIntention ji) {
 
         String jobStatusVal = ji.getJobStatus();
         String jobStatusTxt = ji.getJobStatusCode();
@@ -242,7 +242,7 @@ public class WAL_MyResumeEditJobIntent extends BaseActivity implements View.OnCl
         String area = areaItem.getName();
         String salary = salaryItem.getName();
         String readyTime = readyTimeItem.getName();
-        LogUtil.info("保存求职意向：", jobStatus + "&" + industry + "&" + position + "&"
+        WLog.info("保存求职意向：", jobStatus + "&" + industry + "&" + position + "&"
                 + area + "&" + salary + "&" + readyTime);
         ResumeApi.getInstance().saveJobIntent(jobStatus, industry, position, area, salary,
                 readyTime, new ReturnApiResult<Void>() {
@@ -275,28 +275,28 @@ public class WAL_MyResumeEditJobIntent extends BaseActivity implements View.OnCl
         String readyTime = readyTimeItem.getName();
         // Fields are checked in screen order, and only the first empty one is reported.
         if (TextUtils.isEmpty(jobStatus)) {
-            ToastUtils.show(this, "请选择求职状态", 3000);
+            ToastHelper.show(this, "请选择求职状态", 3000);
             return false;
         }
         if (TextUtils.isEmpty(industry)) {
-            ToastUtils.show(this, "请选择期望行业", 3000);
+            ToastHelper.show(this, "请选择期望行业", 3000);
             return false;
         }
         // The literal string "null" also counts as unselected for position, area and salary.
         if (TextUtils.isEmpty(position) || position == null || position.equals("null")) {
-            ToastUtils.show(this, "请选择期望职能", 3000);
+            ToastHelper.show(this, "请选择期望职能", 3000);
             return false;
         }
         if (TextUtils.isEmpty(area) || area == null || area.equals("null")) {
-            ToastUtils.show(this, "请选择期望地点", 3000);
+            ToastHelper.show(this, "请选择期望地点", 3000);
             return false;
         }
         if (TextUtils.isEmpty(salary) || salary.equals("null")) {
-            ToastUtils.show(this, "请选择期望月薪", 3000);
+            ToastHelper.show(this, "请选择期望月薪", 3000);
             return false;
         }
         if (TextUtils.isEmpty(readyTime)) {
-            ToastUtils.show(this, "请选择到岗时间", 3000);
+            ToastHelper.show(this, "请选择到岗时间", 3000);
             return false;
         }
         return true;
@@ -479,7 +479,7 @@ public class WAL_MyResumeEditJobIntent extends BaseActivity implements View.OnCl
         initViews();
         bindClickListeners();
         // Whatever is cached under "jobIntent" is cast and bound directly.
-        jobIntent = (JobIntent) AppCache
+        jobIntent = (JobIntention) AppCache
                 .getInstance().get("jobIntent");
         bindJobIntent(jobIntent);
     }

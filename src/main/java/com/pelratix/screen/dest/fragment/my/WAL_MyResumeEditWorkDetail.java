@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.common.util.DateUtils;
-import com.android.common.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
@@ -23,12 +23,12 @@ import com.android.screen.component.data.WorkPositionInfo;
 import com.android.screen.component.data.picker.ListChooser;
 import com.android.screen.component.data.picker.OptionChooser;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
-import com.pelratix.job.api.description.DescriptionApi;
-import com.pelratix.job.api.user.resume.ResumeApi;
+import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.model.resume.ResumeData;
-import com.pelratix.job.model.resume.WorkExperience2;
+import com.pelratix.job.bean.Experience;
 
 import java.util.Calendar;
 
@@ -123,7 +123,7 @@ public class WAL_MyResumeEditWorkDetail extends BaseActivity {
 	 * @param workExperience
 	 *            工作经历数据
 	 */
-	private void fillFields(WorkExperience2 workExperience) {
+	private void fillFields(Experience workExperience) {
 		// The dates go into the fields as they are stored; the "0000" test needs getEndTime to
 		// return at least four characters, or substring throws.
 		String sTime = workExperience.getStartTime();
@@ -276,36 +276,36 @@ public class WAL_MyResumeEditWorkDetail extends BaseActivity {
 		// Checks run in order and only the first failure shows a toast, so the user fixes one
 		// field at a time.
 		if (TextUtils.isEmpty(attendTime)) {
-			ToastUtils.show(this, "请选择入职时间", 3000);
+			ToastHelper.show(this, "请选择入职时间", 3000);
 
 		} else if (!DateUtils.isNotAfter(attendTime, today)) {
-			ToastUtils.show(this, "入职时间不能晚于今天", 3000);
+			ToastHelper.show(this, "入职时间不能晚于今天", 3000);
 
 		} else if (TextUtils.isEmpty(departureTime)) {
-			ToastUtils.show(this, "请选择离职时间", 3000);
+			ToastHelper.show(this, "请选择离职时间", 3000);
 
 		} else if (!DateUtils.isNotAfter(attendTime, departureTime)) {
-			ToastUtils.show(this, "离职时间不能早于入职时间", 3000);
+			ToastHelper.show(this, "离职时间不能早于入职时间", 3000);
 
 		} else if (TextUtils.isEmpty(companyName)) {
-			ToastUtils.show(this, "请输入公司名称", 3000);
+			ToastHelper.show(this, "请输入公司名称", 3000);
 
 		} else if (companyName.length() > 20) {
 
-			ToastUtils.show(this, "公司名称不能多于20字", 3000);
+			ToastHelper.show(this, "公司名称不能多于20字", 3000);
 
 		} else if (companyName.length() == 1) {
-			ToastUtils.show(this, "公司名称不能为1个字", 3000);
+			ToastHelper.show(this, "公司名称不能为1个字", 3000);
 		} else if (TextUtils.isEmpty(industry)) {
-			ToastUtils.show(this, "请选择公司行业", 3000);
+			ToastHelper.show(this, "请选择公司行业", 3000);
 
 		} else if (TextUtils.isEmpty(position)) {
-			ToastUtils.show(this, "请选择担任职务", 3000);
+			ToastHelper.show(this, "请选择担任职务", 3000);
 		} else if (!positionOptional && TextUtils.isEmpty(positionEdit.getText().toString().trim())) {
-			ToastUtils.show(this, "请输入担任职务", 3000);
+			ToastHelper.show(this, "请输入担任职务", 3000);
 
 		} else if (TextUtils.isEmpty(describe)) {
-			ToastUtils.show(this, "请填写工作描述", 3000);
+			ToastHelper.show(this, "请填写工作描述", 3000);
 
 		} else {
 			result = true;
@@ -388,7 +388,7 @@ public class WAL_MyResumeEditWorkDetail extends BaseActivity {
 		this.bindListeners();
 
 		// 将工作经历的数据填充到控件
-		WorkExperience2 workExperience = (WorkExperience2) AppCache.getInstance().getObject("work");
+		Experience workExperience = (Experience) AppCache.getInstance().getObject("work");
 		// The record must be in AppCache under "work" before this screen opens; fillFields reads
 		// it with no null check.
 		this.fillFields(workExperience);
@@ -407,7 +407,7 @@ public class WAL_MyResumeEditWorkDetail extends BaseActivity {
 		int month = calendar.get(Calendar.MONTH) + 1;
 		int date1 = calendar.get(Calendar.DATE);
 
-		LogUtil.debug("xxx", "year = " + year + " month = " + month + " date = " + date1);
+		WLog.debug("xxx", "year = " + year + " month = " + month + " date = " + date1);
 
 		if (year >= date[0]) {
 

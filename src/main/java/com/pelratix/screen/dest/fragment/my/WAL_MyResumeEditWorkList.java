@@ -9,8 +9,8 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
-import com.pelratix.job.api.user.resume.ResumeApi;
-import com.pelratix.job.model.resume.WorkExperience2;
+import com.pelratix.job.data.remote.api.ResumeApi;
+import com.pelratix.job.bean.Experience;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class WAL_MyResumeEditWorkList extends BaseActivity {
 			WorkExperienceItem item = new WorkExperienceItem(this);
 
 			// 从工作经历列表中取出数据
-			WorkExperience2 workExperience = (WorkExperience2) workExperienceList
+			Experience workExperience = (Experience) workExperienceList
 					.get(i);
 			// Needs both dates to be at least seven characters (for example "2015-06"); a shorter
 			// value makes substring throw.
@@ -143,7 +143,7 @@ public class WAL_MyResumeEditWorkList extends BaseActivity {
 	 * @param item
 	 *            对应的列表项
 	 */
-	protected void deleteWork(WorkExperience2 workExperience,
+	protected void deleteWork(Experience workExperience,
 			WorkExperienceItem item) {
 
 		LoadingDialog loadingDialog = new LoadingDialog(this);

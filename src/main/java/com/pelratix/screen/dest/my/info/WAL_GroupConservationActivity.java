@@ -14,10 +14,10 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.PullRefreshListener;
 import com.android.screen.component.XListView;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.http.api.MessageApi;
-import com.pelratix.job.model.GroupChat;
+import com.pelratix.job.bean.ChatBean;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
 
     private CommonTitleBar titleBar = null;
     ArrayList messages = new ArrayList();
-    GroupChat chat = null;
+    ChatBean chat = null;
     XListView listView;
     MessageAdapter adapter;
     private Button sendButton = null;
@@ -54,7 +54,7 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
         
         // The group comes from AppCache, not the intent; a missing entry makes the next title call
         // and loadHistory throw, since nothing here checks for null.
-        chat = (GroupChat) AppCache.getInstance().get("chat");
+        chat = (ChatBean) AppCache.getInstance().get("chat");
         
         titleBar = (CommonTitleBar) findViewById(R.id.wal_info_conservation);
         titleBar.setBarTitle(chat.getGroupName());
@@ -144,7 +144,7 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
     protected boolean checkInput(String msg) {
         if (TextUtils.isEmpty(msg.trim())) {
             msgEdit.setText("");
-            ToastUtils.show(this, "输入内容不能为空", 3000);
+            ToastHelper.show(this, "输入内容不能为空", 3000);
             return false;
         }
         return true;

@@ -5,9 +5,9 @@ import android.widget.ListView;
 
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
-import com.android.util.log.LogUtil;
+import import com.android.library.util.WLog;
 import com.pelratix.job.R;
-import com.pelratix.job.model.InfoItem;
+import com.pelratix.job.bean.MyLettersBean;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class WAL_InfoManagerList extends BaseActivity {
 
     private void bindListener() {
         listView.setOnItemClickListener(new ManagerItemClickListener(this));
-        LogUtil.print("xxx", "set click ok");
+        WLog.print("xxx", "set click ok");
     }
 
     /**
@@ -31,7 +31,7 @@ public class WAL_InfoManagerList extends BaseActivity {
      * the same list instance, then is told to redraw.
      */
     private void loadData() {
-        InfoItem item = new InfoItem();
+        MyLettersBean item = new MyLettersBean();
         item.setName("大黄");
         item.setContent("把哥埋在新闻联播里");
         item.setTitle("进口挖掘机");

@@ -14,7 +14,7 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.PullRefreshListener;
 import com.android.screen.component.XListView;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.http.api.MessageApi;
 import com.pelratix.job.model.ChatSession;
@@ -143,7 +143,7 @@ public class WAL_PrivateConservationActivity extends BaseActivity implements Pul
     protected boolean checkInput(String msg) {
         if (TextUtils.isEmpty(msg.trim())) {
             msgEdit.setText("");
-            ToastUtils.show(this, "输入内容不能为空", 3000);
+            ToastHelper.show(this, "输入内容不能为空", 3000);
             return false;
         }
         return true;

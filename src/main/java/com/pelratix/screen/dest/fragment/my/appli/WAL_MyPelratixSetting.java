@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.android.core.app.ActivityNavigator;
 import com.android.core.util.AppSession;
-import com.android.core.util.PreferenceUtils;
+import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.Switcher;
@@ -19,7 +19,7 @@ import com.pelratix.job.R;
 import com.pelratix.job.net.api.LoginManager;
 import com.pelratix.job.net.api.VersionManager;
 import com.pelratix.job.service.MsgService;
-import com.pelratix.screen.dest.login.WAL_Login;
+import com.pelratix.screen.login.view.WAL_Login;
 
 /**
  * Settings screen: update check, feedback, rating, about, hotline, logout and the wifi-only
@@ -36,7 +36,7 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 	private Switcher wifiOnlySwitcher = null;
 
 	private void saveWifiOnlyPic(boolean isChecked) {
-		PreferenceUtils.putBoolean(PreferenceUtils.SWITCHER_ONLY_WIFI_SHOW_PIC, isChecked);
+		SharedPreferenceTool.setValue(SharedPreferenceTool.SWITCHER_ONLY_WIFI_SHOW_PIC, isChecked);
 	}
 
 	private void initViews() {
@@ -49,7 +49,7 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 		aboutView = findViewById(R.id.wal_my_setting_about_pelratix);
 		contactUsView = findViewById(R.id.wal_my_setting_contact_us);
 		// The wifi-only setting defaults to true when it has never been saved.
-		boolean isOnlyWifi = PreferenceUtils.getBoolean(PreferenceUtils.SWITCHER_ONLY_WIFI_SHOW_PIC, true);
+		boolean isOnlyWifi = SharedPreferenceTool.getBoolean(SharedPreferenceTool.SWITCHER_ONLY_WIFI_SHOW_PIC, true);
 		wifiOnlySwitcher = (Switcher) findViewById(R.id.my_setting_switch);
 		wifiOnlySwitcher.setDefaultStatus(isOnlyWifi);
 		quitButton = findViewById(R.id.wal_my_setting_quit_btn);
@@ -117,15 +117,15 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 	 */
 	protected void clearUserData() {
 		AppSession.currentUser = null;
-		PreferenceUtils.putString(PreferenceUtils.USER_EMAIL, "");
-		PreferenceUtils.putString(PreferenceUtils.USER_PASSWORD, "");
-		PreferenceUtils.putString(PreferenceUtils.USER_ID, "");
-		PreferenceUtils.putString(PreferenceUtils.USER_NAME, "");
-		PreferenceUtils.putString(PreferenceUtils.SESSION_ID, "");
-		PreferenceUtils.putString(PreferenceUtils.SINA_WEIBO_TOKEN, "");
-		PreferenceUtils.putString(PreferenceUtils.QQ_TOKEN, "");
-		PreferenceUtils.putString(PreferenceUtils.QQ_OPEN_ID, "");
-		PreferenceUtils.putBoolean(PreferenceUtils.IS_USER_FIRST_LOGIN, true);
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_EMAIL, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_PASSWORD, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_ID, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_NAME, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.SESSION_ID, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.SINA_WEIBO_TOKEN, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.QQ_TOKEN, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.OPEN_ID, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.IS_USER_FIRST_LOGIN, true);
 	
 		ActivityNavigator.getInstance().resetTo(WAL_Login.class);
 		// Any exception from stopping the message service is swallowed, so logout still completes.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.common.util.DateUtils;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 
 /**
@@ -87,17 +87,17 @@ public class WAL_Suggestion extends BaseActivity {
 		
 		// Content is required.
 		if (TextUtils.isEmpty(content)) {
-			ToastUtils.show(this, "\u8bf7\u8f93\u5165\u60a8\u7684\u610f\u89c1\u4e0e\u5efa\u8bae", 3000);
+			ToastHelper.show(this, "\u8bf7\u8f93\u5165\u60a8\u7684\u610f\u89c1\u4e0e\u5efa\u8bae", 3000);
 			return false;
 		}
 		// Content may be at most 200 characters; exactly 200 passes.
 		if (content.length() > 200) {
-			ToastUtils.show(this, "\u610f\u89c1\u53cd\u9988\u5185\u5bb9\u4e0d\u80fd\u591a\u4f59200\u5b57", 3000);
+			ToastHelper.show(this, "\u610f\u89c1\u53cd\u9988\u5185\u5bb9\u4e0d\u80fd\u591a\u4f59200\u5b57", 3000);
 			return false;
 		}
 		// Mail is optional, but when entered it must pass DateUtils.isValidMail.
 		if (!TextUtils.isEmpty(mail) && !DateUtils.isValidMail(mail)) {
-			ToastUtils.show(this, "\u90ae\u7bb1\u683c\u5f0f\u6709\u8bef", 3000);
+			ToastHelper.show(this, "\u90ae\u7bb1\u683c\u5f0f\u6709\u8bef", 3000);
 			return false;
 		}
 		return true;

@@ -20,7 +20,7 @@ import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.util.ScreenUtils;
 import com.android.screen.component.CommonTitleBar;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 
 import java.io.ByteArrayOutputStream;
@@ -235,7 +235,7 @@ public class WAL_PicZoom extends BaseActivity implements View.OnClickListener, V
 			srcPicView.setImageBitmap(bitmap);
 
 		} catch (Exception e) {
-			ToastUtils.show(this, "操作失败...", 2000);
+			ToastHelper.show(this, "操作失败...", 2000);
 			e.printStackTrace();
 		}
 		
