@@ -1,12 +1,13 @@
 // Stand-in for the app's own server (which can't be had here): the older app's resume, settings, feedback and chat
 // (/wal/<Class>/<method>, answers in the envelope {"result":...,"error":...}; the session travels as sessid).
-// Tables: resumes {uid, user_name, sex, sex_name, birth_year, birth_mon, birth_date, mobile, email, work_years_new,
+// Tables: walResumes {uid, user_name, sex, sex_name, birth_year, birth_mon, birth_date, mobile, email, work_years_new,
 // work_years_name, marriage, marriage_name, region_id, region_name, household, household_name, self_comment,
 // profile_img_big, intention {intention, intention_text, industry, industry_name, category, category_name, location,
 // location_name, salary_range, salary_tip, readytime, readytime_name}, contact_visi 1/2, job_status_visi 0/1/2, refreshed},
 // walEducations {uid, school_name, major_name, degree, degree_name, start_date, end_date}, walWorks {uid, company_name,
 // company_trade_ids(_name), category_id, category, position, description, start_date, end_date}, walUnlocks {hrUid, uid},
-// walMessages {from, to, groupId, content, time}, feedback {uid, content, mobile, qq, email}, schools, majors {name}.
+// walMessages {from, to, groupId, content, time}, feedback {uid, content, mobile, qq, email}; schools and majors
+// are the newer app's dictionaries (ResumeEndpoints).
 // Dates are stored as yyyy-MM-dd; "-1" (until now) is stored as 0000-00-00.
 package server;
 
@@ -21,15 +22,11 @@ import java.util.Map;
 public class WalMyEndpoints {
     static final String NOW = "0000-00-00";
     static final List<String> BANNED = Arrays.asList("赌博", "代开发票", "微信号", "QQ号");
-    static final String[] SCHOOLS = {"北京大学", "清华大学", "复旦大学", "浙江大学", "南京大学", "武汉大学", "中山大学", "北京理工大学", "上海交通大学", "深圳职业技术学院"};
-    static final String[] MAJORS = {"计算机科学与技术", "软件工程", "电子信息工程", "工商管理", "市场营销", "会计学", "金融学", "汉语言文学", "英语", "机械工程"};
     static final String[] STATUS = {"正在找工作", "在职，看看机会", "暂时不想找工作"};
     static final String LATEST_VERSION = "20";
 
     static void register(Backend b) {
-        if (b.store.all("schools").isEmpty()) for (String s : SCHOOLS) b.store.insert("schools", Backend.map("name", s));
-        if (b.store.all("majors").isEmpty()) for (String s : MAJORS) b.store.insert("majors", Backend.map("name", s));
-        if (b.store.first("resumes", "uid", 1) == null) seedResume(b);
+        if (b.store.first("walResumes", "uid", 1) == null) seedResume(b);
         // ResumeQueryApi.requestResume / requestUserResume (uid, default the session's user) -> the whole resume
         wal(b, "ResumeQueryApi", "requestResume", q -> resume(q.b, q.user().get("id")));
         wal(b, "ResumeQueryApi", "requestUserResume", q -> resume(q.b, q.s("uid", Store.text(q.user().get("id")))));
@@ -105,11 +102,12 @@ public class WalMyEndpoints {
         // CompanyApi.searchCompany: p, keyword, type (company, school, major), size -> names holding the keyword
         wal(b, "CompanyApi", "searchCompany", q -> {
             String type = q.s("type", "company"), kw = q.s("keyword", "");
-            List<String> names = new ArrayList<>();
-            for (Map<String, Object> r : q.b.store.all("school".equals(type) ? "schools" : "major".equals(type) ? "majors" : "companies")) {
-                String n = String.valueOf(r.get(r.containsKey("company") ? "company" : "name"));
-                if (!kw.isEmpty() && n.contains(kw)) names.add(n);
+            List<String> all = "school".equals(type) ? ResumeEndpoints.SCHOOLS : "major".equals(type) ? ResumeEndpoints.MAJORS : null, names = new ArrayList<>();
+            if (all == null) {
+                all = new ArrayList<>();
+                for (Map<String, Object> c : q.b.store.all("companies")) all.add(String.valueOf(c.get("company")));
             }
+            for (String n : all) if (!kw.isEmpty() && n.contains(kw)) names.add(n);
             int size = q.i("size", 20), from = Math.min(names.size(), (Math.max(1, q.i("p", 1)) - 1) * size);
             return names.subList(from, Math.min(names.size(), from + size));
         });
@@ -192,7 +190,7 @@ public class WalMyEndpoints {
     }
 
     static void seedResume(Backend b) {
-        Map<String, Object> r = b.store.insert("resumes", Backend.map("uid", 1L, "user_name", "张三", "sex", "M", "sex_name", "男",
+        Map<String, Object> r = b.store.insert("walResumes", Backend.map("uid", 1L, "user_name", "张三", "sex", "M", "sex_name", "男",
                 "birth_year", "1990", "birth_mon", "5", "birth_date", "3", "mobile", "13800000001", "work_years_new", "2012",
                 "marriage", "N", "marriage_name", "未婚", "region_id", "110", "region_name", "北京", "household", 110,
                 "household_name", "北京", "self_comment", "踏实肯干，善于沟通。", "contact_visi", 1L, "job_status_visi", 0L));
@@ -210,11 +208,11 @@ public class WalMyEndpoints {
     static Map<String, Object> row(Backend.Req q) { return row(q.b, q.user().get("id")); }
 
     static Map<String, Object> row(Backend b, Object uid) {
-        Map<String, Object> r = b.store.first("resumes", "uid", uid);
+        Map<String, Object> r = b.store.first("walResumes", "uid", uid);
         Map<String, Object> u = b.store.get("users", uid);
         if (r == null) {
             if (u == null) throw Backend.fail(1001, "该用户不存在");
-            r = b.store.insert("resumes", Backend.map("uid", u.get("id"), "user_name", u.get("user"), "mobile", u.get("mobile"),
+            r = b.store.insert("walResumes", Backend.map("uid", u.get("id"), "user_name", u.get("user"), "mobile", u.get("mobile"),
                     "birth_year", "0", "birth_mon", "0", "birth_date", "0", "contact_visi", 1L, "job_status_visi", 0L));
         }
         return r;
@@ -240,7 +238,9 @@ public class WalMyEndpoints {
         List<Map<String, Object>> edus = newest(b.store.find("walEducations", "uid", uid)), works = newest(b.store.find("walWorks", "uid", uid));
         m.put("uid", Store.text(uid));
         m.put("email", u.get("email"));
-        m.put("jobIntention", intention(r));
+        Map<String, Object> i = new java.util.LinkedHashMap<>(intention(r));
+        i.put("household_new_name", r.get("household_name"));
+        m.put("jobIntention", i);
         m.put("educations", edus);
         m.put("workExperiences", works);
         m.put("status", intention(r).get("intention_text"));
