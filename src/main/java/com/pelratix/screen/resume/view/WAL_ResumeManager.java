@@ -27,7 +27,7 @@ import com.android.library.util.WLog;
 import com.android.core.util.UserSession;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.base.AppCache;
-import com.android.screen.component.CircleImageView;
+import com.pelratix.job.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;

@@ -11,13 +11,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.core.util.UserSession;
-import com.android.screen.component.CircleImageView;
+import com.pelratix.job.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.android.library.util.SharedPreferenceTool;
 import com.pelratix.screen.photo.view.PhotoLoader;
 
 public class WAL_ChangeEmail extends BaseActivity {
@@ -107,4 +109,79 @@ public class WAL_ChangeEmail extends BaseActivity {
 		return success;
 	}
 
+	/** Typing a mail name offers it with each common mail domain, until an @ is typed. */
+	class ChangeEmailTextWatcher implements android.text.TextWatcher {
+		ChangeEmailTextWatcher(WAL_ChangeEmail s) {}
+
+		public void afterTextChanged(android.text.Editable e) {
+			pendingEmail = e.toString();
+			if (pendingEmail.length() == 0 || pendingEmail.contains("@")) {
+				listLayout.setVisibility(android.view.View.GONE);
+				return;
+			}
+			mailSuffixes = new String[mailNames.length];
+			for (int i = 0; i < mailNames.length; i++) {
+				mailSuffixes[i] = pendingEmail + "@" + mailNames[i];
+			}
+			emailAdapter = new ArrayAdapter<String>(WAL_ChangeEmail.this, android.R.layout.simple_list_item_1, mailSuffixes);
+			emailList.setAdapter(emailAdapter);
+			listLayout.setVisibility(android.view.View.VISIBLE);
+		}
+
+		public void beforeTextChanged(CharSequence c, int a, int b, int d) {}
+
+		public void onTextChanged(CharSequence c, int a, int b, int d) {}
+	}
+
+	class ChangeEmailItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+		ChangeEmailItemClickListener(WAL_ChangeEmail s) {}
+
+		public void onItemClick(android.widget.AdapterView<?> parent, android.view.View v, int position, long id) {
+			selectedPosition = position;
+			newEmail.setText(mailSuffixes[position]);
+			newEmail.setSelection(newEmail.length());
+			listLayout.setVisibility(android.view.View.GONE);
+		}
+	}
+
+	class ChangeEmailParentClickListener implements android.view.View.OnClickListener {
+		ChangeEmailParentClickListener(WAL_ChangeEmail s) {}
+
+		public void onClick(android.view.View v) { listLayout.setVisibility(android.view.View.GONE); }
+	}
+
+	class ChangeEmailEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+		ChangeEmailEditorActionListener(WAL_ChangeEmail s) {}
+
+		public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent e) {
+			submitChange();
+			return true;
+		}
+	}
+
+	class ChangeEmailConfirmClickListener implements android.view.View.OnClickListener {
+		ChangeEmailConfirmClickListener(WAL_ChangeEmail s) {}
+
+		public void onClick(android.view.View v) { submitChange(); }
+	}
+
+	/** Changed: the account and the next automatic login use the new email. */
+	class ChangeEmailCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		ChangeEmailCallback(WAL_ChangeEmail s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			UserSession.currentUser.setEmail(newEmail.getText().toString());
+			SharedPreferenceTool.setValue(SharedPreferenceTool.USER_EMAIL, newEmail.getText().toString());
+			ToastHelper.show(WAL_ChangeEmail.this, "\u90ae\u7bb1\u4fee\u6539\u6210\u529f", 2000);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_ChangeEmail.this, message, 2000);
+		}
+	}
 }

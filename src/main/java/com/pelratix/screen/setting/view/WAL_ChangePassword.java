@@ -7,13 +7,14 @@ import android.widget.EditText;
 
 import com.android.library.util.SharedPreferenceTool;
 import com.android.core.util.UserSession;
-import com.android.screen.component.CircleImageView;
+import com.pelratix.job.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.screen.photo.view.PhotoLoader;
 
 public class WAL_ChangePassword extends BaseActivity {
@@ -118,5 +119,59 @@ public class WAL_ChangePassword extends BaseActivity {
 		}
 
 		return success;
+	}
+
+	/** "Next" on a field moves on; "done" on the last one submits. */
+	class CurrentPasswordEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+		CurrentPasswordEditorActionListener(WAL_ChangePassword s) {}
+
+		public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent e) {
+			newPassword.requestFocus();
+			return true;
+		}
+	}
+
+	class NewPasswordEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+		NewPasswordEditorActionListener(WAL_ChangePassword s) {}
+
+		public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent e) {
+			confirmPassword.requestFocus();
+			return true;
+		}
+	}
+
+	class ConfirmPasswordEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+		ConfirmPasswordEditorActionListener(WAL_ChangePassword s) {}
+
+		public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent e) {
+			submitChange();
+			return true;
+		}
+	}
+
+	class ChangePasswordConfirmClickListener implements android.view.View.OnClickListener {
+		ChangePasswordConfirmClickListener(WAL_ChangePassword s) {}
+
+		public void onClick(android.view.View v) { submitChange(); }
+	}
+
+	/** Changed: the next automatic login uses the new password. */
+	class ChangePasswordCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		ChangePasswordCallback(WAL_ChangePassword s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			UserSession.currentUser.setPassword(newPassword.getText().toString());
+			SharedPreferenceTool.setValue(SharedPreferenceTool.USER_PASSWORD, newPassword.getText().toString());
+			ToastHelper.show(WAL_ChangePassword.this, "\u5bc6\u7801\u4fee\u6539\u6210\u529f", 2000);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_ChangePassword.this, message, 2000);
+		}
 	}
 }

@@ -59,4 +59,22 @@ public class WAL_ManageAccount extends BaseActivity {
 		ActivityNavigator.getInstance().backTo(WAL_Login.class);
 	}
 
+	/** Another account: this one is forgotten and the login opens. */
+	class ChangeAccountClickListener implements android.view.View.OnClickListener {
+		ChangeAccountClickListener(WAL_ManageAccount s) {}
+
+		public void onClick(android.view.View v) { logout(); }
+	}
+
+	class ChangePasswordClickListener implements android.view.View.OnClickListener {
+		ChangePasswordClickListener(WAL_ManageAccount s) {}
+
+		public void onClick(android.view.View v) { ActivityNavigator.getInstance().start(WAL_ChangePassword.class); }
+	}
+
+	class ChangeEmailClickListener implements android.view.View.OnClickListener {
+		ChangeEmailClickListener(WAL_ManageAccount s) {}
+
+		public void onClick(android.view.View v) { ActivityNavigator.getInstance().start(WAL_ChangeEmail.class); }
+	}
 }

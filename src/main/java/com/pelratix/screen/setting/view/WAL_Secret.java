@@ -15,6 +15,8 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.base.AppCache;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 public class WAL_Secret extends BaseActivity {
 	private CommonTitleBar titleBar;
@@ -138,5 +140,63 @@ public class WAL_Secret extends BaseActivity {
 		loadSettings();
 		bindListeners();
 
+	}
+
+	/** Who sees my contact details: those I follow (1), or nobody (2). */
+	class ContactVisibilityClickListener implements android.view.View.OnClickListener, TogglePopup.OnSelect {
+		ContactVisibilityClickListener(WAL_Secret s) {}
+
+		public void onClick(android.view.View v) {
+			updateRowStyle(contactLayout, contactLabel, contactIcon, contactValue, true);
+			contactToggle = new TogglePopup(WAL_Secret.this, this, new OptionItem("\u5bf9\u6211\u6240\u5173\u6ce8\u7684\u4eba\u516c\u5f00", "1"),
+					new OptionItem("\u5b8c\u5168\u4fdd\u5bc6", "2"));
+			contactToggle.show();
+		}
+
+		public void onSelect(OptionItem item) {
+			updateRowStyle(contactLayout, contactLabel, contactIcon, contactValue, false);
+			saveVisibility(item, 0);
+		}
+	}
+
+	/** Who sees my resume: all boles (0), the boles I follow (1), or nobody (2). */
+	class ResumeVisibilityClickListener implements android.view.View.OnClickListener, TogglePopup.OnSelect {
+		ResumeVisibilityClickListener(WAL_Secret s) {}
+
+		public void onClick(android.view.View v) {
+			updateRowStyle(resumeLayout, resumeLabel, resumeIcon, resumeValue, true);
+			resumeToggle = new TogglePopup(WAL_Secret.this, this, new OptionItem("\u5bf9\u6240\u6709\u4f2f\u4e50\u516c\u5f00", "0"),
+					new OptionItem("\u5bf9\u5173\u6ce8\u7684\u4f2f\u4e50\u516c\u5f00", "1"), new OptionItem("\u5b8c\u5168\u4fdd\u5bc6", "2"));
+			resumeToggle.show();
+		}
+
+		public void onSelect(OptionItem item) {
+			updateRowStyle(resumeLayout, resumeLabel, resumeIcon, resumeValue, false);
+			saveVisibility(item, 1);
+		}
+	}
+
+	/** The server kept the choice: it shows, and is the value the next change sends with the other one. */
+	class SaveVisibilityCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+		final int index;
+		final OptionItem item;
+
+		SaveVisibilityCallback(WAL_Secret s, LoadingDialog dialog, int index, OptionItem item) {
+			this.dialog = dialog;
+			this.index = index;
+			this.item = item;
+		}
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			AppCache.getInstance().put(index == 0 ? "contact" : "resume", item.getValue());
+			loadSettings();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_Secret.this, message, 2000);
+		}
 	}
 }

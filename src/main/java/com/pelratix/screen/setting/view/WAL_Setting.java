@@ -12,6 +12,12 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
+import com.android.core.util.UserSession;
+import com.android.screen.base.AppCache;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.net.api.LoginManager;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.pelratix.screen.dest.fragment.my.appli.WAL_AboutPelratix;
 import com.pelratix.job.net.api.SettingApi;
 import com.pelratix.job.net.api.UserApi;
 import com.pelratix.screen.login.view.WAL_Login;
@@ -124,4 +130,109 @@ public class WAL_Setting extends BaseActivity {
 		ActivityNavigator.getInstance().backTo(WAL_Login.class);
 	}
 
+	/** Ends the session on the server, then forgets the account here. */
+	class SignOutClickListener implements android.view.View.OnClickListener {
+		SignOutClickListener(WAL_Setting s) {}
+
+		public void onClick(android.view.View v) {
+			final LoadingDialog dialog = new LoadingDialog(WAL_Setting.this);
+			dialog.show();
+			LoginManager.getInstance().logout(new ReturnApiResult<Void>() {
+				protected void onSucceed(Void data) {
+					dialog.dismiss();
+					logout();
+				}
+
+				protected void onFailed(String code, String message) {
+					dialog.dismiss();
+					ToastHelper.show(WAL_Setting.this, message, 2000);
+				}
+			});
+		}
+	}
+
+	class CheckVersionClickListener implements android.view.View.OnClickListener {
+		CheckVersionClickListener(WAL_Setting s) {}
+
+		public void onClick(android.view.View v) { checkVersion(); }
+	}
+
+	class CheckVersionCallback extends ReturnApiResult<java.util.HashMap<String, Object>> {
+		final LoadingDialog dialog;
+
+		CheckVersionCallback(WAL_Setting s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(java.util.HashMap<String, Object> v) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_Setting.this, Boolean.TRUE.equals(v.get("update"))
+					? "\u53d1\u73b0\u65b0\u7248\u672c " + v.get("version") + "\uff1a" + v.get("description") : "\u5df2\u662f\u6700\u65b0\u7248\u672c", 2000);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_Setting.this, message, 2000);
+		}
+	}
+
+	class SuggestionClickListener implements android.view.View.OnClickListener {
+		SuggestionClickListener(WAL_Setting s) {}
+
+		public void onClick(android.view.View v) { ActivityNavigator.getInstance().start(WAL_Suggest.class); }
+	}
+
+	class SecretClickListener implements android.view.View.OnClickListener {
+		SecretClickListener(WAL_Setting s) {}
+
+		public void onClick(android.view.View v) { fetchSettingsInfo(); }
+	}
+
+	/** The privacy settings the server keeps, for the privacy screen. */
+	class SettingsCallback extends ReturnApiResult<java.util.HashMap<String, Object>> {
+		final LoadingDialog dialog;
+
+		SettingsCallback(WAL_Setting s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(java.util.HashMap<String, Object> v) {
+			dialog.dismiss();
+			AppCache.getInstance().put("contact", v.get("contact"));
+			AppCache.getInstance().put("resume", v.get("resume"));
+			ActivityNavigator.getInstance().start(WAL_Secret.class);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_Setting.this, message, 2000);
+		}
+	}
+
+	class AccountClickListener implements android.view.View.OnClickListener {
+		AccountClickListener(WAL_Setting s) {}
+
+		public void onClick(android.view.View v) { fetchProfile(); }
+	}
+
+	/** The account's current email, then the account screen. */
+	class UserInfoCallback extends SettingsCallback {
+		UserInfoCallback(WAL_Setting s, LoadingDialog dialog) { super(s, dialog); }
+
+		protected void onSucceed(java.util.HashMap<String, Object> v) {
+			dialog.dismiss();
+			UserSession.currentUser.setEmail(String.valueOf(v.get("email")));
+			ActivityNavigator.getInstance().start(WAL_ManageAccount.class);
+		}
+	}
+
+	class AboutClickListener implements android.view.View.OnClickListener {
+		AboutClickListener(WAL_Setting s) {}
+
+		public void onClick(android.view.View v) { ActivityNavigator.getInstance().start(WAL_AboutPelratix.class); }
+	}
+
+	class ScoreClickListener implements android.view.View.OnClickListener {
+		ScoreClickListener(WAL_Setting s) {}
+
+		public void onClick(android.view.View v) {
+			startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.pelratix.job")));
+		}
+	}
 }

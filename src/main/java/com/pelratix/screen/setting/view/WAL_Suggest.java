@@ -12,6 +12,7 @@ import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 public class WAL_Suggest extends BaseActivity {
 	private CommonTitleBar titleBar;
@@ -81,5 +82,28 @@ public class WAL_Suggest extends BaseActivity {
 		setContentView(R.layout.activity_suggest);
 		initViews();
 		bindListeners();
+	}
+
+	class SuggestSubmitClickListener implements android.view.View.OnClickListener {
+		SuggestSubmitClickListener(WAL_Suggest s) {}
+
+		public void onClick(android.view.View v) { submitSuggestion(); }
+	}
+
+	class SuggestCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		SuggestCallback(WAL_Suggest s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_Suggest.this, "\u611f\u8c22\u60a8\u7684\u53cd\u9988", 2000);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_Suggest.this, message, 2000);
+		}
 	}
 }

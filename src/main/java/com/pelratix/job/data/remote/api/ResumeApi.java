@@ -6,7 +6,7 @@ import java.nio.file.Files;
 
 import android.util.Base64;
 
-import com.android.screen.component.data.WorkPositionInfo;
+import com.android.screen.component.picker.WorkPositionInfo;
 import com.pelratix.job.network.request.ReturnApiResult;
 
 /**

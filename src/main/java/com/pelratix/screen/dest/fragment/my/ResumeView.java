@@ -168,10 +168,10 @@ public class ResumeView
    */
   private void setBasicInfo(ResumeData resumeData)
   {
-    String gender = resumeData.getGender();
+    String gender = resumeData.getSex_name();
     String height = resumeData.getHeight();
     String age = resumeData.getAge();
-    String marital = resumeData.getMaritalStatus();
+    String marital = resumeData.getMarriage_name();
     // Household is read from the job intention, not from ResumeData itself, so getJobIntention
     // must return non-null here.
     String household = resumeData.getJobIntention().getHousehold();
@@ -336,9 +336,9 @@ public class ResumeView
     // as the basic info.
     JobIntention jobIntention = resumeData.getJobIntention();
     String status = jobIntention.getStatus();
-    String industry = jobIntention.getIndustry();
+    String industry = jobIntention.getIndustry_name();
     String position = jobIntention.getPosition();
-    String location = jobIntention.getLocation();
+    String location = jobIntention.getLocation_name();
     jobIntention.getJobType();
     String salary = jobIntention.getSalary();
     String time = jobIntention.getArrivalTime();
@@ -470,5 +470,84 @@ public class ResumeView
     setCertificate(resumeData);
     setTraining(resumeData);
     setInterest(resumeData);
+  }
+
+  /** One entry of a section: its lines of text over a divider. */
+  static class ItemView extends LinearLayout
+  {
+    final TextView text;
+    final View line;
+
+    ItemView(Context context)
+    {
+      super(context);
+      setOrientation(VERTICAL);
+      addView(this.text = new TextView(context));
+      addView(this.line = new View(context), new LayoutParams(-1, 1));
+      this.line.setBackgroundColor(0xffdddddd);
+    }
+
+    void show(String... parts)
+    {
+      StringBuilder b = new StringBuilder();
+      for (String p : parts) {
+        if (!TextUtils.isEmpty(p) && !p.equals("null")) {
+          b.append(b.length() == 0 ? "" : "\n").append(p);
+        }
+      }
+      this.text.setText(b.toString());
+    }
+
+    public void setBottomLineVisiablity(boolean visible)
+    {
+      this.line.setVisibility(visible ? 0 : 8);
+    }
+  }
+
+  static String period(String start, String end)
+  {
+    return start + " - " + ("0000-00-00".equals(end) ? "至今" : end);
+  }
+
+  static class EducationItemView extends ItemView
+  {
+    EducationItemView(Context c) { super(c); }
+
+    void setData(Education e) { show(period(e.getStartDate(), e.getEndDate()), e.getSchoolName(), e.getMajor() + " " + e.getDegreeName()); }
+  }
+
+  static class WorkItemView extends ItemView
+  {
+    WorkItemView(Context c) { super(c); }
+
+    void setData(Experience e) { show(period(e.getStartTime(), e.getEndTime()), e.getCompanyName(), e.getPosition(), e.getDescription()); }
+  }
+
+  static class ProjectItemView extends ItemView
+  {
+    ProjectItemView(Context c) { super(c); }
+
+    void setData(ProjectExperience p) { show(period(p.getStartDate(), p.getEndDate()), p.getName(), p.getDescription()); }
+  }
+
+  static class TrainingItemView extends ItemView
+  {
+    TrainingItemView(Context c) { super(c); }
+
+    void setData(Training t) { show(period(t.getStartDate(), t.getEndDate()), t.getName(), t.getDescription()); }
+  }
+
+  static class LanguageItemView extends ItemView
+  {
+    LanguageItemView(Context c) { super(c); }
+
+    void setData(LanguageAbility l) { show(l.getName() + " " + l.getLevel()); }
+  }
+
+  static class ItSkillItemView extends ItemView
+  {
+    ItSkillItemView(Context c) { super(c); }
+
+    void setData(ItSkill s) { show(s.getName() + " " + s.getLevel()); }
   }
 }

@@ -22,6 +22,7 @@ import com.pelratix.job.bean.Education;
 import com.pelratix.job.model.resume.ResumeData;
 import com.pelratix.job.bean.Experience;
 import com.pelratix.job.net.api.resume.ResumeRefreshApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 /**
  * 
@@ -258,7 +259,7 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 		// The edit screen reads the resume back from the cache under the "resume" key, the same
 		// key onCreateContent reads here.
 		AppCache.getInstance().put("resume", resume);
-		ActivityNavigator.getInstance().finishActivity(WAL_MyResumeEdit.class);
+		ActivityNavigator.getInstance().start(WAL_MyResumeEdit.class);
 	}
 
 	@Override
@@ -286,5 +287,71 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 	@Override
 	protected void onPageResume() {
 		super.onPageResume();
+	}
+
+	/** The avatar once loaded. */
+	class AvatarLoadListener implements ImageLoader.ImageCallback {
+		AvatarLoadListener(WAL_MyEmployeeResume s) {}
+
+		public void imageLoaded(android.graphics.Bitmap bitmap, ImageView view) {
+			if (bitmap != null) {
+				avatarImage.setImageBitmap(bitmap);
+			}
+		}
+	}
+
+	/** "Complete now" and "change now" both lead to the resume editor. */
+	class CompleteProfileClickListener implements android.content.DialogInterface.OnClickListener {
+		CompleteProfileClickListener(WAL_MyEmployeeResume s) {}
+
+		public void onClick(android.content.DialogInterface dialog, int which) { openResumeEdit(); }
+	}
+
+	class ModifyStatusClickListener extends CompleteProfileClickListener {
+		ModifyStatusClickListener(WAL_MyEmployeeResume s) { super(s); }
+	}
+
+	class EditResumeClickListener implements android.view.View.OnClickListener {
+		EditResumeClickListener(WAL_MyEmployeeResume s) {}
+
+		public void onClick(android.view.View v) { openResumeEdit(); }
+	}
+
+	class RefreshClickListener implements android.view.View.OnClickListener {
+		RefreshClickListener(WAL_MyEmployeeResume s) {}
+
+		public void onClick(android.view.View v) {
+			loadingDialog = new LoadingDialog(WAL_MyEmployeeResume.this);
+			loadingDialog.show();
+			refreshResume();
+		}
+	}
+
+	/** Whether the resume is complete and its owner seeking, which decides the dialog or the refresh. */
+	class StatusCheckCallback extends ReturnApiResult<java.util.HashMap<String, Boolean>> {
+		StatusCheckCallback(WAL_MyEmployeeResume s) {}
+
+		protected void onSucceed(java.util.HashMap<String, Boolean> status) {
+			showStatusDialog(Boolean.TRUE.equals(status.get("complete")), Boolean.TRUE.equals(status.get("seeking")));
+		}
+
+		protected void onFailed(String code, String message) {
+			loadingDialog.dismiss();
+			ToastHelper.show(WAL_MyEmployeeResume.this, message, 2000);
+		}
+	}
+
+	class RefreshResumeCallback extends ReturnApiResult<Void> {
+		RefreshResumeCallback(WAL_MyEmployeeResume s) {}
+
+		protected void onSucceed(Void v) {
+			loadingDialog.dismiss();
+			ToastHelper.show(WAL_MyEmployeeResume.this, "\u5237\u65b0\u6210\u529f", 2000);
+		}
+
+		protected void onFailed(String code, String message) {
+			loadingDialog.dismiss();
+			ToastHelper.show(WAL_MyEmployeeResume.this, message, 2000);
+		}
 	}
 }

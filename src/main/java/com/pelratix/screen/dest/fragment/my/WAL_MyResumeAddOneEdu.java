@@ -23,6 +23,7 @@ import com.android.screen.component.picker.WorkPositionInfo;
 import com.pelratix.job.R;
 import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchScroolName;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchlMajorName;
 
@@ -357,6 +358,105 @@ public class WAL_MyResumeAddOneEdu extends BaseActivity implements
 			break;
 		default:
 			break;
+		}
+	}
+
+	/** Tapping the school or major field opens its search; leaving it restores its box. */
+	class SchoolNameFocusListener implements View.OnFocusChangeListener {
+		SchoolNameFocusListener(WAL_MyResumeAddOneEdu s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			schoolNameLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down : R.drawable.inputbox);
+		}
+	}
+
+	class MajorFocusListener implements View.OnFocusChangeListener {
+		MajorFocusListener(WAL_MyResumeAddOneEdu s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			majorLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down : R.drawable.inputbox);
+		}
+	}
+
+	/** The degrees, coded as the server's education list (1 大专 … 4 博士). */
+	class DegreeClickListener implements View.OnClickListener, OptionPicker.InputSelectCallBack {
+		DegreeClickListener(WAL_MyResumeAddOneEdu s) {}
+
+		public void onClick(View v) {
+			requestFocusView(degreeLayout);
+			highlightField(degreeLayout, degreeLabel, degreeArrow, degreeView, true);
+			if (degreePicker == null) {
+				degreePicker = new OptionPicker(WAL_MyResumeAddOneEdu.this, new String[] {"\u5927\u4e13", "\u672c\u79d1", "\u7855\u58eb", "\u535a\u58eb"}, degreeView, this);
+			}
+			degreePicker.show();
+		}
+
+		public void onSelect(TextView view, String selected, int optionId) {
+			highlightField(degreeLayout, degreeLabel, degreeArrow, degreeView, false);
+			view.setText(selected);
+			timePicker = new WorkPositionInfo(selected, String.valueOf(optionId + 1));
+		}
+	}
+
+	/** Saved: the list reloads (flag_refresh 0) and this screen closes. */
+	class AddEducationCallback extends ReturnApiResult<String> {
+		AddEducationCallback(WAL_MyResumeAddOneEdu s) {}
+
+		protected void onSucceed(String id) {
+			loadingDialog.dismiss();
+			AppCache.getInstance().put("flag_refresh", 0);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			loadingDialog.dismiss();
+			ToastHelper.show(WAL_MyResumeAddOneEdu.this, message, 3000);
+		}
+	}
+
+	/** The names passed the text check: the entry is sent. */
+	class KeywordCheckCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		KeywordCheckCallback(WAL_MyResumeAddOneEdu s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			submitEducation();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeAddOneEdu.this, message, 3000);
+		}
+	}
+
+	/** A picked date shows as year-month-day; closing the picker restores its row. */
+	class AttendDateSetListener implements DatePickerDialog.OnDateSet {
+		AttendDateSetListener(WAL_MyResumeAddOneEdu s) {}
+
+		public void onDateSet(int year, int month, int day) { attendTimeView.setText(year + "-" + month + "-" + day); }
+	}
+
+	class AttendDismissListener implements android.content.DialogInterface.OnDismissListener {
+		AttendDismissListener(WAL_MyResumeAddOneEdu s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			highlightField(attendTimeLayout, attendTimeText, schoolArrow, attendTimeView, false);
+		}
+	}
+
+	class GraduateDateSetListener implements DatePickerDialog.OnDateSet {
+		GraduateDateSetListener(WAL_MyResumeAddOneEdu s) {}
+
+		public void onDateSet(int year, int month, int day) { graduateTimeView.setText(year + "-" + month + "-" + day); }
+	}
+
+	class GraduateDismissListener implements android.content.DialogInterface.OnDismissListener {
+		GraduateDismissListener(WAL_MyResumeAddOneEdu s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			highlightField(graduateTimeLayout, graduateTimeLabel, graduateArrow, graduateTimeView, false);
 		}
 	}
 }

@@ -18,13 +18,19 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.DatePickerDialog;
 import com.android.screen.component.DateRangePicker;
-import com.android.screen.component.popup.WorkIndustryInfo;
-import com.android.screen.component.popup.list.ListChooser;
-import com.android.screen.component.popup.list.OptionChooser;
+import com.android.screen.component.picker.WorkIndustryInfo;
+import com.android.screen.component.picker.chooser.ListChooser;
+import com.android.screen.component.picker.chooser.OptionChooser;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.android.core.app.ActivityNavigator;
+import com.android.screen.component.picker.IndustryPickerDialog;
+import com.android.screen.component.picker.PositionPickerDialog;
+import com.android.screen.component.picker.WorkPositionInfo;
+import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchCompanyName;
 import com.pelratix.job.data.remote.api.ResumeApi;
 
 import java.util.Calendar;
@@ -407,6 +413,166 @@ public class WAL_MyResumeAddOneWork extends BaseActivity {
 		if(validateInput())
 		{
 			submitWork();
+		}
+	}
+
+	/** The company name and description passed the text check: the entry is sent. */
+	class WorkTextCheckCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		WorkTextCheckCallback(WAL_MyResumeAddOneWork s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			saveWork();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, message, 3000);
+		}
+	}
+
+	/** Saved: the list reloads (flag_refresh 0) and this screen closes. */
+	class AddWorkCallback extends ReturnApiResult<String> {
+		AddWorkCallback(WAL_MyResumeAddOneWork s) {}
+
+		protected void onSucceed(String id) {
+			loadingDialog.dismiss();
+			AppCache.getInstance().put("flag_refresh", 0);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			loadingDialog.dismiss();
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, message, 3000);
+		}
+	}
+
+	/** A picked function fills an empty title field with its name. */
+	class PositionTextWatcher implements android.text.TextWatcher {
+		PositionTextWatcher(WAL_MyResumeAddOneWork s) {}
+
+		public void afterTextChanged(android.text.Editable e) {
+			if (TextUtils.isEmpty(positionEdit.getText().toString())) {
+				positionEdit.setText(e.toString());
+			}
+		}
+
+		public void beforeTextChanged(CharSequence c, int a, int b, int d) {}
+
+		public void onTextChanged(CharSequence c, int a, int b, int d) {}
+	}
+
+	class DescribeFocusListener implements View.OnFocusChangeListener {
+		DescribeFocusListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			describeLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down2 : R.drawable.inputbox2);
+		}
+	}
+
+	class WorkTitleBackListener implements View.OnClickListener {
+		WorkTitleBackListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) { finish(); }
+	}
+
+	/** The company search answers through trigger 70 and "value". */
+	class CompanyNameClickListener implements View.OnClickListener {
+		CompanyNameClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) {
+			AppCache.getInstance().put("trigger_id", 70);
+			ActivityNavigator.getInstance().start(WAL_SearchCompanyName.class);
+		}
+	}
+
+	class AttendTimeClickListener implements View.OnClickListener {
+		AttendTimeClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) { showAttendDatePicker(); }
+	}
+
+	class DepartureTimeClickListener implements View.OnClickListener {
+		DepartureTimeClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) { showDepartureDatePicker(); }
+	}
+
+	class IndustryClickListener implements View.OnClickListener, IndustryPickerDialog.OnRightButtonCallback {
+		IndustryClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) {
+			setFieldFocused(industryLayout, industryText, industryArrow, industryView, true);
+			IndustryPickerDialog picker = new IndustryPickerDialog(WAL_MyResumeAddOneWork.this);
+			picker.setOnRightButtonCallback(this);
+			picker.show();
+		}
+
+		public void onClickWorkPosition(WorkPositionInfo option) {
+			setFieldFocused(industryLayout, industryText, industryArrow, industryView, false);
+			industryView.setText(option.getName());
+			industryPicker = new WorkIndustryInfo();
+			industryPicker.selectedId = option.getId();
+		}
+	}
+
+	class PositionClickListener implements View.OnClickListener, PositionPickerDialog.OnRightButtonCallback {
+		PositionClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) {
+			setFieldFocused(positionLayout, positionText, positionArrow, positionView, true);
+			PositionPickerDialog picker = new PositionPickerDialog(WAL_MyResumeAddOneWork.this);
+			picker.setOnRightButtonCallback(this);
+			picker.show();
+		}
+
+		public void onClick(WorkPositionInfo option) {
+			setFieldFocused(positionLayout, positionText, positionArrow, positionView, false);
+			positionView.setText(option.getName());
+			positionPicker = new WorkIndustryInfo();
+			positionPicker.selectedId = option.getId();
+		}
+	}
+
+	class SaveWorkClickListener implements View.OnClickListener {
+		SaveWorkClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) {
+			requestViewFocus(saveButton);
+			trySubmit();
+		}
+	}
+
+	class AttendDatePickedListener implements DatePickerDialog.OnDateSet {
+		AttendDatePickedListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onDateSet(int year, int month, int day) { attendTimeView.setText(year + "-" + month + "-" + day); }
+	}
+
+	class AttendDateDismissListener implements android.content.DialogInterface.OnDismissListener {
+		AttendDateDismissListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			setFieldFocused(attendTimeLayout, attendTimeText, attendArrow, attendTimeView, false);
+		}
+	}
+
+	/** An end date, or "至今" for a job still held. */
+	class DepartureDatePickedListener implements DatePickerDialog.OnDateSet {
+		DepartureDatePickedListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onDateSet(int year, int month, int day) { departureTimeView.setText(year + "-" + month + "-" + day); }
+
+		public void onRangeSelected(int rangeIndex, int monthSelected) { departureTimeView.setText("\u81f3\u4eca"); }
+	}
+
+	class DepartureDateDismissListener implements android.content.DialogInterface.OnDismissListener {
+		DepartureDateDismissListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			setFieldFocused(departureTimeLayout, departureTimeText, departureArrow, departureTimeView, false);
 		}
 	}
 }

@@ -34,6 +34,13 @@ import com.pelratix.job.bean.Experience;
 import com.pelratix.job.bean.Education;
 import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.net.service.resume.ResumeQueryApi;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.pelratix.job.bean.JobIntention;
+import com.pelratix.screen.setting.view.WAL_Secret;
+import com.pelratix.job.net.api.SettingApi;
+import com.pelratix.job.component.dialog.ToastHelper;
+
+import java.util.ArrayList;
 import com.pelratix.screen.dest.WAL_MainActivity;
 import com.pelratix.screen.dest.fragment.my.photo.WAL_PicZoom;
 
@@ -207,7 +214,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 	{
 		LoadingDialog dialog=new LoadingDialog(this);
 		dialog.show();
-		ResumeQueryApi.getInstance().requestUserResume(UserSession.userId,new UserResumeLoadCallback(this,dialog));
+		ResumeQueryApi.getInstance().requestUserResume(UserSession.current.getUserId(),new UserResumeLoadCallback(this,dialog));
 	}
 	
 	private void bindViews()
@@ -337,14 +344,13 @@ public class WAL_MyResumeEdit extends BaseActivity
 	protected void checkCompleteness(ResumeData resume)
 	{
 		
-        // getLocation() and getJobIntent() are dereferenced directly, so the resume model must
+        // getJobIntent() is dereferenced directly, so the resume model must
         // return objects for them rather than null.
         if(!(TextUtils.isEmpty(resume.getName())
      	 ||TextUtils.isEmpty(resume.getGender())
      	 ||TextUtils.isEmpty(resume.getBirthday())
      	 ||TextUtils.isEmpty(resume.getWorkYears())
-     	 ||TextUtils.isEmpty(resume.getLocation().getProvince())
-     	 ||TextUtils.isEmpty(resume.getLocation().getCity())
+     	 ||TextUtils.isEmpty(resume.getLocation())
      	 ||TextUtils.isEmpty(resume.getPhone())
      	 ||TextUtils.isEmpty(resume.getEmail())
      	 ||TextUtils.isEmpty(resume.getEducationLevel())))
@@ -431,7 +437,7 @@ public class WAL_MyResumeEdit extends BaseActivity
              if(WAL_MainActivity.active){
                  AppCache.getInstance().putInt("trigger_id", 80);
              }
-             navigateTo(WAL_MainActivity.class);
+             ActivityNavigator.getInstance().backTo(WAL_MainActivity.class);
              return true;
          }
          return super.onKeyPressed(keyCode, event);
@@ -495,4 +501,160 @@ public class WAL_MyResumeEdit extends BaseActivity
 		dialog.show();
 		ResumeApi.getInstance().requestWorkExperience(new WorkExperienceLoadCallback(this,dialog));
 	} 
+
+	/** After the upload message the picked photo is used up, so the next resume does not send it again. */
+	class MessageFinishListener implements MessageHelper.OnFinish {
+		MessageFinishListener(WAL_MyResumeEdit s) {}
+
+		public void onFinish() { AppCache.getInstance().put("bitmap", null); }
+	}
+
+	class UploadPhotoCallback extends ReturnApiResult<String> {
+		final LoadingDialog dialog;
+
+		UploadPhotoCallback(WAL_MyResumeEdit s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(String url) {
+			dialog.dismiss();
+			showMessage("\u5934\u50cf\u4e0a\u4f20\u6210\u529f");
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEdit.this, message, 2000);
+		}
+	}
+
+	/** The resume: completeness of each part, the privacy rows, and the cache the editors read. */
+	class ResumeLoadCallback extends ReturnApiResult<ResumeData> {
+		final LoadingDialog dialog;
+
+		ResumeLoadCallback(WAL_MyResumeEdit s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(ResumeData resume) {
+			dialog.dismiss();
+			AppCache.getInstance().put("resume", resume);
+			completenessText.setText(resume.getCompleteness() + "%");
+			completenessProgress.setProgress(Integer.parseInt(resume.getCompleteness()));
+			checkCompleteness(resume);
+			updateCompletenessLabels(resume);
+			showPrivacy(resume);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEdit.this, message, 2000);
+		}
+	}
+
+	class UserResumeLoadCallback extends ResumeLoadCallback {
+		UserResumeLoadCallback(WAL_MyResumeEdit s, LoadingDialog dialog) { super(s, dialog); }
+	}
+
+	class HeadIconClickListener implements View.OnClickListener {
+		HeadIconClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) {
+			avatarPicker = new AvatarPicker(WAL_MyResumeEdit.this);
+			avatarSheet = new AvatarSheet(WAL_MyResumeEdit.this, avatarPicker);
+			avatarSheet.show();
+		}
+	}
+
+	class BasicInfoClickListener implements View.OnClickListener {
+		BasicInfoClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { loadBasicInfo(); }
+	}
+
+	class JobIntentClickListener implements View.OnClickListener {
+		JobIntentClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { loadJobIntent(); }
+	}
+
+	class EducationClickListener implements View.OnClickListener {
+		EducationClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { loadEducation(); }
+	}
+
+	class WorkExperienceClickListener implements View.OnClickListener {
+		WorkExperienceClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { loadWorkExperience(); }
+	}
+
+	/** Both privacy rows open the privacy settings with the values the server keeps. */
+	class ContactClickListener implements View.OnClickListener {
+		ContactClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) {
+			final LoadingDialog dialog = new LoadingDialog(WAL_MyResumeEdit.this);
+			dialog.show();
+			SettingApi.getInstance().getSettings(new ReturnApiResult<java.util.HashMap<String, Object>>() {
+				protected void onSucceed(java.util.HashMap<String, Object> settings) {
+					dialog.dismiss();
+					AppCache.getInstance().put("contact", settings.get("contact"));
+					AppCache.getInstance().put("resume", settings.get("resume"));
+					ActivityNavigator.getInstance().start(WAL_Secret.class);
+				}
+
+				protected void onFailed(String code, String message) {
+					dialog.dismiss();
+					ToastHelper.show(WAL_MyResumeEdit.this, message, 2000);
+				}
+			});
+		}
+	}
+
+	class PrivacyClickListener extends ContactClickListener {
+		PrivacyClickListener(WAL_MyResumeEdit s) { super(s); }
+	}
+
+	class EditTitleBackListener implements View.OnClickListener {
+		EditTitleBackListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { onKeyPressed(KeyEvent.KEYCODE_BACK, null); }
+	}
+
+	/** A section's data goes to the cache under the name its editor reads, then the editor opens. */
+	class SectionLoadCallback<T> extends ReturnApiResult<T> {
+		final LoadingDialog dialog;
+		final String key;
+		final Class<?> editor;
+
+		SectionLoadCallback(LoadingDialog dialog, String key, Class<?> editor) {
+			this.dialog = dialog;
+			this.key = key;
+			this.editor = editor;
+		}
+
+		protected void onSucceed(T data) {
+			dialog.dismiss();
+			AppCache.getInstance().put(key, data);
+			ActivityNavigator.getInstance().start(editor);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEdit.this, message, 2000);
+		}
+	}
+
+	class BasicInfoLoadCallback extends SectionLoadCallback<ResumeData> {
+		BasicInfoLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(d, "resume", WAL_MyResumeEditBasicInfo.class); }
+	}
+
+	class JobIntentLoadCallback extends SectionLoadCallback<JobIntention> {
+		JobIntentLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(d, "jobIntent", WAL_MyResumeEditJobIntent.class); }
+	}
+
+	class EducationLoadCallback extends SectionLoadCallback<ArrayList<Education>> {
+		EducationLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(d, "educations", WAL_MyResumeEditEduList.class); }
+	}
+
+	class WorkExperienceLoadCallback extends SectionLoadCallback<ArrayList<Experience>> {
+		WorkExperienceLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(d, "work_experience", WAL_MyResumeEditWorkList.class); }
+	}
 }

@@ -21,12 +21,13 @@ import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.component.model.AreaSelector;
 import com.android.screen.component.model.StateSelector;
-import com.android.screen.component.model.WorkPositionInfo;
+import com.android.screen.component.picker.WorkPositionInfo;
 import com.android.screen.component.model.region.PrefectureSelector;
 import com.pelratix.job.R;
 import com.pelratix.job.net.check.DescriptionApi;
 import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.model.resume.ResumeData;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 /**
  * Activity that edits the basic-info part of the resume cached in AppCache under "resume"; the
@@ -124,7 +125,7 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements
 		String workStatus = resume.getWorkStatus();
 		String maritalStatus = resume.getMaritalStatus();
 		String livehood = resume.getLivehood();
-		String household = resume.getHousehold();
+		String household = resume.getHousehold_name();
 		String residenceCode = resume.getLivehoodCode();
 		String selfEstimate = resume.getSelfEstimate();
 
@@ -527,5 +528,39 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements
 		ResumeApi.getInstance().saveBasicInfo(name, gender, birthday, mobile, workStatus.getCode(),
 				maritalStatus, residence.code, educationCodeValue, selfEstimate,
 				new SubmitBasicInfoCallback(this));
+	}
+
+	/** The self-evaluation passed the text check: the basic info is sent. */
+	class SubmitResumeCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		SubmitResumeCallback(WAL_MyResumeEditBasicInfo s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			submitResume();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEditBasicInfo.this, message, 3000);
+		}
+	}
+
+	/** Saved: the screens below reload (flag_refresh 0) and this one closes. */
+	class SubmitBasicInfoCallback extends ReturnApiResult<Void> {
+		SubmitBasicInfoCallback(WAL_MyResumeEditBasicInfo s) {}
+
+		protected void onSucceed(Void v) {
+			progressDialog.dismiss();
+			AppCache.getInstance().put("flag_refresh", 0);
+			ToastHelper.show(WAL_MyResumeEditBasicInfo.this, "\u4fdd\u5b58\u6210\u529f", 2000);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			progressDialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEditBasicInfo.this, message, 3000);
+		}
 	}
 }

@@ -22,9 +22,10 @@ import com.android.screen.component.DateRangePicker;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.component.model.DegreeSelector;
-import com.android.screen.component.model.WorkPositionInfo;
+import com.android.screen.component.picker.WorkPositionInfo;
 import com.pelratix.job.R;
 import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.bean.Education;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchScroolName;
@@ -408,6 +409,34 @@ public class WAL_MyResumeEditEduDetail extends BaseActivity implements
 		case R.id.employee_my_resume_edit_edu_save_btn:
 			onSaveClick();
 			break;
+		}
+	}
+
+	/** Saved: the list reloads (flag_refresh 0) and this screen closes. */
+	class SaveEducationCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		SaveEducationCallback(WAL_MyResumeEditEduDetail s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			AppCache.getInstance().put("flag_refresh", 0);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEditEduDetail.this, message, 3000);
+		}
+	}
+
+	/** The school and major passed the text check: the entry is saved. */
+	class SchoolMajorCheckCallback extends SaveEducationCallback {
+		SchoolMajorCheckCallback(WAL_MyResumeEditEduDetail s, LoadingDialog dialog) { super(s, dialog); }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			saveEducation();
 		}
 	}
 }

@@ -69,10 +69,11 @@ public class WAL_MyResumeEditEduList extends BaseActivity {
 				public void onClick(View v) {
 					// 跳转到编辑教育经历页
 					Intent intent = new Intent(WAL_MyResumeEditEduList.this,
-							WAL_MyResumeEditEdu.class);
+							WAL_MyResumeEditEduDetail.class);
 					Bundle b = new Bundle();
 					b.putSerializable("education", edu);
 					intent.putExtras(b);
+					AppCache.getInstance().put("education", edu);
 					startActivity(intent);
 				}
 			});
@@ -126,7 +127,7 @@ public class WAL_MyResumeEditEduList extends BaseActivity {
 			public void onClick(View v) {
 				// 跳转到新增教育经历页
 				Intent intent = new Intent(WAL_MyResumeEditEduList.this,
-						WAL_MyResumeAddEdu.class);
+						WAL_MyResumeAddOneEdu.class);
 				startActivity(intent);
 
 			}

@@ -24,7 +24,7 @@ import com.android.screen.component.picker.JobStatusPickerDialog;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
-import com.pelratix.job.data.model.JobIntention;
+import com.pelratix.job.bean.JobIntention;
 import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.job.data.remote.api.ResumeApi;
 
@@ -155,7 +155,7 @@ public class WAL_MyResumeEditJobIntent extends BaseActivity implements View.OnCl
 
         String jobStatusVal = ji.getJobStatus();
         String jobStatusTxt = ji.getJobStatusCode();
-        String industryVal = ji.getIndustry();
+        String industryVal = ji.getIndustry_name();
         String industryTxt = ji.getIndustryCode();
         String areaVal = ji.getArea();
         String areaTxt = ji.getAreaCode();

@@ -18,14 +18,19 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.DateRangePicker;
 import com.android.screen.component.DatePickerDialog;
-import com.android.screen.component.data.WorkIndustryInfo;
-import com.android.screen.component.data.WorkPositionInfo;
-import com.android.screen.component.data.picker.ListChooser;
-import com.android.screen.component.data.picker.OptionChooser;
+import com.android.screen.component.picker.WorkIndustryInfo;
+import com.android.screen.component.picker.WorkPositionInfo;
+import com.android.screen.component.picker.chooser.ListChooser;
+import com.android.screen.component.picker.chooser.OptionChooser;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.android.core.app.ActivityNavigator;
+import com.android.screen.component.picker.IndustryPickerDialog;
+import com.android.screen.component.picker.PositionPickerDialog;
+import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchCompanyName;
 import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.model.resume.ResumeData;
 import com.pelratix.job.bean.Experience;
@@ -458,5 +463,153 @@ public class WAL_MyResumeEditWorkDetail extends BaseActivity {
 			generateDescription();
 		}
 
+	}
+
+	/** Saved: the list reloads (flag_refresh 0) and this screen closes. */
+	class SubmitCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		SubmitCallback(WAL_MyResumeEditWorkDetail s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			AppCache.getInstance().put("flag_refresh", 0);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEditWorkDetail.this, message, 3000);
+		}
+	}
+
+	/** The company name and description passed the text check: the entry is saved. */
+	class DescriptionCallback extends SubmitCallback {
+		DescriptionCallback(WAL_MyResumeEditWorkDetail s, LoadingDialog dialog) { super(s, dialog); }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			submitWorkExperience();
+		}
+	}
+
+	/** A picked function fills an empty title field with its name. */
+	class PositionTextWatcher implements android.text.TextWatcher {
+		PositionTextWatcher(WAL_MyResumeEditWorkDetail s) {}
+
+		public void afterTextChanged(android.text.Editable e) {
+			if (TextUtils.isEmpty(positionEdit.getText().toString())) {
+				positionEdit.setText(e.toString());
+			}
+		}
+
+		public void beforeTextChanged(CharSequence c, int a, int b, int d) {}
+
+		public void onTextChanged(CharSequence c, int a, int b, int d) {}
+	}
+
+	class DescribeFocusListener implements View.OnFocusChangeListener {
+		DescribeFocusListener(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			describeLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down2 : R.drawable.inputbox2);
+		}
+	}
+
+	/** The company search answers through trigger 71 and "value". */
+	class CompanyClickListener implements View.OnClickListener {
+		CompanyClickListener(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onClick(View v) {
+			AppCache.getInstance().put("trigger_id", 71);
+			ActivityNavigator.getInstance().start(WAL_SearchCompanyName.class);
+		}
+	}
+
+	class AttendTimeClickListener implements View.OnClickListener {
+		AttendTimeClickListener(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onClick(View v) { showAttendDatePicker(); }
+	}
+
+	class DepartureTimeClickListener implements View.OnClickListener {
+		DepartureTimeClickListener(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onClick(View v) { showDepartureDatePicker(); }
+	}
+
+	class IndustryClickListener implements View.OnClickListener, IndustryPickerDialog.OnRightButtonCallback {
+		IndustryClickListener(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onClick(View v) {
+			setFieldStyle(industryLayout, industryLabel, industryArrow, industryText, true);
+			IndustryPickerDialog picker = new IndustryPickerDialog(WAL_MyResumeEditWorkDetail.this);
+			picker.setOnRightButtonCallback(this);
+			picker.show();
+		}
+
+		public void onClickWorkPosition(WorkPositionInfo option) {
+			setFieldStyle(industryLayout, industryLabel, industryArrow, industryText, false);
+			industryText.setText(option.getName());
+			workIndustryInfo.name = option.getName();
+			workIndustryInfo.code = option.getCode();
+		}
+	}
+
+	class PositionClickListener implements View.OnClickListener, PositionPickerDialog.OnRightButtonCallback {
+		PositionClickListener(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onClick(View v) {
+			setFieldStyle(positionLayout, positionLabel, positionArrow, positionText, true);
+			PositionPickerDialog picker = new PositionPickerDialog(WAL_MyResumeEditWorkDetail.this);
+			picker.setOnRightButtonCallback(this);
+			picker.show();
+		}
+
+		public void onClick(WorkPositionInfo option) {
+			setFieldStyle(positionLayout, positionLabel, positionArrow, positionText, false);
+			positionText.setText(option.getName());
+			workPositionInfo = option;
+		}
+	}
+
+	class SaveClickListener implements View.OnClickListener {
+		SaveClickListener(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onClick(View v) {
+			focusView(saveButton);
+			submit();
+		}
+	}
+
+	class AttendDateCallback implements DatePickerDialog.OnDateSet {
+		AttendDateCallback(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onDateSet(int year, int month, int day) { attendTimeText.setText(year + "-" + month + "-" + day); }
+	}
+
+	class AttendDismissListener implements android.content.DialogInterface.OnDismissListener {
+		AttendDismissListener(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			setFieldStyle(attendTimeLayout, attendTimeLabel, attendArrow, attendTimeText, false);
+		}
+	}
+
+	/** An end date, or "至今" for a job still held. */
+	class DepartureDateCallback implements DatePickerDialog.OnDateSet {
+		DepartureDateCallback(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onDateSet(int year, int month, int day) { departureTimeText.setText(year + "-" + month + "-" + day); }
+
+		public void onRangeSelected(int rangeIndex, int monthSelected) { departureTimeText.setText("\u81f3\u4eca"); }
+	}
+
+	class DepartureDismissListener implements android.content.DialogInterface.OnDismissListener {
+		DepartureDismissListener(WAL_MyResumeEditWorkDetail s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			setFieldStyle(departureTimeLayout, departureTimeLabel, departureArrow, departureTimeText, false);
+		}
 	}
 }

@@ -10,6 +10,10 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.data.remote.api.ResumeApi;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.android.core.app.ActivityNavigator;
+import com.android.screen.component.dialog.ActionDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.bean.Experience;
 
 import java.util.ArrayList;
@@ -180,6 +184,89 @@ public class WAL_MyResumeEditWorkList extends BaseActivity {
 		// 需要刷新时重新加载列表
 		if (from == 0) {
 			this.loadWorkList();
+		}
+	}
+
+	/** A tap edits the entry (AppCache "work"). */
+	class WorkItemClickListener implements android.view.View.OnClickListener {
+		final Experience work;
+
+		WorkItemClickListener(WAL_MyResumeEditWorkList s, Experience work) { this.work = work; }
+
+		public void onClick(android.view.View v) {
+			AppCache.getInstance().put("work", work);
+			ActivityNavigator.getInstance().start(WAL_MyResumeEditWorkDetail.class);
+		}
+	}
+
+	/** A long press offers to delete the entry. */
+	class WorkItemLongClickListener implements android.view.View.OnLongClickListener, android.view.View.OnClickListener {
+		final Experience work;
+		final WorkExperienceItem item;
+		ActionDialog dialog;
+
+		WorkItemLongClickListener(WAL_MyResumeEditWorkList s, Experience work, WorkExperienceItem item) {
+			this.work = work;
+			this.item = item;
+		}
+
+		public boolean onLongClick(android.view.View v) {
+			dialog = new ActionDialog(WAL_MyResumeEditWorkList.this);
+			dialog.setOnLeft2ClickListener(this);
+			dialog.setOnRight2ClickListener(this);
+			dialog.show("\u5220\u9664\u5de5\u4f5c\u7ecf\u5386", "\u53d6\u6d88", "", "\u5220\u9664");
+			return true;
+		}
+
+		public void onClick(android.view.View button) {
+			dialog.dismiss();
+			if ("\u5220\u9664".contentEquals(((android.widget.Button) button).getText())) {
+				deleteWork(work, item);
+			}
+		}
+	}
+
+	class AddClickListener implements android.view.View.OnClickListener {
+		AddClickListener(WAL_MyResumeEditWorkList s, ArrayList list) {}
+
+		public void onClick(android.view.View v) { ActivityNavigator.getInstance().start(WAL_MyResumeAddOneWork.class); }
+	}
+
+	class WorkListCallback extends ReturnApiResult<ArrayList<Experience>> {
+		final LoadingDialog dialog;
+
+		WorkListCallback(WAL_MyResumeEditWorkList s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(ArrayList<Experience> list) {
+			dialog.dismiss();
+			AppCache.getInstance().put("work_experience", list);
+			refreshList(list);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEditWorkList.this, message, 3000);
+		}
+	}
+
+	/** The row goes once the server has deleted the entry. */
+	class WorkDeleteCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+		final WorkExperienceItem item;
+
+		WorkDeleteCallback(WAL_MyResumeEditWorkList s, LoadingDialog dialog, WorkExperienceItem item) {
+			this.dialog = dialog;
+			this.item = item;
+		}
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			listContainer.removeView(item);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEditWorkList.this, message, 3000);
 		}
 	}
 }

@@ -18,6 +18,10 @@ import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.http.api.MessageApi;
 import com.pelratix.job.bean.ChatBean;
+import com.pelratix.job.bean.MyLettersBean;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.android.core.app.ActivityNavigator;
+import com.pelratix.screen.dest.fragment.sociality.WAL_GroupMember;
 
 import java.util.ArrayList;
 
@@ -208,4 +212,149 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
     }
     
  
+
+	class MessageAdapter extends ChatMessageAdapter {
+		MessageAdapter(WAL_GroupConservationActivity s, ArrayList m) { super(s, m); }
+	}
+
+	/** A page of the circle's conversation replaces the list shown. */
+	class GroupSendCallback extends ReturnApiResult<ArrayList<MyLettersBean>> {
+		final LoadingDialog dialog;
+
+		GroupSendCallback(WAL_GroupConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		@SuppressWarnings("unchecked")
+		protected void onSucceed(ArrayList<MyLettersBean> page) {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			loading = false;
+			messages.clear();
+			messages.addAll(page);
+			adapter.notifyDataSetChanged();
+			listView.setSelection(messages.size() - 1);
+		}
+
+		protected void onFailed(String code, String message) {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			loading = false;
+			ToastHelper.show(WAL_GroupConservationActivity.this, message, 2000);
+		}
+	}
+
+	/** Pulling down shows the page again and asks for 20 more next time. */
+	class GroupRefreshCallback extends GroupSendCallback {
+		GroupRefreshCallback(WAL_GroupConservationActivity s) { super(s, null); }
+
+		protected void onSucceed(ArrayList<MyLettersBean> page) {
+			super.onSucceed(page);
+			finishLoading();
+			pageSize += 20;
+		}
+	}
+
+	class GroupReloadCallback extends GroupSendCallback {
+		GroupReloadCallback(WAL_GroupConservationActivity s, LoadingDialog dialog) { super(s, dialog); }
+	}
+
+	/** The message sent joins the list and the field empties. */
+	class GroupSendCallback2 extends ReturnApiResult<MyLettersBean> {
+		final LoadingDialog dialog;
+
+		GroupSendCallback2(WAL_GroupConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		@SuppressWarnings("unchecked")
+		protected void onSucceed(MyLettersBean m) {
+			dialog.dismiss();
+			msgEdit.setText("");
+			messages.add(m);
+			adapter.notifyDataSetChanged();
+			listView.setSelection(messages.size() - 1);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_GroupConservationActivity.this, message, 2000);
+		}
+	}
+
+	/** While the screen shows, the conversation is asked for every 5 s. */
+	class GroupPollTask implements Runnable {
+		GroupPollTask(WAL_GroupConservationActivity s) {}
+
+		public void run() {
+			while (running) {
+				try {
+					Thread.sleep(5000);
+				} catch (InterruptedException e) {
+					return;
+				}
+				if (running) {
+					pollHandler.sendEmptyMessage(0);
+				}
+			}
+		}
+	}
+
+	/** A newer last message than the one shown raises the new-message hint. */
+	class GroupPollHandler extends Handler {
+		GroupPollHandler(WAL_GroupConservationActivity s) { super(android.os.Looper.getMainLooper()); }
+
+		public void handleMessage(android.os.Message msg) {
+			if (loading) {
+				return;
+			}
+			MessageApi.getInstance().loadGroupMessages(pageSize, 1, chat.getGroupId(), new ReturnApiResult<ArrayList<MyLettersBean>>() {
+				protected void onSucceed(ArrayList<MyLettersBean> page) {
+					if (!page.isEmpty() && (messages.isEmpty() || !page.get(page.size() - 1).getMessageId()
+							.equals(((MyLettersBean) messages.get(messages.size() - 1)).getMessageId()))) {
+						showNewMsgHint();
+					}
+				}
+
+				protected void onFailed(String code, String message) {}
+			});
+		}
+	}
+
+	class GroupSendClickListener implements View.OnClickListener {
+		GroupSendClickListener(WAL_GroupConservationActivity s) {}
+
+		public void onClick(View v) {
+			String msg = msgEdit.getText().toString();
+			if (checkInput(msg)) {
+				sendMessage(msg);
+			}
+		}
+	}
+
+	class GroupBackClickListener implements View.OnClickListener {
+		GroupBackClickListener(WAL_GroupConservationActivity s) {}
+
+		public void onClick(View v) {
+			AppCache.getInstance().put("trigger_id", 55);
+			finish();
+		}
+	}
+
+	/** The title button lists the circle's members. */
+	class GroupCollectClickListener implements View.OnClickListener {
+		GroupCollectClickListener(WAL_GroupConservationActivity s) {}
+
+		public void onClick(View v) {
+			AppCache.getInstance().put("groupBean", chat);
+			ActivityNavigator.getInstance().start(WAL_GroupMember.class);
+		}
+	}
+
+	class GroupNewMsgClickListener implements View.OnClickListener {
+		GroupNewMsgClickListener(WAL_GroupConservationActivity s) {}
+
+		public void onClick(View v) {
+			hideNewMsgHint();
+			reloadHistory();
+		}
+	}
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
-import import com.android.library.util.WLog;
+import com.android.library.util.WLog;
 import com.pelratix.job.R;
 import com.pelratix.job.bean.MyLettersBean;
 
@@ -23,7 +23,7 @@ public class WAL_InfoManagerList extends BaseActivity {
 
     private void bindListener() {
         listView.setOnItemClickListener(new ManagerItemClickListener(this));
-        WLog.print("xxx", "set click ok");
+        WLog.debug("xxx", "set click ok");
     }
 
     /**
@@ -63,4 +63,44 @@ public class WAL_InfoManagerList extends BaseActivity {
     protected void onResumeActivity() {
         super.onResumeActivity();
     }
+
+	/** Each letter: its sender, title, text and date. */
+	class ManagerListAdapter extends android.widget.BaseAdapter {
+		private ArrayList data = new ArrayList();
+
+		ManagerListAdapter(WAL_InfoManagerList s) {}
+
+		void setData(ArrayList data) { this.data = data; }
+
+		public int getCount() { return data.size(); }
+
+		public Object getItem(int position) { return data.get(position); }
+
+		public long getItemId(int position) { return position; }
+
+		public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+			android.widget.TextView row = new android.widget.TextView(WAL_InfoManagerList.this);
+			MyLettersBean m = (MyLettersBean) data.get(position);
+			row.setText(m.getFromUsername() + "  " + m.getCreateTime() + "\n" + m.getTitle() + "\n" + m.getContent());
+			return row;
+		}
+	}
+
+	/** A letter opens the conversation with its sender. */
+	class ManagerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+		ManagerItemClickListener(WAL_InfoManagerList s) {}
+
+		public void onItemClick(android.widget.AdapterView<?> parent, android.view.View v, int position, long id) {
+			com.pelratix.job.model.ChatSession chat = new com.pelratix.job.model.ChatSession();
+			chat.setPeerId(((MyLettersBean) items.get(position)).getFromUid());
+			com.android.screen.base.AppCache.getInstance().put("chat", chat);
+			com.android.core.app.ActivityNavigator.getInstance().start(WAL_PrivateConservationActivity.class);
+		}
+	}
+
+	class ManagerBackClickListener implements android.view.View.OnClickListener {
+		ManagerBackClickListener(WAL_InfoManagerList s) {}
+
+		public void onClick(android.view.View v) { finish(); }
+	}
 }

@@ -14,6 +14,9 @@ import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.http.api.MessageApi;
 import com.pelratix.job.model.ChatSession;
+import com.pelratix.job.bean.MyLettersBean;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 import java.util.ArrayList;
 
@@ -147,4 +150,98 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
         AppCache.getInstance().put("trigger_id", 54);
     }
 
+	class PelratixConversationAdapter extends ChatMessageAdapter {
+		PelratixConversationAdapter(WAL_PelratixConservationActivity s, ArrayList m) { super(s, m); }
+	}
+
+	/** A page of the conversation replaces the list shown. */
+	class PelratixSendCallback extends ReturnApiResult<ArrayList<MyLettersBean>> {
+		final LoadingDialog dialog;
+
+		PelratixSendCallback(WAL_PelratixConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		@SuppressWarnings("unchecked")
+		protected void onSucceed(ArrayList<MyLettersBean> page) {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			messages.clear();
+			messages.addAll(page);
+			adapter.notifyDataSetChanged();
+			listView.setSelection(messages.size() - 1);
+		}
+
+		protected void onFailed(String code, String message) {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			ToastHelper.show(WAL_PelratixConservationActivity.this, message, 2000);
+		}
+	}
+
+	/** Pulling down shows the page again and asks for 20 more next time. */
+	class PelratixRefreshCallback extends PelratixSendCallback {
+		PelratixRefreshCallback(WAL_PelratixConservationActivity s) { super(s, null); }
+
+		protected void onSucceed(ArrayList<MyLettersBean> page) {
+			super.onSucceed(page);
+			finishLoading();
+			pageSize += 20;
+		}
+	}
+
+	/** While the screen shows, the conversation is asked for every 5 s. */
+	class PelratixPollTask implements Runnable {
+		PelratixPollTask(WAL_PelratixConservationActivity s) {}
+
+		public void run() {
+			while (running) {
+				try {
+					Thread.sleep(5000);
+				} catch (InterruptedException e) {
+					return;
+				}
+				if (running) {
+					pollHandler.sendEmptyMessage(0);
+				}
+			}
+		}
+	}
+
+	/** A newer last message than the one shown raises the new-message hint. */
+	class PelratixPollHandler extends Handler {
+		PelratixPollHandler(WAL_PelratixConservationActivity s) { super(android.os.Looper.getMainLooper()); }
+
+		public void handleMessage(android.os.Message msg) {
+			MessageApi.getInstance().loadPrivateMessages(pageSize, 1, chat.getSessionId(), chat.getPeerId(),
+					new ReturnApiResult<ArrayList<MyLettersBean>>() {
+				protected void onSucceed(ArrayList<MyLettersBean> page) {
+					if (!page.isEmpty() && (messages.isEmpty() || !page.get(page.size() - 1).getMessageId()
+							.equals(((MyLettersBean) messages.get(messages.size() - 1)).getMessageId()))) {
+						showNewMsgHint();
+					}
+				}
+
+				protected void onFailed(String code, String message) {}
+			});
+		}
+	}
+
+	class PelratixNewMsgClickListener implements View.OnClickListener {
+		PelratixNewMsgClickListener(WAL_PelratixConservationActivity s) {}
+
+		public void onClick(View v) {
+			newMsgHint.setVisibility(View.GONE);
+			sendMessage(chat.getSessionId());
+		}
+	}
+
+	class PelratixBackClickListener implements View.OnClickListener {
+		PelratixBackClickListener(WAL_PelratixConservationActivity s) {}
+
+		public void onClick(View v) {
+			AppCache.getInstance().put("trigger_id", 54);
+			finish();
+		}
+	}
 }

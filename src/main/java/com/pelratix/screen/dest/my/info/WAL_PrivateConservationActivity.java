@@ -18,6 +18,8 @@ import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.http.api.MessageApi;
 import com.pelratix.job.model.ChatSession;
+import com.pelratix.job.bean.MyLettersBean;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 import java.util.ArrayList;
 
@@ -193,4 +195,139 @@ public class WAL_PrivateConservationActivity extends BaseActivity implements Pul
                 new PrivateReloadCallback(this,dialog));
     }
 
+	class ConversationAdapter extends ChatMessageAdapter {
+		ConversationAdapter(WAL_PrivateConservationActivity s, ArrayList m) { super(s, m); }
+	}
+
+	/** A page of the conversation replaces the list shown. */
+	class PrivateLoadCallback extends ReturnApiResult<ArrayList<MyLettersBean>> {
+		final LoadingDialog dialog;
+
+		PrivateLoadCallback(WAL_PrivateConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		@SuppressWarnings("unchecked")
+		protected void onSucceed(ArrayList<MyLettersBean> page) {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			loading = false;
+			messages.clear();
+			messages.addAll(page);
+			adapter.notifyDataSetChanged();
+			listView.setSelection(messages.size() - 1);
+		}
+
+		protected void onFailed(String code, String message) {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			loading = false;
+			ToastHelper.show(WAL_PrivateConservationActivity.this, message, 2000);
+		}
+	}
+
+	/** Pulling down shows the page again and asks for 20 more next time. */
+	class PrivateRefreshCallback extends PrivateLoadCallback {
+		PrivateRefreshCallback(WAL_PrivateConservationActivity s) { super(s, null); }
+
+		protected void onSucceed(ArrayList<MyLettersBean> page) {
+			super.onSucceed(page);
+			finishLoading();
+			pageSize += 20;
+		}
+	}
+
+	class PrivateReloadCallback extends PrivateLoadCallback {
+		PrivateReloadCallback(WAL_PrivateConservationActivity s, LoadingDialog dialog) { super(s, dialog); }
+	}
+
+	/** While the screen shows, the conversation is asked for every 5 s. */
+	class PrivatePollTask implements Runnable {
+		PrivatePollTask(WAL_PrivateConservationActivity s) {}
+
+		public void run() {
+			while (running) {
+				try {
+					Thread.sleep(5000);
+				} catch (InterruptedException e) {
+					return;
+				}
+				if (running) {
+					pollHandler.sendEmptyMessage(0);
+				}
+			}
+		}
+	}
+
+	/** A newer last message than the one shown raises the new-message hint. */
+	class PrivatePollHandler extends Handler {
+		PrivatePollHandler(WAL_PrivateConservationActivity s) { super(android.os.Looper.getMainLooper()); }
+
+		public void handleMessage(android.os.Message msg) {
+			if (loading) {
+				return;
+			}
+			MessageApi.getInstance().loadPrivateMessages(pageSize, 1, chat.getSessionId(), chat.getPeerId(),
+					new ReturnApiResult<ArrayList<MyLettersBean>>() {
+				protected void onSucceed(ArrayList<MyLettersBean> page) {
+					if (!page.isEmpty() && (messages.isEmpty() || !page.get(page.size() - 1).getMessageId()
+							.equals(((MyLettersBean) messages.get(messages.size() - 1)).getMessageId()))) {
+						showNewMsgHint();
+					}
+				}
+
+				protected void onFailed(String code, String message) {}
+			});
+		}
+	}
+
+	class PrivateSendClickListener implements View.OnClickListener {
+		PrivateSendClickListener(WAL_PrivateConservationActivity s) {}
+
+		public void onClick(View v) {
+			String msg = msgEdit.getText().toString();
+			if (checkInput(msg)) {
+				sendMessage(msg);
+			}
+		}
+	}
+
+	/** The message sent joins the list and the field empties. */
+	class PrivateSendCallback extends ReturnApiResult<MyLettersBean> {
+		final LoadingDialog dialog;
+
+		PrivateSendCallback(WAL_PrivateConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		@SuppressWarnings("unchecked")
+		protected void onSucceed(MyLettersBean m) {
+			dialog.dismiss();
+			msgEdit.setText("");
+			messages.add(m);
+			adapter.notifyDataSetChanged();
+			listView.setSelection(messages.size() - 1);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_PrivateConservationActivity.this, message, 2000);
+		}
+	}
+
+	class PrivateBackClickListener implements View.OnClickListener {
+		PrivateBackClickListener(WAL_PrivateConservationActivity s) {}
+
+		public void onClick(View v) {
+			AppCache.getInstance().put("trigger_id", 54);
+			finish();
+		}
+	}
+
+	class PrivateNewMsgClickListener implements View.OnClickListener {
+		PrivateNewMsgClickListener(WAL_PrivateConservationActivity s) {}
+
+		public void onClick(View v) {
+			hideNewMsgHint();
+			reloadHistory();
+		}
+	}
 }

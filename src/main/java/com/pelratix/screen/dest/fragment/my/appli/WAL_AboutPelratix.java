@@ -9,6 +9,7 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
+import com.pelratix.job.net.api.WalClient;
 
 /**
  * Shows the about page in a WebView with a loading dialog over it until the page client dismisses
@@ -34,7 +35,7 @@ public class WAL_AboutPelratix extends BaseActivity{
 		// The dialog is shown before loadUrl so it covers the whole load.
 		loadingDialog.show();
 		
-		webView.loadUrl("http://m.jobbridge.example/about/");
+		webView.loadUrl(WalClient.base() + "/page/about.html");
 	}
 	
 	@Override
@@ -58,5 +59,17 @@ public class WAL_AboutPelratix extends BaseActivity{
 	@Override
 	protected void onRelease() {
 		super.onRelease();
+	}
+
+	/** The loading dialog goes once the page is there. */
+	class AboutWebViewClient extends WebViewClient {
+		AboutWebViewClient(WAL_AboutPelratix s, android.content.Context c) {}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
+		}
 	}
 }

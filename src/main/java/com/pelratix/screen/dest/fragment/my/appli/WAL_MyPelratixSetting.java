@@ -1,5 +1,6 @@
 package com.pelratix.screen.dest.fragment.my.appli;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -8,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.core.app.ActivityNavigator;
-import com.android.core.util.AppSession;
+import com.android.core.util.UserSession;
 import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
@@ -16,6 +17,9 @@ import com.android.screen.component.Switcher;
 import com.android.screen.component.dialog.ConfirmDialog;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
+import com.pelratix.job.bean.UserBean;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.job.net.api.LoginManager;
 import com.pelratix.job.net.api.VersionManager;
 import com.pelratix.job.service.MsgService;
@@ -116,7 +120,7 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 	 * first, then returns to the login screen.
 	 */
 	protected void clearUserData() {
-		AppSession.currentUser = null;
+		UserSession.currentUser = new UserBean();
 		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_EMAIL, "");
 		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_PASSWORD, "");
 		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_ID, "");
@@ -184,5 +188,53 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 		// Only the version code is sent, as a string, e.g. 12 becomes "12"; versionName is read
 		// but not used.
 		VersionManager.getInstance().checkUpdate("android", versionCode + "", new UpdateCheckCallback(this, loadingDialog));
+	}
+
+	class LogoutCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		LogoutCallback(WAL_MyPelratixSetting s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			clearUserData();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyPelratixSetting.this, message, 2000);
+		}
+	}
+
+	class DialHotlineListener implements DialogInterface.OnClickListener {
+		DialHotlineListener(WAL_MyPelratixSetting s) {}
+
+		public void onClick(DialogInterface dialog, int which) {
+			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4005550100")));
+		}
+	}
+
+	class CancelDialListener implements DialogInterface.OnClickListener {
+		CancelDialListener(WAL_MyPelratixSetting s) {}
+
+		public void onClick(DialogInterface dialog, int which) { dialog.dismiss(); }
+	}
+
+	/** Whether a newer version is out, shown as a message. */
+	class UpdateCheckCallback extends ReturnApiResult<java.util.HashMap<String, Object>> {
+		final LoadingDialog dialog;
+
+		UpdateCheckCallback(WAL_MyPelratixSetting s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(java.util.HashMap<String, Object> v) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyPelratixSetting.this, Boolean.TRUE.equals(v.get("update"))
+					? "\u53d1\u73b0\u65b0\u7248\u672c " + v.get("version") + "\uff1a" + v.get("description") : "\u5df2\u662f\u6700\u65b0\u7248\u672c", 2000);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyPelratixSetting.this, message, 2000);
+		}
 	}
 }

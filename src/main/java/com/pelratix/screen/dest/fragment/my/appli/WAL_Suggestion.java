@@ -14,6 +14,9 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
+import com.android.screen.component.dialog.LoadingDialog;
+import com.pelratix.job.net.api.SettingApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 /**
  * Feedback form with content, mail and phone inputs and a mail suggestion list under the mail
@@ -101,5 +104,92 @@ public class WAL_Suggestion extends BaseActivity {
 			return false;
 		}
 		return true;
+	}
+
+	/** A valid form goes to the server with the content, mail and phone; then the screen closes. */
+	class SubmitSuggestionListener implements View.OnClickListener {
+		SubmitSuggestionListener(WAL_Suggestion s) {}
+
+		public void onClick(View v) {
+			if (!validateInput()) {
+				return;
+			}
+			final LoadingDialog dialog = new LoadingDialog(WAL_Suggestion.this);
+			dialog.show();
+			SettingApi.getInstance().submitSuggestion("&content=" + contentInput.getText() + "&email=" + mailInput.getText()
+					+ "&mobile=" + phoneInput.getText(), new ReturnApiResult<Void>() {
+				protected void onSucceed(Void data) {
+					dialog.dismiss();
+					ToastHelper.show(WAL_Suggestion.this, "\u611f\u8c22\u60a8\u7684\u53cd\u9988", 2000);
+					finish();
+				}
+
+				protected void onFailed(String code, String message) {
+					dialog.dismiss();
+					ToastHelper.show(WAL_Suggestion.this, message, 2000);
+				}
+			});
+		}
+	}
+
+	/** Typing a mail name offers it with each common mail domain, until an @ is typed. */
+	class MailTextWatcher implements android.text.TextWatcher {
+		MailTextWatcher(WAL_Suggestion s) {}
+
+		public void afterTextChanged(android.text.Editable e) {
+			String name = e.toString();
+			if (name.length() == 0 || name.contains("@")) {
+				listLayout.setVisibility(View.GONE);
+				return;
+			}
+			mailValues = new String[mailNames.length];
+			for (int i = 0; i < mailNames.length; i++) {
+				mailValues[i] = name + "@" + mailNames[i];
+			}
+			adapter = new ArrayAdapter<String>(WAL_Suggestion.this, android.R.layout.simple_list_item_1, mailValues);
+			listView.setAdapter(adapter);
+			listLayout.setVisibility(View.VISIBLE);
+		}
+
+		public void beforeTextChanged(CharSequence c, int a, int b, int d) {}
+
+		public void onTextChanged(CharSequence c, int a, int b, int d) {}
+	}
+
+	class MailSuggestItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+		MailSuggestItemClickListener(WAL_Suggestion s) {}
+
+		public void onItemClick(android.widget.AdapterView<?> parent, View v, int position, long id) {
+			selectedMailIndex = position;
+			mailInput.setText(mailValues[position]);
+			listLayout.setVisibility(View.GONE);
+		}
+	}
+
+	/** Leaving the mail field, or tapping elsewhere, closes the suggestions. */
+	class SuggestFocusChangeListener implements View.OnFocusChangeListener {
+		SuggestFocusChangeListener(WAL_Suggestion s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			if (hasFocus) {
+				listLayout.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	class PhoneFocusChangeListener extends SuggestFocusChangeListener {
+		PhoneFocusChangeListener(WAL_Suggestion s) { super(s); }
+	}
+
+	class SuggestLayoutClickListener implements View.OnClickListener {
+		SuggestLayoutClickListener(WAL_Suggestion s) {}
+
+		public void onClick(View v) { listLayout.setVisibility(View.GONE); }
+	}
+
+	class SuggestBackClickListener implements View.OnClickListener {
+		SuggestBackClickListener(WAL_Suggestion s) {}
+
+		public void onClick(View v) { finish(); }
 	}
 }

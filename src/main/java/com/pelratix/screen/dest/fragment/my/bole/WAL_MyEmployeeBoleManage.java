@@ -6,7 +6,9 @@ import android.support.v4.view.ViewPager;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.CommonTopTab3Bar;
+import com.android.screen.component.ItemChangedListener;
 import com.pelratix.job.R;
+import com.pelratix.screen.dest.fragment.my.published.TabPage;
 import com.pelratix.screen.dest.fragment.my.published.PublishedPagerAdapter;
 
 import java.util.ArrayList;
@@ -61,4 +63,29 @@ public class WAL_MyEmployeeBoleManage extends BaseActivity {
 		initPages();
 	}
 	
+
+	class BoleTabOneView extends TabPage {
+		BoleTabOneView(WAL_MyEmployeeBoleManage s) { super(s); }
+	}
+
+	class BoleTabTwoView extends BoleTabOneView {
+		BoleTabTwoView(WAL_MyEmployeeBoleManage s) { super(s); }
+	}
+
+	class BoleTabThreeView extends BoleTabOneView {
+		BoleTabThreeView(WAL_MyEmployeeBoleManage s) { super(s); }
+	}
+
+	/** Tab and page follow each other. */
+	class BoleTabChangeListener implements ItemChangedListener {
+		BoleTabChangeListener(WAL_MyEmployeeBoleManage s) {}
+
+		public void onItemChanged(int index) { viewPager.setCurrentItem(index); }
+	}
+
+	class BolePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+		BolePageChangeListener(WAL_MyEmployeeBoleManage s) {}
+
+		public void onPageSelected(int index) { tabBar.setSelectedState(index); }
+	}
 }

@@ -9,7 +9,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.android.screen.util.ScreenUtils;
 import com.android.screen.component.CommonTitleBar;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
+import com.pelratix.job.component.ClipView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -152,7 +152,7 @@ public class WAL_PicZoom extends BaseActivity implements View.OnClickListener, V
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
 		// Plain Euclidean distance between the first two pointers, e.g. 30 and 40 apart gives 50.
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	// 截取剪切框内的图片
@@ -213,8 +213,8 @@ public class WAL_PicZoom extends BaseActivity implements View.OnClickListener, V
 		titleBar.setBarTitle("剪裁图片");
 		titleBar.setRightBtnVisiblity(false);
 		// The caller puts "uri" and "from" in AppCache before opening this screen.
-		uriString = AppCache.getInstance().get("uri");
-		sourceFrom = AppCache.getInstance().get("from");
+		uriString = AppCache.getInstance().getString("uri");
+		sourceFrom = AppCache.getInstance().getString("from");
 	}
 
 	@Override

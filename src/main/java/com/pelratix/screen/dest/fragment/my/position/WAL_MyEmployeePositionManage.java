@@ -6,7 +6,9 @@ import android.support.v4.view.ViewPager;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.CommonTopTab4Bar;
+import com.android.screen.component.ItemChangedListener;
 import com.pelratix.job.R;
+import com.pelratix.screen.dest.fragment.my.published.TabPage;
 import com.pelratix.screen.dest.fragment.my.published.PublishedPagerAdapter;
 
 import java.util.ArrayList;
@@ -86,4 +88,32 @@ public class WAL_MyEmployeePositionManage extends BaseActivity {
 		initViewPager();
 	}
 
+	class PositionFirstPage extends TabPage {
+		PositionFirstPage(WAL_MyEmployeePositionManage s) { super(s); }
+	}
+
+	class PositionSecondPage extends PositionFirstPage {
+		PositionSecondPage(WAL_MyEmployeePositionManage s) { super(s); }
+	}
+
+	class PositionThirdPage extends PositionFirstPage {
+		PositionThirdPage(WAL_MyEmployeePositionManage s) { super(s); }
+	}
+
+	class PositionFourthPage extends PositionFirstPage {
+		PositionFourthPage(WAL_MyEmployeePositionManage s) { super(s); }
+	}
+
+	/** Tab and page follow each other. */
+	class PositionTabChangedListener implements ItemChangedListener {
+		PositionTabChangedListener(WAL_MyEmployeePositionManage s) {}
+
+		public void onItemChanged(int index) { viewPager.setCurrentItem(index); }
+	}
+
+	class PositionPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+		PositionPageChangeListener(WAL_MyEmployeePositionManage s) {}
+
+		public void onPageSelected(int index) { tabBar.setSelectedState(index); }
+	}
 }

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.CommonTopTab4Bar;
+import com.android.screen.component.ItemChangedListener;
 import com.pelratix.job.R;
 
 import java.util.ArrayList;
@@ -82,4 +83,32 @@ public class WAL_MyPelratixPublished extends BaseActivity {
 		initViewPager();
 	}
 
+	class PublishedFirstPage extends TabPage {
+		PublishedFirstPage(WAL_MyPelratixPublished s) { super(s); }
+	}
+
+	class PublishedSecondPage extends PublishedFirstPage {
+		PublishedSecondPage(WAL_MyPelratixPublished s) { super(s); }
+	}
+
+	class PublishedThirdPage extends PublishedFirstPage {
+		PublishedThirdPage(WAL_MyPelratixPublished s) { super(s); }
+	}
+
+	class PublishedFourthPage extends PublishedFirstPage {
+		PublishedFourthPage(WAL_MyPelratixPublished s) { super(s); }
+	}
+
+	/** Tab and page follow each other. */
+	class PublishedTabChangedListener implements ItemChangedListener {
+		PublishedTabChangedListener(WAL_MyPelratixPublished s) {}
+
+		public void onItemChanged(int index) { viewPager.setCurrentItem(index); }
+	}
+
+	class PublishedPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+		PublishedPageChangeListener(WAL_MyPelratixPublished s) {}
+
+		public void onPageSelected(int index) { tabBar.setSelectedState(index); }
+	}
 }

@@ -8,7 +8,9 @@ import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.CommonTopTab3Bar;
+import com.android.screen.component.ItemChangedListener;
 import com.pelratix.job.R;
+import com.pelratix.screen.dest.fragment.my.published.TabPage;
 import com.pelratix.screen.dest.fragment.my.published.PublishedPagerAdapter;
 
 import java.util.ArrayList;
@@ -89,4 +91,30 @@ public class WAL_MyPelratixToPublish extends BaseActivity {
         }
 
     }
+
+	/** The tabs of what is still to publish; an event with trigger 5, 6 or 7 hands its tab an entry. */
+	class FirstToPublishFragment extends TabPage {
+		FirstToPublishFragment(WAL_MyPelratixToPublish s) { super(s); }
+	}
+
+	class SecondToPublishFragment extends FirstToPublishFragment {
+		SecondToPublishFragment(WAL_MyPelratixToPublish s) { super(s); }
+	}
+
+	class ThirdToPublishFragment extends FirstToPublishFragment {
+		ThirdToPublishFragment(WAL_MyPelratixToPublish s) { super(s); }
+	}
+
+	/** Tab and page follow each other. */
+	class TabItemChangedListener implements ItemChangedListener {
+		TabItemChangedListener(WAL_MyPelratixToPublish s) {}
+
+		public void onItemChanged(int index) { pager.setCurrentItem(index); }
+	}
+
+	class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+		PageChangeListener(WAL_MyPelratixToPublish s) {}
+
+		public void onPageSelected(int index) { tabBar.setSelectedState(index); }
+	}
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.job.b.d.a.CompanyApi;
 
 import java.util.ArrayList;
@@ -73,5 +75,71 @@ public class WAL_SearchCompanyName extends BaseActivity {
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
     }
 
+	class CompanySearchAdapter extends android.widget.ArrayAdapter<String> {
+		@SuppressWarnings("unchecked")
+		CompanySearchAdapter(WAL_SearchCompanyName s) { super(s, android.R.layout.simple_list_item_1, s.items); }
+	}
 
+	/** A page of names holding the keyword; the first page replaces the list. */
+	class CompanySearchCallback extends ReturnApiResult<ArrayList<String>> {
+		CompanySearchCallback(WAL_SearchCompanyName s) {}
+
+		@SuppressWarnings("unchecked")
+		protected void onSucceed(ArrayList<String> names) {
+			if (page == 1) {
+				items.clear();
+			}
+			items.addAll(names);
+			adapter.notifyDataSetChanged();
+		}
+
+		protected void onFailed(String code, String message) { ToastHelper.show(WAL_SearchCompanyName.this, message, 2000); }
+	}
+
+	/** The picked name goes back under "value" with the trigger the opening screen set. */
+	class ResultItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+		ResultItemClickListener(WAL_SearchCompanyName s) {}
+
+		public void onItemClick(android.widget.AdapterView<?> parent, android.view.View v, int position, long id) {
+			AppCache.getInstance().put("value", items.get(position));
+			AppCache.getInstance().put("trigger_id", triggerId);
+			finish();
+		}
+	}
+
+	class CancelClickListener implements android.view.View.OnClickListener {
+		CancelClickListener(WAL_SearchCompanyName s) {}
+
+		public void onClick(android.view.View v) {
+			AppCache.getInstance().put("trigger_id", 0);
+			finish();
+		}
+	}
+
+	class DeleteClickListener implements android.view.View.OnClickListener {
+		DeleteClickListener(WAL_SearchCompanyName s) {}
+
+		public void onClick(android.view.View v) { searchEdit.setText(""); }
+	}
+
+	/** Each change asks again from the first page; an empty field clears the list. */
+	class SearchTextWatcher implements android.text.TextWatcher {
+		SearchTextWatcher(WAL_SearchCompanyName s) {}
+
+		public void afterTextChanged(android.text.Editable e) {
+			keyword = e.toString().trim();
+			deleteButton.setVisibility(keyword.length() > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+			page = 0;
+			if (keyword.length() == 0) {
+				items.clear();
+				adapter.notifyDataSetChanged();
+			} else {
+				search(keyword);
+			}
+		}
+
+		public void beforeTextChanged(CharSequence c, int a, int b, int d) {}
+
+		public void onTextChanged(CharSequence c, int a, int b, int d) {}
+	}
 }

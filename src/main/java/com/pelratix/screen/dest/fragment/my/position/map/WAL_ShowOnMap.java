@@ -36,8 +36,8 @@ public class WAL_ShowOnMap extends BaseActivity implements OnGetGeoCoderResultLi
 		super.handleCreate(savedInstanceState);
 		setContentView(R.layout.activity_geocoder);
 		
-		areaName = AppCache.getInstance().get("area_name");
-		location = AppCache.getInstance().get("location");
+		areaName = AppCache.getInstance().getString("area_name");
+		location = AppCache.getInstance().getString("location");
 		// Empty or missing values become "" so the strings are never null when logged and sent to
 		// the geocoder.
 		if (TextUtils.isEmpty(areaName)) {

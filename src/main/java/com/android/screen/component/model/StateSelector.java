@@ -1,0 +1,5 @@
+package com.android.screen.component.model;
+
+/** A selection field a form declares and leaves unused. */
+public class StateSelector {
+}
