@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import com.android.core.app.ActivityNavigator;
 import com.android.core.event.EventMessage;
+import com.android.framework.app.BaseViewManager;
 import com.android.screen.event.EventBus;
 import com.android.screen.event.EventListener;
 
@@ -73,6 +74,29 @@ public class BaseActivity extends FragmentActivity implements EventListener {
 		}
 		boolean handled = super.dispatchTouchEvent(ev);
 		return onScreenTouchEvent(ev) || handled;
+	}
+
+	/** A screen inside the host is closed by the host, which brings back the one below. */
+	@Override
+	public void finish() {
+		BaseViewManager host = BaseViewManager.getBaseInstance();
+		if (host != null && host.holds(this)) {
+			host.closeScreen(this);
+		} else {
+			super.finish();
+		}
+	}
+
+	/** A screen inside the host opens the program's screens in the host too. */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+		BaseViewManager host = BaseViewManager.getBaseInstance();
+		if (host != null && host.holds(this) && intent.getComponent() != null
+				&& intent.getComponent().getPackageName().equals(getPackageName())) {
+			host.startScreen(intent);
+		} else {
+			super.startActivityForResult(intent, requestCode, options);
+		}
 	}
 
 	public boolean onMessage(EventMessage msg) {
