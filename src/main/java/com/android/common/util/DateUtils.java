@@ -36,4 +36,13 @@ public class DateUtils {
 		}
 		return n == 0 ? null : out;
 	}
+
+	/** A mainland mobile number: 11 digits starting with 1. */
+	public static boolean isMobile(String s) {
+		return s != null && s.matches("1\\d{10}");
+	}
+
+	public static boolean isValidMail(String s) {
+		return s != null && s.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+	}
 }

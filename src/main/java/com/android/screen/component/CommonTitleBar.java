@@ -105,4 +105,16 @@ public class CommonTitleBar extends RelativeLayout {
         rightText.setText(text);
     }
 
+    /** The older form of the back button's listener. */
+    public interface OnLeftButtonClick {
+        void onClick();
+    }
+
+    public void setLeftBtnClickEvent(final OnLeftButtonClick listener) {
+        backButton.setOnClickListener(new OnClickListener() {
+            public void onClick(android.view.View v) {
+                listener.onClick();
+            }
+        });
+    }
 }

@@ -1,9 +1,10 @@
 package com.android.screen.component.picker;
 
+import android.app.Activity;
 import android.content.Context;
 
 /** The expected industry of the job intention form, from the industry list. */
-public class IndustryPickerDialog extends ChoicePickerDialog {
+public class IndustryPickerDialog extends IndustryPicker implements OptionPicker.OnPickCallback {
 	public interface OnRightButtonCallback {
 		void onClickWorkPosition(WorkPositionInfo option);
 	}
@@ -11,14 +12,15 @@ public class IndustryPickerDialog extends ChoicePickerDialog {
 	private OnRightButtonCallback callback;
 
 	public IndustryPickerDialog(Context context) {
-		super(context, "期望行业", "1");
+		super((Activity) context);
+		setOnPickCallback(this);
 	}
 
 	public void setOnRightButtonCallback(OnRightButtonCallback callback) { this.callback = callback; }
 
-	void onPicked(WorkPositionInfo option) {
+	public void onPick(String id, String name) {
 		if (callback != null) {
-			callback.onClickWorkPosition(option);
+			callback.onClickWorkPosition(new WorkPositionInfo(name, id));
 		}
 	}
 }

@@ -1,9 +1,10 @@
 package com.android.screen.component.picker;
 
+import android.app.Activity;
 import android.content.Context;
 
 /** The expected function of the job intention form, from the position list. */
-public class PositionPickerDialog extends ChoicePickerDialog {
+public class PositionPickerDialog extends PositionPicker implements OptionPicker.OnPickCallback {
 	public interface OnRightButtonCallback {
 		void onClick(WorkPositionInfo option);
 	}
@@ -11,14 +12,15 @@ public class PositionPickerDialog extends ChoicePickerDialog {
 	private OnRightButtonCallback callback;
 
 	public PositionPickerDialog(Context context) {
-		super(context, "期望职能", "2");
+		super((Activity) context);
+		setOnPickCallback(this);
 	}
 
 	public void setOnRightButtonCallback(OnRightButtonCallback callback) { this.callback = callback; }
 
-	void onPicked(WorkPositionInfo option) {
+	public void onPick(String id, String name) {
 		if (callback != null) {
-			callback.onClick(option);
+			callback.onClick(new WorkPositionInfo(name, id));
 		}
 	}
 }

@@ -21,4 +21,9 @@ public class LoginManager {
 	public void loginByQq(UserBean user, AccountApi.Callback callback) {
 		AccountApi.getInstance().login(user, callback);
 	}
+
+	// my settings: the session ends on the server
+	public void logout(com.pelratix.job.network.request.ReturnApiResult<?> callback) {
+		callback.post("LoginManager", "logout", null);
+	}
 }

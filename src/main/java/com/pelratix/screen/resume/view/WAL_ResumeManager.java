@@ -20,9 +20,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.android.core.app.ActivityNavigator;
-import com.android.core.stats.StatsTracker;
 import com.android.core.util.ClickGuard;
 import com.android.core.util.ImageLoader;
+import com.android.core.util.ImageLoader.ImageCallback;
+import com.android.screen.component.popup.AvatarPicker;
+import com.android.screen.component.popup.AvatarSheet;
+import com.pelratix.screen.dest.fragment.my.SectionLoadCallback;
+import com.pelratix.screen.login.view.WAL_ImportResume;
+import com.umeng.a.b;
 import com.android.library.util.WLog;
 import com.android.core.util.UserSession;
 import com.android.screen.base.BaseActivity;
@@ -31,7 +36,9 @@ import com.pelratix.job.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.bean.people.PeopleBean;
+import com.pelratix.job.data.remote.api.ResponseCallback;
 import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.data.remote.api.ResumeEditApi;
 import com.pelratix.screen.photo.view.PhotoHelper;
@@ -128,7 +135,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				AppCache.getInstance().putString("from_base", "resume_manager");
-				ActivityNavigator.getInstance().startActivity(WAL_ImportIntro.class);
+				ActivityNavigator.getInstance().startActivity(WAL_ImportResume.class);
 			}
 		});
 		titlebar_resume_manager.setLeftBtnClickEvent(new OnClickListener() {
@@ -160,7 +167,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				if (integrityComplete) {
-					new EditIconSelectDialog(WAL_ResumeManager.this).show();
+					new AvatarSheet(WAL_ResumeManager.this, new AvatarPicker(WAL_ResumeManager.this)).show();
 				} else {
 					String myUid = peopleBean.getUid();
 					AppCache.getInstance().putString("uid", myUid);
@@ -389,7 +396,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	protected void openJobIntentionEdit() {
-		StatsTracker.trackEvent(WAL_ResumeManager.this, "click_jobintensionpage", "resumemanagementpage");
+		b.a(WAL_ResumeManager.this, "click_jobintensionpage", "resumemanagementpage");
 
 		if (dialog == null) {
 			dialog = new LoadingDialog(this);
@@ -404,14 +411,14 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 				if (resp != null) {
 					if (resp.getData().isModify()) {
 						if (!resp.getData().getData().isEmpty()) {
-							ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditJobIntentionList.class);
+							SectionLoadCallback.openJobIntent(WAL_ResumeManager.this);
 							dialog.dismiss();
 						} else {
 							dialog.dismiss();
 							ToastHelper.showShort(WAL_ResumeManager.this, "求职意向：请至少添加一个意向");
 						}
 					} else {
-						ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditJobIntention.class);
+						SectionLoadCallback.openJobIntent(WAL_ResumeManager.this);
 						dialog.dismiss();
 					}
 				}
@@ -430,7 +437,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	private void openPersonalInfoEdit() {
-		StatsTracker.trackEvent(WAL_ResumeManager.this, "click_personalpage", "resumemanagementpage");
+		b.a(WAL_ResumeManager.this, "click_personalpage", "resumemanagementpage");
 
 		if (dialog == null) {
 			dialog = new LoadingDialog(this);
@@ -444,10 +451,10 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						RespGetBasicInfo.class);
 				if (resp != null) {
 					if (resp.getData().isModify()) {
-						ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditPersonalInfoBase.class);
+						SectionLoadCallback.openBasicInfo(WAL_ResumeManager.this);
 						dialog.dismiss();
 					} else {
-						ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditPersonalInfoNew.class);
+						SectionLoadCallback.openBasicInfo(WAL_ResumeManager.this);
 						dialog.dismiss();
 					}
 				}
@@ -465,11 +472,11 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	private void openEducationEdit() {
-		StatsTracker.trackEvent(WAL_ResumeManager.this, "click_educationpage", "resumemanagementpage");
+		b.a(WAL_ResumeManager.this, "click_educationpage", "resumemanagementpage");
 
 		if (!ClickGuard.isFastClick()) {
 			if (educationIntegrity != 1) {
-				ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditEduList.class);
+				SectionLoadCallback.openEducations(WAL_ResumeManager.this);
 			} else {
 				final LoadingDialog dialog2 = new LoadingDialog(this);
 				dialog2.show();
@@ -480,13 +487,13 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						if (resp != null) {
 							if (!resp.getData().getData().isEmpty()) {
 								if ((resp.getData().getData().get(0)).size() == 0) {
-									ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditEduNoList.class);
+									SectionLoadCallback.openEducations(WAL_ResumeManager.this);
 								} else {
-									ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditEduList.class);
+									SectionLoadCallback.openEducations(WAL_ResumeManager.this);
 								}
 								dialog2.dismiss();
 							} else {
-								ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditEduList.class);
+								SectionLoadCallback.openEducations(WAL_ResumeManager.this);
 							}
 						}
 					}
@@ -505,11 +512,11 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	private void openWorkEdit() {
-		StatsTracker.trackEvent(WAL_ResumeManager.this, "click_workpage", "resumemanagementpage");
+		b.a(WAL_ResumeManager.this, "click_workpage", "resumemanagementpage");
 
 		if (!ClickGuard.isFastClick()) {
 			if (workIntegrity != 1) {
-				ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditWorkList.class);
+				SectionLoadCallback.openWorks(WAL_ResumeManager.this);
 			} else {
 				if (dialog == null) {
 					dialog = new LoadingDialog(this);
@@ -521,11 +528,11 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						RespGetList resp = ResumeEditApi.getInstance().parseServiceResp(secToken, RespGetList.class);
 						if (resp != null) {
 							if (!resp.getData().getData().isEmpty()) {
-								ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditWorkList.class);
+								SectionLoadCallback.openWorks(WAL_ResumeManager.this);
 								dialog.dismiss();
 							} else {
 								dialog.dismiss();
-								ActivityNavigator.getInstance().startActivity(WAL_MyResumeEditWorkNoList.class);
+								SectionLoadCallback.openWorks(WAL_ResumeManager.this);
 							}
 						}
 					}
@@ -561,24 +568,24 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 			}
 			dialog.show();
 			bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length);
-			WLog.log("bitmap==" + bitmap);
+			WLog.debug("bitmap==" + bitmap);
 			iv_resume_manager_icon.setImageBitmap(bitmap);
 			String path = PhotoHelper.getInstance().saveBitmap(bitmap);
 			fetchResume(path);
 		} else {
-			WLog.log("bitmap str is null");
+			WLog.debug("bitmap str is null");
 		}
 
 	}
 
 	@Override
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-		WLog.log("onActivityResult code = " + requestCode);
+		WLog.debug("onActivityResult code = " + requestCode);
 		if (data != null) {
-			WLog.log("onActivityResult data = " + data.toString());
+			WLog.debug("onActivityResult data = " + data.toString());
 
 			Uri uri = data.getData();
-			WLog.log("uri = " + uri);
+			WLog.debug("uri = " + uri);
 			switch (requestCode) {
 				// 相册选图
 				case 1:

@@ -19,6 +19,8 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.MessageDialog;
 import com.pelratix.job.R;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.data.remote.api.ResponseCallback;
 import com.pelratix.job.data.remote.api.ResumeApi;
 
 public class WAL_ResumePreview extends BaseActivity {

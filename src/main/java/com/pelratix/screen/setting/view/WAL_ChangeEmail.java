@@ -54,7 +54,7 @@ public class WAL_ChangeEmail extends BaseActivity {
 
 		currentEmail.setText(UserSession.currentUser.getEmail());
 		avatar = (CircleImageView) findViewById(R.id.img_change_email);
-		String userIcon = UserSession.currentUser.getUserIcon();
+		String userIcon = UserSession.current.getUserIcon();
 		PhotoLoader.displayImage(avatar, userIcon,this);
 		mailNames = getResources().getStringArray(R.array.mail_name);
 	}

@@ -46,7 +46,7 @@ public class WAL_ChangePassword extends BaseActivity {
 		confirmButton = (Button) findViewById(R.id.btn_change_password_confirm);
 		avatar = (CircleImageView) findViewById(R.id.img_change_password);
 
-		String userIcon = UserSession.currentUser.getUserIcon();
+		String userIcon = UserSession.current.getUserIcon();
 		PhotoLoader.displayImage(avatar, userIcon, this);
 
 	}

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.android.core.app.ActivityNavigator;
-import com.android.common.util.ImageLoader;
+import com.android.core.util.ImageLoader;
 import com.android.common.util.RequestConstants;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;

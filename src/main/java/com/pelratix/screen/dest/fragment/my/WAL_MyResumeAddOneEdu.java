@@ -379,22 +379,27 @@ public class WAL_MyResumeAddOneEdu extends BaseActivity implements
 	}
 
 	/** The degrees, coded as the server's education list (1 大专 … 4 博士). */
-	class DegreeClickListener implements View.OnClickListener, OptionPicker.InputSelectCallBack {
+	class DegreeClickListener implements View.OnClickListener, OptionPicker.OnPickCallback, android.content.DialogInterface.OnDismissListener {
 		DegreeClickListener(WAL_MyResumeAddOneEdu s) {}
 
 		public void onClick(View v) {
 			requestFocusView(degreeLayout);
 			highlightField(degreeLayout, degreeLabel, degreeArrow, degreeView, true);
 			if (degreePicker == null) {
-				degreePicker = new OptionPicker(WAL_MyResumeAddOneEdu.this, new String[] {"\u5927\u4e13", "\u672c\u79d1", "\u7855\u58eb", "\u535a\u58eb"}, degreeView, this);
+				degreePicker = new OptionPicker(WAL_MyResumeAddOneEdu.this, "\u5b66\u5386", new String[] {"\u5927\u4e13", "\u672c\u79d1", "\u7855\u58eb", "\u535a\u58eb"});
+				degreePicker.setOnPickCallback(this);
+				degreePicker.setOnDismissListener(this);
 			}
 			degreePicker.show();
 		}
 
-		public void onSelect(TextView view, String selected, int optionId) {
+		public void onPick(String id, String name) {
+			degreeView.setText(name);
+			timePicker = new WorkPositionInfo(name, id);
+		}
+
+		public void onDismiss(android.content.DialogInterface d) {
 			highlightField(degreeLayout, degreeLabel, degreeArrow, degreeView, false);
-			view.setText(selected);
-			timePicker = new WorkPositionInfo(selected, String.valueOf(optionId + 1));
 		}
 	}
 

@@ -618,43 +618,19 @@ public class WAL_MyResumeEdit extends BaseActivity
 		public void onClick(View v) { onKeyPressed(KeyEvent.KEYCODE_BACK, null); }
 	}
 
-	/** A section's data goes to the cache under the name its editor reads, then the editor opens. */
-	class SectionLoadCallback<T> extends ReturnApiResult<T> {
-		final LoadingDialog dialog;
-		final String key;
-		final Class<?> editor;
-
-		SectionLoadCallback(LoadingDialog dialog, String key, Class<?> editor) {
-			this.dialog = dialog;
-			this.key = key;
-			this.editor = editor;
-		}
-
-		protected void onSucceed(T data) {
-			dialog.dismiss();
-			AppCache.getInstance().put(key, data);
-			ActivityNavigator.getInstance().start(editor);
-		}
-
-		protected void onFailed(String code, String message) {
-			dialog.dismiss();
-			ToastHelper.show(WAL_MyResumeEdit.this, message, 2000);
-		}
-	}
-
 	class BasicInfoLoadCallback extends SectionLoadCallback<ResumeData> {
-		BasicInfoLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(d, "resume", WAL_MyResumeEditBasicInfo.class); }
+		BasicInfoLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(s, d, "resume", WAL_MyResumeEditBasicInfo.class); }
 	}
 
 	class JobIntentLoadCallback extends SectionLoadCallback<JobIntention> {
-		JobIntentLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(d, "jobIntent", WAL_MyResumeEditJobIntent.class); }
+		JobIntentLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(s, d, "jobIntent", WAL_MyResumeEditJobIntent.class); }
 	}
 
 	class EducationLoadCallback extends SectionLoadCallback<ArrayList<Education>> {
-		EducationLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(d, "educations", WAL_MyResumeEditEduList.class); }
+		EducationLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(s, d, "educations", WAL_MyResumeEditEduList.class); }
 	}
 
 	class WorkExperienceLoadCallback extends SectionLoadCallback<ArrayList<Experience>> {
-		WorkExperienceLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(d, "work_experience", WAL_MyResumeEditWorkList.class); }
+		WorkExperienceLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(s, d, "work_experience", WAL_MyResumeEditWorkList.class); }
 	}
 }

@@ -3,10 +3,12 @@ package com.pelratix.screen.dest.fragment.my.account;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import com.android.core.app.BaseFragmentActivity;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.CommonTopTab2Bar;
+import com.android.screen.component.ItemChangedListener;
 import com.pelratix.job.R;
+import com.pelratix.screen.dest.fragment.my.published.TabPage;
 
 import java.util.ArrayList;
 
@@ -14,7 +16,7 @@ import java.util.ArrayList;
  * Account management screen: a two-tab bar kept in step with a two-page ViewPager, one fragment
  * per tab.
  */
-public class WAL_MyAccountManage extends BaseFragmentActivity{
+public class WAL_MyAccountManage extends BaseActivity{
 	private CommonTitleBar titleBar;
 	CommonTopTab2Bar tabBar;
 	ViewPager viewPager;
@@ -55,4 +57,40 @@ public class WAL_MyAccountManage extends BaseFragmentActivity{
 		initViews();
 	}
 	
+
+	/** The two tabs of account management, each a list page. */
+	static class AccountTabOneFragment extends android.support.v4.app.Fragment {
+		public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle state) {
+			return new TabPage(inflater.getContext());
+		}
+	}
+
+	static class AccountTabTwoFragment extends AccountTabOneFragment {
+	}
+
+	static class AccountPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+		private final ArrayList pages;
+
+		AccountPagerAdapter(android.support.v4.app.FragmentManager fm, ArrayList pages) {
+			super(fm);
+			this.pages = pages;
+		}
+
+		public android.support.v4.app.Fragment getItem(int position) { return (android.support.v4.app.Fragment) pages.get(position); }
+
+		public int getCount() { return pages.size(); }
+	}
+
+	/** Tab and page follow each other. */
+	class AccountTabChangeListener implements ItemChangedListener {
+		AccountTabChangeListener(WAL_MyAccountManage s) {}
+
+		public void onItemChanged(int index) { viewPager.setCurrentItem(index); }
+	}
+
+	class AccountPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+		AccountPageChangeListener(WAL_MyAccountManage s) {}
+
+		public void onPageSelected(int index) { tabBar.setSelectedState(index); }
+	}
 }

@@ -13,6 +13,7 @@ import com.android.core.util.UserSession;
 import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
+import com.android.screen.component.CheckedChangeListener;
 import com.android.screen.component.Switcher;
 import com.android.screen.component.dialog.ConfirmDialog;
 import com.android.screen.component.dialog.LoadingDialog;
@@ -68,7 +69,7 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 		quitButton.setOnClickListener(this);
 		// Every switch change is written straight to preferences, so the setting persists with no
 		// save step.
-		wifiOnlySwitcher.setOnCheckedChangeListener(new Switcher.OnCheckedChangeListener() {
+		wifiOnlySwitcher.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(boolean checked) {
 				saveWifiOnlyPic(checked);
