@@ -1,21 +1,13 @@
 package com.pelratix.job.model;
 
-import java.io.Serializable;
+/** The conversation the private chat screen opens: this user, the other party and the session. */
+public class ChatSession {
+	private String userId, peerId, sessionId;
 
-/**
- * One private conversation: the person talked to (set under the names the opening screens use) and the
- * conversation's id once the server gave one.
- */
-public class ChatSession implements Serializable {
-	private String sessionId = "";
-	private String peerId = "";
-
+	public String getUserId() { return userId; }
+	public void setUserId(String userId) { this.userId = userId; }
+	public String getPeerId() { return peerId; }
+	public void setPeerId(String peerId) { this.peerId = peerId; }
 	public String getSessionId() { return sessionId; }
 	public void setSessionId(String sessionId) { this.sessionId = sessionId; }
-	public String getPeerId() { return peerId; }
-	public String getUserId() { return peerId; }
-	public void setPeerId(String uid) { peerId = uid; }
-	public void setUserId(String uid) { peerId = uid; }
-	public void setUid(String uid) { peerId = uid; }
-	public void setTargetUid(String uid) { peerId = uid; }
 }

@@ -7,7 +7,9 @@ import com.pelratix.job.bean.Resume;
 
 /**
  * A whole resume of the older screens: the basic part of {@link Resume}, the job intention and the entries, read under
- * the names those screens use. The contact part (email, mobile) is the resume itself.
+ * the names those screens use (the contact part, email and mobile, is the resume itself); with which parts are
+ * complete, the job-seeking status, and the edit screen's state handed over with it (scroll position, flags, the
+ * position code and name, previous/current/latest data).
  */
 public class ResumeData extends Resume {
 	String email = "";
@@ -23,6 +25,11 @@ public class ResumeData extends Resume {
 	boolean fullInfoComplete;
 	int sourceType;
 	int sourceId;
+	private boolean complete, basicComplete, workComplete, jobIntentComplete, educationComplete;
+	private boolean allowEdit, resumeComplete, resumeVisible, resumePublic;
+	private int resumeStatus, scrollX, scrollY;
+	private String positionName, positionCode, originalPositionName;
+	private Object previousData, currentData, latestData;
 
 	public String getName() { return getUser_name(); }
 	public String getGender() { return getSex(); }
@@ -73,4 +80,31 @@ public class ResumeData extends Resume {
 	public void setHasWorkExperience(boolean has) { setWorkExperienceIntehrity(has); }
 	public void setSourceType(int sourceType) { this.sourceType = sourceType; }
 	public void setSourceId(int sourceId) { this.sourceId = sourceId; }
+
+	public boolean isComplete() { return complete; }
+	public boolean isBasicComplete() { return basicComplete; }
+	public void setBasicComplete(boolean v) { basicComplete = v; }
+	public boolean isWorkComplete() { return workComplete; }
+	public void setWorkComplete(boolean v) { workComplete = v; }
+	public boolean isJobIntentComplete() { return jobIntentComplete; }
+	public void setJobIntentComplete(boolean v) { jobIntentComplete = v; }
+	public boolean isEducationComplete() { return educationComplete; }
+	public void setEducationComplete(boolean v) { educationComplete = v; }
+	public void setAllowEdit(boolean v) { allowEdit = v; }
+	public void setResumeComplete(boolean v) { resumeComplete = v; }
+	public void setResumeVisible(boolean v) { resumeVisible = v; }
+	public void setResumePublic(boolean v) { resumePublic = v; }
+	public int getResumeStatus() { return resumeStatus; }
+	public void setResumeStatus(int v) { resumeStatus = v; }
+	public void setScrollX(int v) { scrollX = v; }
+	public void setScrollY(int v) { scrollY = v; }
+	public void setWorkYears(String v) { setWork_years_name(v); }
+	public String getPositionName() { return positionName; }
+	public void setPositionName(String v) { positionName = v; }
+	public String getPositionCode() { return positionCode; }
+	public void setOriginalPositionName(String v) { originalPositionName = v; }
+	public Object getCurrentData() { return currentData; }
+	public void setCurrentData(Object v) { currentData = v; }
+	public void setPreviousData(Object v) { previousData = v; }
+	public Object getLatestData() { return latestData; }
 }
