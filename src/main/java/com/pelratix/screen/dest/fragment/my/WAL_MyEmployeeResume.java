@@ -8,20 +8,21 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.common.app.ActivityStack;
-import com.android.common.util.ImageLoader;
+import com.android.core.app.ActivityNavigator;
+import com.android.core.util.ImageLoader;
 import com.android.common.util.RequestConstants;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.ConfirmDialog;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
-import com.pelratix.job.data.model.EducationExperience;
-import com.pelratix.job.data.model.ResumeData;
-import com.pelratix.job.data.model.WorkExperience;
+import com.pelratix.job.bean.Education;
+import com.pelratix.job.model.resume.ResumeData;
+import com.pelratix.job.bean.Experience;
 import com.pelratix.job.net.api.resume.ResumeRefreshApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 /**
  * 
@@ -64,7 +65,7 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 	 */
 	private void fillResume(ResumeData data) {
 		String currentCompany = "", currentPosition = "";
-		WorkExperience[] workExperiences = data.getWorkExperiences();
+		Experience[] workExperiences = data.getWorkExperiences();
 		if (workExperiences != null && workExperiences.length > 0) {
 			currentCompany = workExperiences[0].getCompany();
 			currentPosition = workExperiences[0].getPosition();
@@ -133,13 +134,13 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 		} else {
 			fullInfoComplete = true;
 		}
-		EducationExperience[] educations = data.getEducations();
+		Education[] educations = data.getEducations();
 		if (educations != null && educations.length > 0) {
 			hasEducation = true;
 		} else {
 			hasEducation = false;
 		}
-		WorkExperience[] workExperiences3 = data.getWorkExperiences();
+		Experience[] workExperiences3 = data.getWorkExperiences();
 		if (workExperiences3 != null && workExperiences3.length > 0) {
 			hasWorkExperience = true;
 		} else {
@@ -258,7 +259,7 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 		// The edit screen reads the resume back from the cache under the "resume" key, the same
 		// key onCreateContent reads here.
 		AppCache.getInstance().put("resume", resume);
-		ActivityStack.getInstance().finishActivity(WAL_MyResumeEdit.class);
+		ActivityNavigator.getInstance().start(WAL_MyResumeEdit.class);
 	}
 
 	@Override
@@ -273,7 +274,7 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 			bindListeners(resume);
 			fillResume(resume);
 		} else {
-			ToastUtils.show(this, "请求失败，请重试...", 2000);
+			ToastHelper.show(this, "请求失败，请重试...", 2000);
 		}
 
 	}
@@ -286,5 +287,71 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 	@Override
 	protected void onPageResume() {
 		super.onPageResume();
+	}
+
+	/** The avatar once loaded. */
+	class AvatarLoadListener implements ImageLoader.ImageCallback {
+		AvatarLoadListener(WAL_MyEmployeeResume s) {}
+
+		public void imageLoaded(android.graphics.Bitmap bitmap, ImageView view) {
+			if (bitmap != null) {
+				avatarImage.setImageBitmap(bitmap);
+			}
+		}
+	}
+
+	/** "Complete now" and "change now" both lead to the resume editor. */
+	class CompleteProfileClickListener implements android.content.DialogInterface.OnClickListener {
+		CompleteProfileClickListener(WAL_MyEmployeeResume s) {}
+
+		public void onClick(android.content.DialogInterface dialog, int which) { openResumeEdit(); }
+	}
+
+	class ModifyStatusClickListener extends CompleteProfileClickListener {
+		ModifyStatusClickListener(WAL_MyEmployeeResume s) { super(s); }
+	}
+
+	class EditResumeClickListener implements android.view.View.OnClickListener {
+		EditResumeClickListener(WAL_MyEmployeeResume s) {}
+
+		public void onClick(android.view.View v) { openResumeEdit(); }
+	}
+
+	class RefreshClickListener implements android.view.View.OnClickListener {
+		RefreshClickListener(WAL_MyEmployeeResume s) {}
+
+		public void onClick(android.view.View v) {
+			loadingDialog = new LoadingDialog(WAL_MyEmployeeResume.this);
+			loadingDialog.show();
+			refreshResume();
+		}
+	}
+
+	/** Whether the resume is complete and its owner seeking, which decides the dialog or the refresh. */
+	class StatusCheckCallback extends ReturnApiResult<java.util.HashMap<String, Boolean>> {
+		StatusCheckCallback(WAL_MyEmployeeResume s) {}
+
+		protected void onSucceed(java.util.HashMap<String, Boolean> status) {
+			showStatusDialog(Boolean.TRUE.equals(status.get("complete")), Boolean.TRUE.equals(status.get("seeking")));
+		}
+
+		protected void onFailed(String code, String message) {
+			loadingDialog.dismiss();
+			ToastHelper.show(WAL_MyEmployeeResume.this, message, 2000);
+		}
+	}
+
+	class RefreshResumeCallback extends ReturnApiResult<Void> {
+		RefreshResumeCallback(WAL_MyEmployeeResume s) {}
+
+		protected void onSucceed(Void v) {
+			loadingDialog.dismiss();
+			ToastHelper.show(WAL_MyEmployeeResume.this, "\u5237\u65b0\u6210\u529f", 2000);
+		}
+
+		protected void onFailed(String code, String message) {
+			loadingDialog.dismiss();
+			ToastHelper.show(WAL_MyEmployeeResume.this, message, 2000);
+		}
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.core.app.ActivityNavigator;
-import com.android.core.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.core.util.MessageHelper;
 import com.android.core.util.UserSession;
 import com.android.screen.base.AppCache;
@@ -30,10 +30,17 @@ import com.android.screen.component.popup.AvatarPicker;
 import com.android.screen.component.popup.AvatarSheet;
 import com.pelratix.job.R;
 import com.pelratix.job.model.resume.ResumeData;
-import com.pelratix.job.model.resume.WorkExperience;
-import com.pelratix.job.model.resume.WorkExperience2;
-import com.pelratix.job.net.service.resume.ResumeApi;
+import com.pelratix.job.bean.Experience;
+import com.pelratix.job.bean.Education;
+import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.net.service.resume.ResumeQueryApi;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.pelratix.job.bean.JobIntention;
+import com.pelratix.screen.setting.view.WAL_Secret;
+import com.pelratix.job.net.api.SettingApi;
+import com.pelratix.job.component.dialog.ToastHelper;
+
+import java.util.ArrayList;
 import com.pelratix.screen.dest.WAL_MainActivity;
 import com.pelratix.screen.dest.fragment.my.photo.WAL_PicZoom;
 
@@ -71,8 +78,8 @@ public class WAL_MyResumeEdit extends BaseActivity
 			// is null and the log line below throws.
 			Bitmap photo = extras.getParcelable("data");
 			BitmapDrawable d = new BitmapDrawable(photo);
-			LogUtil.debug("xxx", "photo = " + photo.toString());
-			LogUtil.debug("xxx", "drawable = " + d.toString());
+			WLog.debug("xxx", "photo = " + photo.toString());
+			WLog.debug("xxx", "drawable = " + d.toString());
 			headIcon.setImageDrawable(d);
 		}
 	}
@@ -165,7 +172,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 	{ 
 		contactPrivacy = info.getContactPrivacy();
 		jobIntentPrivacy = info.getJobIntentPrivacy();
-		LogUtil.debug("隐私：",contactPrivacy+"&"+jobIntentPrivacy);
+		WLog.debug("隐私：",contactPrivacy+"&"+jobIntentPrivacy);
 		if(contactPrivacy == 1)
 		{
 			contactText.setText("对关注的伯乐公开");
@@ -207,7 +214,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 	{
 		LoadingDialog dialog=new LoadingDialog(this);
 		dialog.show();
-		ResumeQueryApi.getInstance().requestUserResume(UserSession.userId,new UserResumeLoadCallback(this,dialog));
+		ResumeQueryApi.getInstance().requestUserResume(UserSession.current.getUserId(),new UserResumeLoadCallback(this,dialog));
 	}
 	
 	private void bindViews()
@@ -261,11 +268,11 @@ public class WAL_MyResumeEdit extends BaseActivity
 		if(isExternalAvailable)
 		{
 			externalPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-			LogUtil.debug("xxx", "external path = " + externalPath);
+			WLog.debug("xxx", "external path = " + externalPath);
 		}
 		else
 		{
-			LogUtil.debug("xxx", "SD card is not avaiable/writeable right now.");
+			WLog.debug("xxx", "SD card is not avaiable/writeable right now.");
 			return externalPath;
 		}
 		return externalPath;
@@ -288,12 +295,12 @@ public class WAL_MyResumeEdit extends BaseActivity
 	@Override
 	protected void onResultReceived(int requestCode, int resultCode, Intent intent)
 	{
-		LogUtil.debug("xxx", "onActivityResult code = " + requestCode);
+		WLog.debug("xxx", "onActivityResult code = " + requestCode);
 		if(intent != null)
 		{
-			LogUtil.debug("xxx", "onActivityResult data = " + intent.toString());
+			WLog.debug("xxx", "onActivityResult data = " + intent.toString());
 			Uri uri = intent.getData();
-			LogUtil.debug("xxx", "uri = " + uri);
+			WLog.debug("xxx", "uri = " + uri);
 			switch (requestCode)
 			{
 				case 1:
@@ -337,14 +344,13 @@ public class WAL_MyResumeEdit extends BaseActivity
 	protected void checkCompleteness(ResumeData resume)
 	{
 		
-        // getLocation() and getJobIntent() are dereferenced directly, so the resume model must
+        // getJobIntent() is dereferenced directly, so the resume model must
         // return objects for them rather than null.
         if(!(TextUtils.isEmpty(resume.getName())
      	 ||TextUtils.isEmpty(resume.getGender())
      	 ||TextUtils.isEmpty(resume.getBirthday())
      	 ||TextUtils.isEmpty(resume.getWorkYears())
-     	 ||TextUtils.isEmpty(resume.getLocation().getProvince())
-     	 ||TextUtils.isEmpty(resume.getLocation().getCity())
+     	 ||TextUtils.isEmpty(resume.getLocation())
      	 ||TextUtils.isEmpty(resume.getPhone())
      	 ||TextUtils.isEmpty(resume.getEmail())
      	 ||TextUtils.isEmpty(resume.getEducationLevel())))
@@ -368,12 +374,12 @@ public class WAL_MyResumeEdit extends BaseActivity
 		{
 			this.jobIntentComplete=false;
 		}
-		WorkExperience2[] educations=resume.getEducations();
+		Education[] educations=resume.getEducations();
 		if(educations!=null&&educations.length>0)
 		{
 			for(int i=0;i<educations.length;i++)
 			{
-				WorkExperience2 experience=educations[i];
+				Education experience=educations[i];
 				String schoolName=experience.getSchoolName();
 				String educationName=experience.getEducationName();
 				String professionName=experience.getProfessionName();
@@ -396,12 +402,12 @@ public class WAL_MyResumeEdit extends BaseActivity
 		{
 			this.educationComplete=false;
 		}
-		WorkExperience[] works=resume.getWorkExperiences();
+		Experience[] works=resume.getWorkExperiences();
 		if(works!=null&&works.length>0)
 		{
 			for(int i=0;i<works.length;i++)
 			{
-				WorkExperience experience=works[i];
+				Experience experience=works[i];
 				String companyName=experience.getCompanyName();
 				String industryName=experience.getIndustryName();
 				String startTime=experience.getStartTime();
@@ -431,7 +437,7 @@ public class WAL_MyResumeEdit extends BaseActivity
              if(WAL_MainActivity.active){
                  AppCache.getInstance().putInt("trigger_id", 80);
              }
-             navigateTo(WAL_MainActivity.class);
+             ActivityNavigator.getInstance().backTo(WAL_MainActivity.class);
              return true;
          }
          return super.onKeyPressed(keyCode, event);
@@ -441,7 +447,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 	protected void onResumed()
 	{
 		super.onResumed();
-		LogUtil.debug("xxx", "my resume edit onresume"); 
+		WLog.debug("xxx", "my resume edit onresume"); 
 		// A cropped avatar comes back as bytes under "bitmap". If present, it is shown and
 		// uploaded. Otherwise the user resume is reloaded. In both cases loadResume then runs, so
 		// every resume starts at least one request and one loading dialog.
@@ -495,4 +501,136 @@ public class WAL_MyResumeEdit extends BaseActivity
 		dialog.show();
 		ResumeApi.getInstance().requestWorkExperience(new WorkExperienceLoadCallback(this,dialog));
 	} 
+
+	/** After the upload message the picked photo is used up, so the next resume does not send it again. */
+	class MessageFinishListener implements MessageHelper.OnFinish {
+		MessageFinishListener(WAL_MyResumeEdit s) {}
+
+		public void onFinish() { AppCache.getInstance().put("bitmap", null); }
+	}
+
+	class UploadPhotoCallback extends ReturnApiResult<String> {
+		final LoadingDialog dialog;
+
+		UploadPhotoCallback(WAL_MyResumeEdit s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(String url) {
+			dialog.dismiss();
+			showMessage("\u5934\u50cf\u4e0a\u4f20\u6210\u529f");
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEdit.this, message, 2000);
+		}
+	}
+
+	/** The resume: completeness of each part, the privacy rows, and the cache the editors read. */
+	class ResumeLoadCallback extends ReturnApiResult<ResumeData> {
+		final LoadingDialog dialog;
+
+		ResumeLoadCallback(WAL_MyResumeEdit s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(ResumeData resume) {
+			dialog.dismiss();
+			AppCache.getInstance().put("resume", resume);
+			completenessText.setText(resume.getCompleteness() + "%");
+			completenessProgress.setProgress(Integer.parseInt(resume.getCompleteness()));
+			checkCompleteness(resume);
+			updateCompletenessLabels(resume);
+			showPrivacy(resume);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeEdit.this, message, 2000);
+		}
+	}
+
+	class UserResumeLoadCallback extends ResumeLoadCallback {
+		UserResumeLoadCallback(WAL_MyResumeEdit s, LoadingDialog dialog) { super(s, dialog); }
+	}
+
+	class HeadIconClickListener implements View.OnClickListener {
+		HeadIconClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) {
+			avatarPicker = new AvatarPicker(WAL_MyResumeEdit.this);
+			avatarSheet = new AvatarSheet(WAL_MyResumeEdit.this, avatarPicker);
+			avatarSheet.show();
+		}
+	}
+
+	class BasicInfoClickListener implements View.OnClickListener {
+		BasicInfoClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { loadBasicInfo(); }
+	}
+
+	class JobIntentClickListener implements View.OnClickListener {
+		JobIntentClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { loadJobIntent(); }
+	}
+
+	class EducationClickListener implements View.OnClickListener {
+		EducationClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { loadEducation(); }
+	}
+
+	class WorkExperienceClickListener implements View.OnClickListener {
+		WorkExperienceClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { loadWorkExperience(); }
+	}
+
+	/** Both privacy rows open the privacy settings with the values the server keeps. */
+	class ContactClickListener implements View.OnClickListener {
+		ContactClickListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) {
+			final LoadingDialog dialog = new LoadingDialog(WAL_MyResumeEdit.this);
+			dialog.show();
+			SettingApi.getInstance().getSettings(new ReturnApiResult<java.util.HashMap<String, Object>>() {
+				protected void onSucceed(java.util.HashMap<String, Object> settings) {
+					dialog.dismiss();
+					AppCache.getInstance().put("contact", settings.get("contact"));
+					AppCache.getInstance().put("resume", settings.get("resume"));
+					ActivityNavigator.getInstance().start(WAL_Secret.class);
+				}
+
+				protected void onFailed(String code, String message) {
+					dialog.dismiss();
+					ToastHelper.show(WAL_MyResumeEdit.this, message, 2000);
+				}
+			});
+		}
+	}
+
+	class PrivacyClickListener extends ContactClickListener {
+		PrivacyClickListener(WAL_MyResumeEdit s) { super(s); }
+	}
+
+	class EditTitleBackListener implements View.OnClickListener {
+		EditTitleBackListener(WAL_MyResumeEdit s) {}
+
+		public void onClick(View v) { onKeyPressed(KeyEvent.KEYCODE_BACK, null); }
+	}
+
+	class BasicInfoLoadCallback extends SectionLoadCallback<ResumeData> {
+		BasicInfoLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(s, d, "resume", WAL_MyResumeEditBasicInfo.class); }
+	}
+
+	class JobIntentLoadCallback extends SectionLoadCallback<JobIntention> {
+		JobIntentLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(s, d, "jobIntent", WAL_MyResumeEditJobIntent.class); }
+	}
+
+	class EducationLoadCallback extends SectionLoadCallback<ArrayList<Education>> {
+		EducationLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(s, d, "educations", WAL_MyResumeEditEduList.class); }
+	}
+
+	class WorkExperienceLoadCallback extends SectionLoadCallback<ArrayList<Experience>> {
+		WorkExperienceLoadCallback(WAL_MyResumeEdit s, LoadingDialog d) { super(s, d, "work_experience", WAL_MyResumeEditWorkList.class); }
+	}
 }
