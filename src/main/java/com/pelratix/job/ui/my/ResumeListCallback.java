@@ -44,8 +44,8 @@ class ResumeListCallback extends JsonResponseListener {
     public void onResumeLoaded(BaseBean<ResultBean<ArrayList<ResumeBean>>> response) {
         if (presenter.isViewAttached()) {
             presenter.getView().hideLoading();
-            ((ResumeDetailView) presenter.getView()).showResumes(listType,
-                    response.getResult().getTotal(), response.getResult().getData());
+            ((ResumeDetailView) presenter.getView()).onResumeListResult(listType,
+                    (int) response.getResult().getTotal(), response.getResult().getData());
         }
     }
 
