@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.android.library.navigation.AppContextHolder;
 import com.android.library.navigation.MenuControl;
+import com.pelratix.job.ui.main.activity.MainActivity;
 
 /**
  * The launcher of the app: hosts the MenuControl screens and opens the main screen.
@@ -33,10 +34,6 @@ public class AppViewManager extends AppContextHolder {
         instance = this;
         rootView = flipper;
         MenuControl.init(this);
-        try {
-            MenuControl.getInstance().pushScreen(Class.forName("com.pelratix.job.ui.main.activity.MainActivity"));
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        MenuControl.getInstance().pushScreen(MainActivity.class);
     }
 }

@@ -28,12 +28,27 @@ public final class AppHost {
         TestBackend.start();
         HostFlags.allowLocalActivities();
         MyApplication.clearSession();
+        freshAnimators();
         AppViewManager host = Robolectric.buildActivity(AppViewManager.class).setup().get();
         if (account != null) {
             PrefKey.putString(PrefKey.SESSION_ID, TestBackend.sessionFor(account));
         }
         settle();
         return host;
+    }
+
+    /** Drops nineoldandroids' per-thread animation handler and lists, which a previous test's looper holds. */
+    private static void freshAnimators() {
+        for (java.lang.reflect.Field f : com.nineoldandroids.animation.ValueAnimator.class.getDeclaredFields()) {
+            if (f.getType() == ThreadLocal.class) {
+                try {
+                    f.setAccessible(true);
+                    ((ThreadLocal<?>) f.get(null)).remove();
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     /** Runs the main looper 1 s ahead, so screen changes (animations and their 550 ms timeout) finish. */
