@@ -398,7 +398,7 @@ public class WalPositionEndpoints {
             m.put("boleType", info.get("type"));
             m.put("boleLogo", info.get("avatarUrl"));
             m.put("boleVip", info.get("vip"));
-            m.put("boleFunctions", new String[] {(String) info.get("function")});
+            m.put("boleFunctions", List.of(String.valueOf(info.get("function"))));
             m.put("attentionState", info.get("attentionState"));
             m.put("entrustState", Boolean.TRUE.equals(info.get("entrusted")) ? 1 : 0);
         } else {
@@ -408,10 +408,11 @@ public class WalPositionEndpoints {
         return m;
     }
 
-    /** The company of an id or a name; 1108 when there is none. */
+    /** The company of an id, a name or a short name; 1108 when there is none. */
     static Map<String, Object> company(Backend.Req q, String key) {
         Map<String, Object> c = key == null ? null : q.b.store.get("companies", key);
         if (c == null && key != null) c = q.b.store.first("companies", "company", key);
+        if (c == null && key != null) c = q.b.store.first("companies", "companyShort", key);
         if (c == null) throw Backend.fail(1108, "该公司不存在");
         return c;
     }
