@@ -10,13 +10,15 @@ import com.android.core.app.ActivityNavigator;
 import com.android.screen.base.AppCache;
 import com.android.screen.component.LoadMoreListener;
 import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.model.BoleInfo;
 import com.pelratix.job.model.Position;
 import com.pelratix.job.model.PositionInfo;
 import com.pelratix.job.model.UserInfo;
+import com.pelratix.job.net.api.BoleApi;
 import com.pelratix.job.service.RequestCallback;
 import com.pelratix.job.service.ResultData;
 import com.pelratix.screen.dest.fragment.position.WAL_Position_Detail;
-import com.pelratix.screen.people.view.WAL_Personal_Homepage;
+import com.pelratix.screen.dest.fragment.position.WAL_Bole_Detail;
 
 /** Taps on the rows of the bole and company lists, and the loaders of the follow and fan lists. */
 final class ItemClickListener implements AdapterView.OnItemClickListener {
@@ -65,28 +67,38 @@ final class OtherPositionCallback extends PositionLoadCallback {
 	OtherPositionCallback(Activity s) { super(s); }
 }
 
-/** A person in the follow and fan lists opens their homepage. */
+/** A bole in the follow and fan lists opens the bole's page (AppCache "boledetail"); anyone else is not a bole. */
 class PersonClickListener implements AdapterView.OnItemClickListener {
+	private final Activity s;
 	private final List<?> rows;
 
-	PersonClickListener(List<?> rows) { this.rows = rows; }
+	PersonClickListener(Activity s, List<?> rows) {
+		this.s = s;
+		this.rows = rows;
+	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position < rows.size()) {
-			UserInfo u = (UserInfo) rows.get(position);
-			AppCache.getInstance().put("homepage_id", u.getUserId());
-			AppCache.getInstance().put("homepage_name", u.getName());
-			ActivityNavigator.getInstance().start(WAL_Personal_Homepage.class);
+			BoleApi.getInstance().requestBoleDetail(((UserInfo) rows.get(position)).getUserId(), new RequestCallback() {
+				public void onResult(boolean status, String errorMsg, ResultData data) {
+					if (status) {
+						AppCache.getInstance().put("boledetail", data.as(BoleInfo.class));
+						ActivityNavigator.getInstance().start(WAL_Bole_Detail.class);
+					} else {
+						ToastHelper.show(s, errorMsg, 2000);
+					}
+				}
+			});
 		}
 	}
 }
 
 final class AttentionItemClickListener extends PersonClickListener {
-	AttentionItemClickListener(WAL_Bole_Attention s) { super(s.dataList); }
+	AttentionItemClickListener(WAL_Bole_Attention s) { super(s, s.dataList); }
 }
 
 final class FansItemClickListener extends PersonClickListener {
-	FansItemClickListener(WAL_Bole_Fans s) { super(s.dataList); }
+	FansItemClickListener(WAL_Bole_Fans s) { super(s, s.dataList); }
 }
 
 final class AttentionBackListener implements View.OnClickListener {
