@@ -370,7 +370,7 @@ public class PositionActivity extends PositionListPage implements PopupWindow.On
 		// 滚动到最上方
 		listView.post(new ScrollToTopRunnable(this));
 		// 更新状态
-		((PtrClassicFrameLayout) contentView).autoRefresh(false);
+		((PtrClassicFrameLayout) contentView).refreshComplete();
 		// 更新数据
 		loadData(true);
 	}
