@@ -20,9 +20,11 @@ import android.widget.ImageView;
  * main thread (a null bitmap when it could not be had).
  */
 public class ImageLoader {
-	/** Told the picture of a url, with the view it was asked for. */
+	/** Told the picture of a url, with the view it was asked for (under either name the screens use). */
 	public interface ImageCallback {
-		void loadImage(Bitmap bitmap, ImageView view, String url);
+		default void loadImage(Bitmap bitmap, ImageView view, String url) { imageLoaded(bitmap, view); }
+
+		default void imageLoaded(Bitmap bitmap, ImageView view) {}
 	}
 
 	private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>(64);
@@ -53,6 +55,17 @@ public class ImageLoader {
 			}
 		}).start();
 		return null;
+	}
+
+	public Drawable loadImage(ImageView view, String url, int flag, ImageCallback callback) {
+		return loadDrawable(view, url, flag, callback);
+	}
+
+	/** As loadDrawable, the picture to the callback only; no url, no picture. */
+	public void load(ImageView view, String url, int flag, ImageCallback callback) {
+		if (url != null && url.length() > 0) {
+			loadDrawable(view, url, flag, callback);
+		}
 	}
 
 	private static Bitmap fetch(String url) {
