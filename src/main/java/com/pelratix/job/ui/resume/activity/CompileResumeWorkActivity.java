@@ -14,8 +14,7 @@ import java.util.List;
 public class CompileResumeWorkActivity extends BaseListActivity implements DataCallback<List<WorkBean>> {
 
     public ResumeListPresenter<List<WorkBean>, DataCallback<List<WorkBean>>> createPresenter() {
-        // Unlike the other list screens this builds a real presenter, and each getPresenter call
-        // makes a new one.
+        // Each getPresenter call makes a new one.
         return new ResumeListPresenter<>(this);
     }
 
