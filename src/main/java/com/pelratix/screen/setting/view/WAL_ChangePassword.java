@@ -5,15 +5,16 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.android.core.data.AppPreferences;
+import com.android.library.util.SharedPreferenceTool;
 import com.android.core.util.UserSession;
-import com.android.screen.component.CircleImageView;
+import com.pelratix.job.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.SettingApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.screen.photo.view.PhotoLoader;
 
 public class WAL_ChangePassword extends BaseActivity {
@@ -45,7 +46,7 @@ public class WAL_ChangePassword extends BaseActivity {
 		confirmButton = (Button) findViewById(R.id.btn_change_password_confirm);
 		avatar = (CircleImageView) findViewById(R.id.img_change_password);
 
-		String userIcon = UserSession.currentUser.getUserIcon();
+		String userIcon = UserSession.current.getUserIcon();
 		PhotoLoader.displayImage(avatar, userIcon, this);
 
 	}
@@ -79,44 +80,98 @@ public class WAL_ChangePassword extends BaseActivity {
 		boolean success = false;
 
 		// 上次登录方式为0时校验当前密码
-		if (AppPreferences.getInt(AppPreferences.LAST_LOGIN_TYPE) == 0) {
+		if (SharedPreferenceTool.getInt(SharedPreferenceTool.LAST_LOGIN_TYPE) == 0) {
 			String oldPassword = this.oldPassword.getText().toString();
 			if (TextUtils.isEmpty(oldPassword)) {
-				ToastDialog.show(this, "请输入当前密码", 3000);
+				ToastHelper.show(this, "请输入当前密码", 3000);
 				return success;
 			}
 
 			if (oldPassword.length() < 6) {
-				ToastDialog.show(this, "当前密码不正确", 3000);
+				ToastHelper.show(this, "当前密码不正确", 3000);
 				return success;
 			}
 
 			if (oldPassword.length() > 16) {
-				ToastDialog.show(this, "当前密码不正确", 3000);
+				ToastHelper.show(this, "当前密码不正确", 3000);
 				return success;
 			}
 
 			if (!oldPassword.equals(UserSession.currentUser.getPassword())) {
-				ToastDialog.show(this, "当前密码不正确", 3000);
+				ToastHelper.show(this, "当前密码不正确", 3000);
 				return success;
 			}
 		}
 
 		String newPassword = this.newPassword.getText().toString();
 		if (TextUtils.isEmpty(newPassword)) {
-			ToastDialog.show(this, "请输入新密码", 3000);
+			ToastHelper.show(this, "请输入新密码", 3000);
 		} else if (newPassword.length() < 6) {
-			ToastDialog.show(this, "新密码不能小于6位", 3000);
+			ToastHelper.show(this, "新密码不能小于6位", 3000);
 		} else if (newPassword.length() > 16) {
-			ToastDialog.show(this, "新密码不能大于16位", 3000);
+			ToastHelper.show(this, "新密码不能大于16位", 3000);
 		} else if (newPassword.indexOf(" ") >= 0) {
-			ToastDialog.show(this, "新密码不能包含空格", 3000);
+			ToastHelper.show(this, "新密码不能包含空格", 3000);
 		} else if (!confirmPassword.getText().toString().equals(newPassword)) {
-			ToastDialog.show(this, "新密码两次输入不一致", 3000);
+			ToastHelper.show(this, "新密码两次输入不一致", 3000);
 		} else {
 			success = true;
 		}
 
 		return success;
+	}
+
+	/** "Next" on a field moves on; "done" on the last one submits. */
+	class CurrentPasswordEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+		CurrentPasswordEditorActionListener(WAL_ChangePassword s) {}
+
+		public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent e) {
+			newPassword.requestFocus();
+			return true;
+		}
+	}
+
+	class NewPasswordEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+		NewPasswordEditorActionListener(WAL_ChangePassword s) {}
+
+		public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent e) {
+			confirmPassword.requestFocus();
+			return true;
+		}
+	}
+
+	class ConfirmPasswordEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+		ConfirmPasswordEditorActionListener(WAL_ChangePassword s) {}
+
+		public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent e) {
+			submitChange();
+			return true;
+		}
+	}
+
+	class ChangePasswordConfirmClickListener implements android.view.View.OnClickListener {
+		ChangePasswordConfirmClickListener(WAL_ChangePassword s) {}
+
+		public void onClick(android.view.View v) { submitChange(); }
+	}
+
+	/** Changed: the next automatic login uses the new password. */
+	class ChangePasswordCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		ChangePasswordCallback(WAL_ChangePassword s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			UserSession.currentUser.setPassword(newPassword.getText().toString());
+			SharedPreferenceTool.setValue(SharedPreferenceTool.USER_PASSWORD, newPassword.getText().toString());
+			ToastHelper.show(WAL_ChangePassword.this, "\u5bc6\u7801\u4fee\u6539\u6210\u529f", 2000);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_ChangePassword.this, message, 2000);
+		}
 	}
 }

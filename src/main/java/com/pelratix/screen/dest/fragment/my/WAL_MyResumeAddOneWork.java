@@ -12,20 +12,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.common.util.DateUtils;
-import com.android.core.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.DatePickerDialog;
 import com.android.screen.component.DateRangePicker;
-import com.android.screen.component.popup.WorkIndustryInfo;
-import com.android.screen.component.popup.list.ListChooser;
-import com.android.screen.component.popup.list.OptionChooser;
+import com.android.screen.component.picker.WorkIndustryInfo;
+import com.android.screen.component.picker.chooser.ListChooser;
+import com.android.screen.component.picker.chooser.OptionChooser;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
-import com.pelratix.job.net.filter.DescriptionApi;
-import com.pelratix.job.net.service.resume.ResumeApi;
+import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.android.core.app.ActivityNavigator;
+import com.android.screen.component.picker.IndustryPickerDialog;
+import com.android.screen.component.picker.PositionPickerDialog;
+import com.android.screen.component.picker.WorkPositionInfo;
+import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchCompanyName;
+import com.pelratix.job.data.remote.api.ResumeApi;
 
 import java.util.Calendar;
 
@@ -199,63 +205,63 @@ public class WAL_MyResumeAddOneWork extends BaseActivity {
 
 		if (TextUtils.isEmpty(strAttendTime))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择入职时间", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请选择入职时间", 3000);
 			return false;
 		}
 		// A start date of today passes here only if isInOrder treats equal dates as in order.
-		if (!DateUtils.isInOrder(strAttendTime, strCurDate))
+		if (!DateUtils.isNotAfter(strAttendTime, strCurDate))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "入职时间不能晚于今天", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "入职时间不能晚于今天", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strDepartureTime))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择离职时间", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请选择离职时间", 3000);
 			return false;
 		}
-		if (!DateUtils.isInOrder(strAttendTime, strDepartureTime))
+		if (!DateUtils.isNotAfter(strAttendTime, strDepartureTime))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "离职时间不能早于入职时间", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "离职时间不能早于入职时间", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strCompanyName))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请输入公司名称", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请输入公司名称", 3000);
 			return false;
 		}
 		// Length counts UTF-16 chars, so a 20-character Chinese name passes and a 21-character one
 		// fails.
 		if (strCompanyName.length() > 20)
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "公司名称不能多余20字", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "公司名称不能多余20字", 3000);
 			return false;
 		}
 		// A name of two or more characters, up to the limit above, is accepted. Only exactly one
 		// character is rejected here, since empty is caught above.
 		if (strCompanyName.length() == 1)
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "公司名称不能为1个字", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "公司名称不能为1个字", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strIndustry))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择公司行业", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请选择公司行业", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strPosition))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请选择担任职务", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请选择担任职务", 3000);
 			return false;
 		}
 		// 本地校验
 		if (!positionOptional && TextUtils.isEmpty(positionEdit.getText().toString().trim()))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请输入担任职务", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请输入担任职务", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(strDescribe))
 		{
-			ToastUtils.show(WAL_MyResumeAddOneWork.this, "请填写工作描述", 3000);
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, "请填写工作描述", 3000);
 			return false;
 		}
 		return true;
@@ -337,7 +343,7 @@ public class WAL_MyResumeAddOneWork extends BaseActivity {
 		// month in compareDate.
 		int month=calendar.get(Calendar.MONTH)+1;// 月是从0开始，所以要加一。 
 		int date=calendar.get(Calendar.DAY_OF_MONTH);
-		LogUtil.debug("xxx", "year = " + year + " month = " + month + " date = " + date);
+		WLog.debug("xxx", "year = " + year + " month = " + month + " date = " + date);
 		if(!(year>=compareDate[0]))
 		{
 			setColorBlack=true;
@@ -407,6 +413,166 @@ public class WAL_MyResumeAddOneWork extends BaseActivity {
 		if(validateInput())
 		{
 			submitWork();
+		}
+	}
+
+	/** The company name and description passed the text check: the entry is sent. */
+	class WorkTextCheckCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		WorkTextCheckCallback(WAL_MyResumeAddOneWork s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			saveWork();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, message, 3000);
+		}
+	}
+
+	/** Saved: the list reloads (flag_refresh 0) and this screen closes. */
+	class AddWorkCallback extends ReturnApiResult<String> {
+		AddWorkCallback(WAL_MyResumeAddOneWork s) {}
+
+		protected void onSucceed(String id) {
+			loadingDialog.dismiss();
+			AppCache.getInstance().put("flag_refresh", 0);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			loadingDialog.dismiss();
+			ToastHelper.show(WAL_MyResumeAddOneWork.this, message, 3000);
+		}
+	}
+
+	/** A picked function fills an empty title field with its name. */
+	class PositionTextWatcher implements android.text.TextWatcher {
+		PositionTextWatcher(WAL_MyResumeAddOneWork s) {}
+
+		public void afterTextChanged(android.text.Editable e) {
+			if (TextUtils.isEmpty(positionEdit.getText().toString())) {
+				positionEdit.setText(e.toString());
+			}
+		}
+
+		public void beforeTextChanged(CharSequence c, int a, int b, int d) {}
+
+		public void onTextChanged(CharSequence c, int a, int b, int d) {}
+	}
+
+	class DescribeFocusListener implements View.OnFocusChangeListener {
+		DescribeFocusListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			describeLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down2 : R.drawable.inputbox2);
+		}
+	}
+
+	class WorkTitleBackListener implements View.OnClickListener {
+		WorkTitleBackListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) { finish(); }
+	}
+
+	/** The company search answers through trigger 70 and "value". */
+	class CompanyNameClickListener implements View.OnClickListener {
+		CompanyNameClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) {
+			AppCache.getInstance().put("trigger_id", 70);
+			ActivityNavigator.getInstance().start(WAL_SearchCompanyName.class);
+		}
+	}
+
+	class AttendTimeClickListener implements View.OnClickListener {
+		AttendTimeClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) { showAttendDatePicker(); }
+	}
+
+	class DepartureTimeClickListener implements View.OnClickListener {
+		DepartureTimeClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) { showDepartureDatePicker(); }
+	}
+
+	class IndustryClickListener implements View.OnClickListener, IndustryPickerDialog.OnRightButtonCallback {
+		IndustryClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) {
+			setFieldFocused(industryLayout, industryText, industryArrow, industryView, true);
+			IndustryPickerDialog picker = new IndustryPickerDialog(WAL_MyResumeAddOneWork.this);
+			picker.setOnRightButtonCallback(this);
+			picker.show();
+		}
+
+		public void onClickWorkPosition(WorkPositionInfo option) {
+			setFieldFocused(industryLayout, industryText, industryArrow, industryView, false);
+			industryView.setText(option.getName());
+			industryPicker = new WorkIndustryInfo();
+			industryPicker.selectedId = option.getId();
+		}
+	}
+
+	class PositionClickListener implements View.OnClickListener, PositionPickerDialog.OnRightButtonCallback {
+		PositionClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) {
+			setFieldFocused(positionLayout, positionText, positionArrow, positionView, true);
+			PositionPickerDialog picker = new PositionPickerDialog(WAL_MyResumeAddOneWork.this);
+			picker.setOnRightButtonCallback(this);
+			picker.show();
+		}
+
+		public void onClick(WorkPositionInfo option) {
+			setFieldFocused(positionLayout, positionText, positionArrow, positionView, false);
+			positionView.setText(option.getName());
+			positionPicker = new WorkIndustryInfo();
+			positionPicker.selectedId = option.getId();
+		}
+	}
+
+	class SaveWorkClickListener implements View.OnClickListener {
+		SaveWorkClickListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onClick(View v) {
+			requestViewFocus(saveButton);
+			trySubmit();
+		}
+	}
+
+	class AttendDatePickedListener implements DatePickerDialog.OnDateSet {
+		AttendDatePickedListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onDateSet(int year, int month, int day) { attendTimeView.setText(year + "-" + month + "-" + day); }
+	}
+
+	class AttendDateDismissListener implements android.content.DialogInterface.OnDismissListener {
+		AttendDateDismissListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			setFieldFocused(attendTimeLayout, attendTimeText, attendArrow, attendTimeView, false);
+		}
+	}
+
+	/** An end date, or "至今" for a job still held. */
+	class DepartureDatePickedListener implements DatePickerDialog.OnDateSet {
+		DepartureDatePickedListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onDateSet(int year, int month, int day) { departureTimeView.setText(year + "-" + month + "-" + day); }
+
+		public void onRangeSelected(int rangeIndex, int monthSelected) { departureTimeView.setText("\u81f3\u4eca"); }
+	}
+
+	class DepartureDateDismissListener implements android.content.DialogInterface.OnDismissListener {
+		DepartureDateDismissListener(WAL_MyResumeAddOneWork s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			setFieldFocused(departureTimeLayout, departureTimeText, departureArrow, departureTimeView, false);
 		}
 	}
 }
