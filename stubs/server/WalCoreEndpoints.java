@@ -43,13 +43,13 @@ public class WalCoreEndpoints {
         }));
         // getVerifyImage: source -> the captcha image url; its code goes to the console as the job site's would
         b.wal("AccountApi", "getVerifyImage", q -> answer(() -> {
-            q.b.sendCode("captcha-" + q.need("source") + "-" + Store.text(user(q).get("id")));
+            q.b.sendCode("captcha-" + q.need("source") + "-" + Store.text(q.user().get("id")));
             return q.base() + "/img/captcha-" + q.s("source") + ".png";
         }));
         // importResume: source, account, password, verify -> "ok", the import kept in "imports";
         // 1010 no account or password, 1011 wrong captcha (once one was shown for the source)
         b.wal("AccountApi", "importResume", q -> answer(() -> {
-            Map<String, Object> u = user(q);
+            Map<String, Object> u = q.user();
             String target = "captcha-" + q.need("source") + "-" + Store.text(u.get("id"));
             if (q.s("account", "").isEmpty() || q.s("password", "").isEmpty()) throw Backend.fail(1010, "账号或密码不能为空");
             if (q.b.lastCode(target) != null && !q.b.checkCode(target, q.s("verify", ""), true)) {
@@ -75,16 +75,9 @@ public class WalCoreEndpoints {
         }
     }
 
-    /** The signed-in user of the request's sessid; 201 when there is none. */
-    static Map<String, Object> user(Backend.Req q) {
-        Map<String, Object> u = q.b.sessionUser(q.s("sessid"));
-        if (u == null) throw Backend.fail(201, "请先登录");
-        return u;
-    }
-
     static Map<String, Object> session(Backend b, Map<String, Object> u) {
         return Backend.map("sessid", b.newSession(u), "uid", Store.text(u.get("id")), "user", u.get("user"),
-                "identity", u.get("identity") == null ? "0" : Store.text(u.get("identity")), "icon", "");
+                "identity", u.get("identity") != null ? Store.text(u.get("identity")) : Store.num(u.get("auth")) == 4 ? "1" : "0", "icon", "");
     }
 
     static List<Map<String, Object>> rows(Backend b, int type) {

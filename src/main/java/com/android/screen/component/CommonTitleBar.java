@@ -105,6 +105,10 @@ public class CommonTitleBar extends RelativeLayout {
         rightText.setText(text);
     }
 
+    /** A screen with tabs under its title hands their listener here; the title bar itself has no tabs to pick. */
+    public void setOnItemChangedListener(ItemChangedListener listener) {
+    }
+
     /** The older form of the back button's listener. */
     public interface OnLeftButtonClick {
         void onClick();

@@ -1,14 +1,16 @@
 package com.pelratix.screen.login.view;
 
+import com.android.core.app.ActivityNavigator;
 import com.android.core.util.UserSession;
 import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.net.api.AccountApi;
+import com.pelratix.screen.main.view.WAL_MainActivity;
 
 /**
  * The login answer: the session is kept, the email and password saved for the next automatic
- * login (type 0); a refusal shows the server's message.
+ * login (type 0), and the home screen replaces the start; a refusal shows the server's message.
  */
 final class LoginCallback implements AccountApi.Callback {
 	private final WAL_Login screen;
@@ -29,6 +31,7 @@ final class LoginCallback implements AccountApi.Callback {
 		SharedPreferenceTool.setValue(SharedPreferenceTool.LAST_LOGIN_TYPE, 0);
 		SharedPreferenceTool.setValue(SharedPreferenceTool.IS_USER_FIRST_LOGIN, false);
 		ToastHelper.show(screen, "\u767b\u5f55\u6210\u529f", 2000);
+		ActivityNavigator.getInstance().resetTo(WAL_MainActivity.class);
 	}
 
 	public void onFailure(int code, String message) {

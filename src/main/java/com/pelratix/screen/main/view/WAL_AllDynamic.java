@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.WListViewWithPull;
-import com.android.screen.component.XListViewListener;
+import com.android.screen.component.PullRefreshListener;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.service.DynamicService;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Activity listing all dynamics with pull-to-refresh and load-more, backed by an empty view that
  * doubles as loading, failure and retry surface.
  */
-public class WAL_AllDynamic extends BaseActivity implements XListViewListener {
+public class WAL_AllDynamic extends BaseActivity implements PullRefreshListener {
 
 	private CommonTitleBar titleBar;
 	private TextView emptyView;
@@ -64,7 +64,7 @@ public class WAL_AllDynamic extends BaseActivity implements XListViewListener {
 	 * A failed load hides the list and shows the failure image on the empty view, which is also
 	 * the retry target.
 	 */
-	private void showList(boolean success) {
+	void showList(boolean success) {
 		if (success) {
 			emptyView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class WAL_AllDynamic extends BaseActivity implements XListViewListener {
 		// Pull-down reuses downPos and a separate paging callback, so refresh results are handled
 		// apart from the initial load.
 		String params = buildQueryParams(true);
-		listView.resetState();
+		listView.setHasMoreData();
 		listView.setStateDataIsLoading(true);
 		DynamicService.getInstance().getDynamics(params, new DynamicPagingCallback(this));
 

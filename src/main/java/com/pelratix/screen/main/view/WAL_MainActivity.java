@@ -10,15 +10,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.framework.base.ActivityLauncher;
-import com.android.framework.base.BaseFragmentActivity;
-import com.android.framework.stat.EventTracker;
+import com.android.core.app.ActivityNavigator;
+import com.android.core.util.UserSession;
+import com.android.library.third.UmengAnalytics;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
-import com.android.screen.component.dialog.ToastHelper;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.service.MessageService;
 import com.pelratix.job.bean.ConfigBean;
-import com.pelratix.screen.communication.view.WAL_FindCircle;
+import com.pelratix.screen.communication.view.WAL_SelectCircle;
 import com.pelratix.screen.position.view.WAL_SearchPositionAndPeople;
 import com.pelratix.screen.setting.view.WAL_Setting;
 
@@ -30,7 +31,7 @@ import java.util.Map;
  * Host activity with three bottom tabs; fragments are created lazily and then reused across tab
  * switches.
  */
-public class WAL_MainActivity extends BaseFragmentActivity {
+public class WAL_MainActivity extends BaseActivity {
 
 	// Index for tab
 	private final int homeTab = 0;
@@ -79,23 +80,23 @@ public class WAL_MainActivity extends BaseFragmentActivity {
 	private void detachFragments(FragmentTransaction transaction) {
 		if (homeFragment != null) {
 
-			transaction.a(homeFragment);
+			transaction.detach(homeFragment);
 		}
 		if (circleFragment != null) {
 
-			transaction.a(circleFragment);
+			transaction.detach(circleFragment);
 		}
 		if (mineFragment != null) {
 
-			transaction.a(mineFragment);
+			transaction.detach(mineFragment);
 		}
 	}
 
 	// Handle bottom navigation bar action
-	private void switchTab(int selcted) {
+	void switchTab(int selcted) {
 		// One transaction covers the detach of all tabs plus the show of the chosen tab and is
 		// committed once at the end.
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		detachFragments(transaction);
 		updateTabSelection(selcted);
 		currentTab = selcted;
@@ -109,10 +110,10 @@ public class WAL_MainActivity extends BaseFragmentActivity {
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment(this);
 
-				transaction.a(R.id.main_view_layout, homeFragment);
+				transaction.add(R.id.main_view_layout, homeFragment);
 			} else {
 
-				transaction.b(homeFragment);
+				transaction.attach(homeFragment);
 			}
 			break;
 		case 1:
@@ -121,10 +122,10 @@ public class WAL_MainActivity extends BaseFragmentActivity {
 			if (circleFragment == null) {
 				circleFragment = new CircleFragment(this);
 
-				transaction.a(R.id.main_view_layout, circleFragment);
+				transaction.add(R.id.main_view_layout, circleFragment);
 			} else {
 
-				transaction.b(circleFragment);
+				transaction.attach(circleFragment);
 			}
 			break;
 		case 2:
@@ -136,19 +137,19 @@ public class WAL_MainActivity extends BaseFragmentActivity {
 			if (mineFragment == null) {
 				mineFragment = new MineFragment(this);
 
-				transaction.a(R.id.main_view_layout, mineFragment);
+				transaction.add(R.id.main_view_layout, mineFragment);
 				mineFragment.setUserInfo(userType, userName);
 
 			} else {
 
-				transaction.b(mineFragment);
+				transaction.attach(mineFragment);
 			}
 			break;
 		default:
 			break;
 		}
 
-		transaction.a();
+		transaction.commit();
 
 	}
 
@@ -183,6 +184,8 @@ public class WAL_MainActivity extends BaseFragmentActivity {
 
 		// Setup collect button
 		titleBar.setCollectBtnVisiblity(true);
+		userType = Integer.parseInt(UserSession.current.getUserIdentity());
+		userName = UserSession.current.getUserName();
 
 		fragmentManager = getSupportFragmentManager();
 		
@@ -211,16 +214,16 @@ public class WAL_MainActivity extends BaseFragmentActivity {
 
 		switch (currentTab) {
 		case 0:// Search
-			EventTracker.onEvent(this, "click_search_button", "homepage");
-			ActivityLauncher.getInstance().open(WAL_SearchPositionAndPeople.class);
+			UmengAnalytics.onEvent(this, "click_search_button", "homepage");
+			ActivityNavigator.getInstance().open(WAL_SearchPositionAndPeople.class);
 			break;
 		case 1:
-			ActivityLauncher.getInstance().open(WAL_FindCircle.class);
+			ActivityNavigator.getInstance().open(WAL_SelectCircle.class);
 			break;
 
 		case 2:// setting
-			EventTracker.onEvent(this, "click_set", "left_channel");	
-			ActivityLauncher.getInstance().open(WAL_Setting.class);
+			UmengAnalytics.onEvent(this, "click_set", "left_channel");	
+			ActivityNavigator.getInstance().open(WAL_Setting.class);
 			break;
 		default:
 			break;

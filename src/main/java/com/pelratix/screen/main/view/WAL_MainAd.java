@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.android.screen.base.BaseActivity;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
@@ -43,8 +43,8 @@ public class WAL_MainAd extends BaseActivity {
 		
 		// These keys must be written before this activity starts; otherwise the page loads
 		// whatever value the store returns.
-		pageTitle = PrefsStore.getInstance().getString("title");
-		pageUrl = PrefsStore.getInstance().getString("url");
+		pageTitle = AppCache.getInstance().getString("title");
+		pageUrl = AppCache.getInstance().getString("url");
 		
 		initViews();		
 		

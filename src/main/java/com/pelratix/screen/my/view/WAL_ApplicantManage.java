@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.framework.base.BaseFragmentActivity;
-import com.android.framework.util.ScreenUtil;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.FragmentListPagerAdapter;
 import com.android.screen.component.WViewPager;
+import com.android.screen.util.ScreenUtils;
 import com.pelratix.job.R;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Three-page pager of applicant fragments with tab labels and a sliding underline indicator.
  */
-public class WAL_ApplicantManage extends BaseFragmentActivity implements
+public class WAL_ApplicantManage extends BaseActivity implements
         View.OnClickListener {
 
     private FragmentManager fragmentManager;
@@ -76,7 +76,7 @@ public class WAL_ApplicantManage extends BaseFragmentActivity implements
         downloadTab.setTag(2);
 
         indicator = (ImageView) findViewById(R.id.line_second_title_bar);
-        int screenWidth = ScreenUtil.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
 
         // update itemWidth
@@ -102,7 +102,7 @@ public class WAL_ApplicantManage extends BaseFragmentActivity implements
 
     }
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
         // Guards the call when viewPager is not yet set; the tab state still updates.
         if ((viewPager) != null) {
             viewPager.setCurrentItem(index);
@@ -112,7 +112,7 @@ public class WAL_ApplicantManage extends BaseFragmentActivity implements
 
     }
 
-    private void updateTabState(int index) {
+    void updateTabState(int index) {
         for (int t = 0; t < tabViews.size(); t++) {
             if (index == t) {
                 tabViews.get(t).setSelected(true);
@@ -140,7 +140,7 @@ public class WAL_ApplicantManage extends BaseFragmentActivity implements
 
         setContentView(R.layout.wal_recruiter_manage);
         // The starting tab comes from PrefsStore "flag"; it must be 0..2 or no tab is highlighted.
-        currentIndex = PrefsStore.getInstance().getInt("flag");
+        currentIndex = AppCache.getInstance().getInt("flag");
         // The fragment manager must exist before initViews builds the pager adapter.
         fragmentManager = getSupportFragmentManager();
 

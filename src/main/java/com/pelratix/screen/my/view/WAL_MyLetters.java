@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.screen.base.BaseActivity;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.WListViewWithPull;
-import com.android.screen.component.XListViewListener;
+import com.android.screen.component.PullRefreshListener;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.service.MessageService;
@@ -18,7 +18,7 @@ import com.pelratix.screen.main.adapter.LettersListAdapter;
 
 import java.util.ArrayList;
 
-public class WAL_MyLetters extends BaseActivity implements XListViewListener {
+public class WAL_MyLetters extends BaseActivity implements PullRefreshListener {
 
 	private CommonTitleBar titleBar = null;
 
@@ -40,7 +40,7 @@ public class WAL_MyLetters extends BaseActivity implements XListViewListener {
 	 * isAllow false shows the failure image; with data allowed, an empty result shows the
 	 * empty-letters image.
 	 */
-	private void showState(boolean isAllow, boolean hasData) {
+	void showState(boolean isAllow, boolean hasData) {
 		if (isAllow) {
 			if (hasData) {
 				listView.setVisibility(View.VISIBLE);
@@ -139,8 +139,8 @@ public class WAL_MyLetters extends BaseActivity implements XListViewListener {
 			loadLetters(1);
 		}
 		
-		int triggerId = PrefsStore.getInstance().getInt("trigger_id");
-		String content = PrefsStore.getInstance().getString("content");
+		int triggerId = AppCache.getInstance().getInt("trigger_id");
+		String content = AppCache.getInstance().getString("content");
 		
 		// Trigger 101 means a letter was read elsewhere; the row at selectedIndex is updated
 		// locally without reloading.
@@ -154,7 +154,7 @@ public class WAL_MyLetters extends BaseActivity implements XListViewListener {
 
 		// fetch pull to refresh data
 		pageIndex = 1;
-		listView.resetState();
+		listView.setHasMoreData();
 		listView.setStateDataIsLoading(true);
 		loadLetters(0);
 	}

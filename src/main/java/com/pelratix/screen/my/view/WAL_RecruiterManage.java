@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.framework.base.BaseFragmentActivity;
-import com.android.framework.util.ScreenUtil;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
+import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.FragmentListPagerAdapter;
 import com.android.screen.component.WViewPager;
+import com.android.screen.util.ScreenUtils;
 import com.pelratix.job.R;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * applicant screen.
  */
 public class WAL_RecruiterManage extends
-		BaseFragmentActivity implements View.OnClickListener {
+		BaseActivity implements View.OnClickListener {
 
 	private FragmentManager fragmentManager;
 	private WViewPager viewPager;
@@ -74,7 +74,7 @@ public class WAL_RecruiterManage extends
 		downloadTab.setTag(2);
 
 		indicator = (ImageView) findViewById(R.id.line_second_title_bar);
-		int screenWidth = ScreenUtil.getScreenWidth(this);
+		int screenWidth = ScreenUtils.getScreenWidth();
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) indicator.getLayoutParams();
 
 		// update itemWidth
@@ -98,7 +98,7 @@ public class WAL_RecruiterManage extends
 
 	}
 
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		if ((viewPager) != null) {
 			viewPager.setCurrentItem(index);
 		}
@@ -107,7 +107,7 @@ public class WAL_RecruiterManage extends
 
 	}
 
-	private void updateTabState(int index) {
+	void updateTabState(int index) {
 		for (int t = 0; t < tabViews.size(); t++) {
 			if (index == t) {
 				tabViews.get(t).setSelected(true);
@@ -136,7 +136,7 @@ public class WAL_RecruiterManage extends
 
 		// The starting tab comes from PrefsStore "flag", shared with the applicant screen; it must
 		// be 0..2.
-		currentIndex = PrefsStore.getInstance().getInt("flag");
+		currentIndex = AppCache.getInstance().getInt("flag");
 		fragmentManager = getSupportFragmentManager();
 
 		initViews();

@@ -1,0 +1,61 @@
+package com.pelratix.screen.main.view;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.core.app.ActivityNavigator;
+import com.android.screen.base.AppCache;
+import com.pelratix.job.R;
+import com.pelratix.screen.my.view.WAL_ApplicantManage;
+import com.pelratix.screen.my.view.WAL_MyLetters;
+import com.pelratix.screen.my.view.WAL_RecruiterManage;
+
+/** The 我的 tab: my name, my letters, and the hub of a job seeker (type 0) or a recruiter. */
+public class MineFragment extends Fragment implements View.OnClickListener {
+	private final WAL_MainActivity screen;
+	private int userType;
+	private String userName = "";
+	private TextView nameView, manageView;
+
+	public MineFragment(WAL_MainActivity screen) {
+		this.screen = screen;
+	}
+
+	public void setUserInfo(int userType, String userName) {
+		this.userType = userType;
+		this.userName = userName;
+		if (nameView != null) {
+			showUser();
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.wal_fragment_mine, container, false);
+		nameView = (TextView) view.findViewById(R.id.mine_name);
+		manageView = (TextView) view.findViewById(R.id.mine_manage);
+		view.findViewById(R.id.mine_letters).setOnClickListener(this);
+		manageView.setOnClickListener(this);
+		showUser();
+		return view;
+	}
+
+	private void showUser() {
+		nameView.setText(userName);
+		manageView.setText(userType == 0 ? "\u6c42\u804c\u7ba1\u7406" : "\u62db\u8058\u7ba1\u7406");
+	}
+
+	public void onClick(View v) {
+		if (v.getId() == R.id.mine_letters) {
+			screen.hideMineDot();
+			ActivityNavigator.getInstance().open(WAL_MyLetters.class);
+		} else {
+			AppCache.getInstance().put("flag", 0);
+			ActivityNavigator.getInstance().open(userType == 0 ? WAL_ApplicantManage.class : WAL_RecruiterManage.class);
+		}
+	}
+}
