@@ -72,6 +72,12 @@ public class MainJobsTest {
         // scroll to the end: the next page is added
         list.setSelection(list.getAdapter().getCount() - 2);
         Wait.until(() -> { AppHost.settle(); return list.getAdapter().getCount() - 1 == 40; }, 10000);
+        // the short third page ends paging
+        list.setSelection(list.getAdapter().getCount() - 2);
+        Wait.until(() -> { AppHost.settle(); return list.getAdapter().getCount() - 1 == 43; }, 10000);
+        list.setSelection(list.getAdapter().getCount() - 2);
+        AppHost.settle();
+        assertTrue(AppHost.texts(list).contains("没有更多了"));
         // pull down: page 1 again replaces the rows
         list.setSelection(0);
         AppHost.settle();
@@ -132,12 +138,18 @@ public class MainJobsTest {
         assertTrue(second != first);
         // the value was taken by the first screen
         assertFalse(AppHost.texts(second.getWindow().getDecorView()).contains("T2"));
+        // resetTo keeps only the root below the new screen
+        MenuControl.getInstance().resetTo(CommonWebViewActivity.class);
+        CommonWebViewActivity third = AppHost.waitFor(CommonWebViewActivity.class);
+        assertTrue(first.isDestroyed() && second.isDestroyed() && third != second);
+        MenuControl.getInstance().pushScreen(CommonWebViewActivity.class);
+        AppHost.settle();
         // backTo the main screen pops both; backTo a screen not stacked fails
         assertTrue(MenuControl.getInstance().backTo(MainActivity.class));
         AppHost.settle();
         assertEquals(main, AppHost.current());
         assertFalse(MenuControl.getInstance().backTo(CommonWebViewActivity.class));
         assertFalse(MenuControl.getInstance().back());
-        assertTrue(first.isDestroyed() && second.isDestroyed());
+        assertTrue(third.isDestroyed());
     }
 }

@@ -74,6 +74,14 @@ public class SearchFilterTest {
     }
 
     @Test
+    public void aKeywordWithoutMatchesShowsTheEmptyView() {
+        PositionActivity screen = search("zzz", false);
+        View empty = screen.findViewById(R.id.nullView);
+        Wait.until(() -> { AppHost.settle(); return empty.isShown(); }, 10000);
+        assertFalse(screen.findViewById(R.id.contentView).isShown());
+    }
+
+    @Test
     public void theCityIsFilteredAndRememberedAndAtMostThreeArePicked() {
         PositionActivity screen = search("", false);
         results(screen);
