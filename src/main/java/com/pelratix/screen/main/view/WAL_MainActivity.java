@@ -32,6 +32,8 @@ import java.util.Map;
  * switches.
  */
 public class WAL_MainActivity extends BaseActivity {
+	/** Whether the home screen is open, so other screens go back to it rather than open a second one. */
+	public static boolean active = false;
 
 	// Index for tab
 	private final int homeTab = 0;
@@ -244,6 +246,7 @@ public class WAL_MainActivity extends BaseActivity {
 	@Override
 	protected void onCreateActivity(Bundle arg0) {
 		super.onCreateActivity(arg0);
+		active = true;
 
 		setContentView(R.layout.activity_main);
 		initViews();
@@ -287,6 +290,7 @@ public class WAL_MainActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroyActivity() {
+		active = false;
 		
 		super.onDestroyActivity();
 	}

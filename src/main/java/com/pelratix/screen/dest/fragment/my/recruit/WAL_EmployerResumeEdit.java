@@ -39,7 +39,7 @@ import com.pelratix.job.model.resume.ResumeBasicInfo;
 import com.pelratix.job.model.resume.ResumeDetail;
 import com.pelratix.job.model.resume.ResumePersonalInfo;
 import com.pelratix.job.model.resume.WorkExperienceInfo;
-import com.pelratix.screen.dest.WAL_MainActivity;
+import com.pelratix.screen.main.view.WAL_MainActivity;
 import com.pelratix.screen.dest.fragment.my.photo.WAL_PicZoom;
 
 import java.io.ByteArrayOutputStream;
