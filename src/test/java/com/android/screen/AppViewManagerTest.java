@@ -149,6 +149,21 @@ public class AppViewManagerTest {
 		assertTrue(TestBackend.lastCode("seeker@pelratix.example") != null);
 	}
 
+	@Test
+	public void cacheTestScreenReadsBackWhatItStored() {
+		com.android.library.util.WLog.enabled = true;
+		start();
+		ActivityNavigator.getInstance().start(com.pelratix.screen.open.WAL_Test.class);
+		Activity test = top();
+		test.findViewById(R.id.button1).performClick();
+		assertTrue(top() != test && top() instanceof com.pelratix.screen.open.WAL_Test);
+		boolean logged = false;
+		for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("xxx")) {
+			logged |= "person = 张三".equals(item.msg);
+		}
+		assertTrue(logged);
+	}
+
 	/** The text of the last toast (ToastHelper puts it in its own layout). */
 	static final class ShadowToastText {
 		static String last() {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.android.core.event.EventMessage;
-import com.android.core.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
@@ -22,7 +22,7 @@ public class WAL_Test extends BaseActivity {
 	@Override
 	protected void onScreenCreate(Bundle savedInstanceState) {
 		super.onScreenCreate(savedInstanceState);
-		LogUtil.log("xxx", WAL_Test.class.getName() + " OnCreate");
+		WLog.info("xxx", WAL_Test.class.getName() + " OnCreate");
 		setContentView(R.layout.actionbar_base);
 		Button btn = (Button)findViewById(R.id.button1);
 		btn.setOnClickListener(new TestClickListener(this));
@@ -32,8 +32,8 @@ public class WAL_Test extends BaseActivity {
 	
 	@Override
 	public boolean onEventMessage(EventMessage msg) {
-		LogUtil.log("xxx", "in adt_test triggerID = " + msg.triggerId + 
-				" para1 = " + msg.para1);
+		WLog.info("xxx", "in adt_test triggerID = " + msg.triggerId + 
+				" para1 = " + msg.value);
 		return super.onEventMessage(msg);
 	}
 	
@@ -41,7 +41,7 @@ public class WAL_Test extends BaseActivity {
 	@Override
 	protected void onScreenResume() {
 		super.onScreenResume();
-		LogUtil.log("xxx", WAL_Test.class.getName() + " OnResume");
+		WLog.info("xxx", WAL_Test.class.getName() + " OnResume");
 		// These keys must match the ones the writer used exactly, including "booealn"; a different
 		// spelling reads a default.
 		String str = AppCache.getInstance().getString("string");
@@ -49,20 +49,20 @@ public class WAL_Test extends BaseActivity {
 		int inte = AppCache.getInstance().getInt("int");
 		float flo = AppCache.getInstance().getFloat("float");
 		Person person = (Person)AppCache.getInstance().getObject("person");
-		LogUtil.log("xxx", "str = " + str);
-		LogUtil.log("xxx", "istrue = " + istrue);
-		LogUtil.log("xxx", "inte = " + inte);
-		LogUtil.log("xxx", "fudian = " + flo);
+		WLog.info("xxx", "str = " + str);
+		WLog.info("xxx", "istrue = " + istrue);
+		WLog.info("xxx", "inte = " + inte);
+		WLog.info("xxx", "fudian = " + flo);
 		// The person entry can be absent, so its name is logged only when present.
 		if(person != null){
-			LogUtil.log("xxx", "person = " + person.name);
+			WLog.info("xxx", "person = " + person.name);
 		}
 		
 	}
 	
 	@Override
 	protected void onScreenDestroy() {
-		LogUtil.log("xxx", WAL_Test.class.getName() + " OnDestroy");
+		WLog.info("xxx", WAL_Test.class.getName() + " OnDestroy");
 		super.onScreenDestroy();
 	}
 	
@@ -71,7 +71,7 @@ public class WAL_Test extends BaseActivity {
 	 */
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
-		LogUtil.log("xxx", WAL_Test.class.getName() + " onConfigurationChanged");
+		WLog.info("xxx", WAL_Test.class.getName() + " onConfigurationChanged");
 		super.onConfigurationChanged(newConfig);
 	}
 }
