@@ -316,7 +316,7 @@ public class WalMyEndpoints {
         r.putAll(Backend.map("company_name", company, "company_trade_ids", q.s("industry", ""),
                 "company_trade_ids_name", CoreEndpoints.configName(q.b, 4, q.s("industry", "")), "category_id", q.s("positionId", ""),
                 "category", q.s("positionName", CoreEndpoints.configName(q.b, 5, q.s("positionId", ""))),
-                "position", q.s("title", ""), "description", q.need("description"), "start_date", start, "end_date", end));
+                "position", q.s("title", ""), "description", q.s("description", ""), "start_date", start, "end_date", end));
         return r;
     }
 

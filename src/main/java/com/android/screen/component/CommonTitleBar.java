@@ -114,6 +114,15 @@ public class CommonTitleBar extends RelativeLayout {
         void onClick();
     }
 
+    /** A listener of a title bar button told the button's view. */
+    public interface TitleBarClickListener extends OnClickListener {
+        void onTitleBartBarClick(View view);
+
+        default void onClick(View view) {
+            onTitleBartBarClick(view);
+        }
+    }
+
     public void setLeftBtnClickEvent(final OnLeftButtonClick listener) {
         backButton.setOnClickListener(new OnClickListener() {
             public void onClick(android.view.View v) {

@@ -171,4 +171,9 @@ public class Education implements Serializable {
 	public String getEducationName() { return degree_name; }
 	public String getDegreeCode() { return degree; }
 	public void setIsUniversity(String isUniversity) { this.is_university = isUniversity; }
+	// the names the recruiter's education editor reads them under
+	public String getEducationId() { return id; }
+	public String getBackground() { return degree_name; }
+	public String getBackgroundId() { return degree; }
+	public String getBackgroundCode() { return degree; }
 }

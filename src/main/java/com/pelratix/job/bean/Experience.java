@@ -329,4 +329,8 @@ public class Experience implements Serializable {
 	public String getIndustryName() { return company_trade_ids_name; }
 	public String getPositionCode() { return category_id; }
 	public String getPositionName() { return category; }
+	// the names the recruiter's work editor reads them under
+	public String getRecordId() { return id; }
+	public String getJoinDate() { return start_date; }
+	public String getLeaveDate() { return end_date; }
 }

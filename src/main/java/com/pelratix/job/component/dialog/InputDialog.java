@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.pelratix.job.R;
 
 public class InputDialog extends Dialog {
+	/** Told of a choice: the input field (null where there is none), its text and the option chosen. */
+	public interface InputSelectCallBack {
+		void onSelect(EditText edit, String text, int option);
+	}
 
 	private Context context;
 	private TextView titleView = null;

@@ -52,7 +52,16 @@ public class OptionChooser {
 	}
 
 	private void open(final Context context, String title, final String[] items, int checked) {
-		new AlertDialog.Builder(context).setTitle(title).setSingleChoiceItems(items, checked,
+		build(context, title, items, checked).show();
+	}
+
+	/** The dialog of the options given at construction, not shown yet. */
+	protected AlertDialog build() {
+		return build(context, null, options, -1);
+	}
+
+	private AlertDialog build(final Context context, String title, final String[] items, int checked) {
+		return new AlertDialog.Builder(context).setTitle(title).setSingleChoiceItems(items, checked,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -65,6 +74,6 @@ public class OptionChooser {
 							listener.onClick(v);
 						}
 					}
-				}).show();
+				}).create();
 	}
 }

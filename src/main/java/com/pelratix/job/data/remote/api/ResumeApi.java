@@ -84,6 +84,25 @@ public class ResumeApi {
 	public void getContact(String uid, ReturnApiResult<?> cb) { cb.post(API, "getContact", null, "uid", uid); }
 	public void viewEmail(String uid, ReturnApiResult<?> cb) { cb.post(API, "viewEmail", null, "uid", uid); }
 
+	// recruiter profile: its basic info (identity "1" headhunter, "2" HR, "3" manager; tel "area-number-extension"),
+	// hiring summary and entries; getBasicInfo's answer carries the recruiter's basic info too
+	public void saveBasicInfo(String identity, String gender, String name, String mobile, String location, String tel,
+			ReturnApiResult<?> cb) {
+		cb.post(API, "saveBasicInfo", null, "identity", identity, "gender", gender, "name", name, "mobile", mobile,
+				"location", location, "tel", tel);
+	}
+
+	public void saveIdentity(String identity, ReturnApiResult<?> cb) { cb.post(API, "saveIdentity", null, "identity", identity); }
+	public void getHireBrief(ReturnApiResult<?> cb) { cb.post(API, "getHireBrief", null); }
+	public void getEducation(ReturnApiResult<?> cb) { cb.post(API, "getEducation", null); }
+	public void getWorkExperience(ReturnApiResult<?> cb) { cb.post(API, "getWorkExperience", null); }
+	public void fetchWorkExperience(ReturnApiResult<?> cb) { cb.post(API, "fetchWorkExperience", null); }
+
+	public void addWorkExperience(String start, String end, String company, Object industry, String title, String description,
+			ReturnApiResult<?> cb) {
+		addWorkExperience(start, end, company, industry, null, title, description, cb);
+	}
+
 	/** An answer's result as {"data": result} read into the response class; null when it does not read. */
 	public <T> T parseServiceResp(String result, Class<T> cls) {
 		try {

@@ -1,5 +1,7 @@
 package com.pelratix.screen.dest.fragment.my.recruit;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,19 +9,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.common.util.ImageLoader;
+import com.android.core.app.ActivityNavigator;
+import com.android.core.util.ImageLoader;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.pelratix.job.R;
-import com.pelratix.job.data.model.EducationExperience;
-import com.pelratix.job.data.model.Resume;
-import com.pelratix.job.data.model.ResumeBasic;
-import com.pelratix.job.data.model.ResumeProfile;
-import com.pelratix.job.data.model.WorkExperience;
+import com.pelratix.job.bean.Education;
+import com.pelratix.job.bean.Experience;
+import com.pelratix.job.model.resume.ResumeBasicInfo;
+import com.pelratix.job.model.resume.ResumeDetail;
+import com.pelratix.job.model.resume.ResumePersonalInfo;
 
 /**
- * Shows the recruiter profile for the Resume held in AppCache under "resume", filling header
+ * Shows the recruiter profile for the ResumeDetail held in AppCache under "resume", filling header
  * fields, profile rows and experience lists once at creation.
  */
 public class WAL_EmployerResume extends BaseActivity {
@@ -49,7 +52,7 @@ public class WAL_EmployerResume extends BaseActivity {
 	
 	private LinearLayout eduExperienceLayout = null;
 	
-	private Resume resume;
+	private ResumeDetail resume;
 	
 	ImageView headImage;
 	
@@ -60,7 +63,7 @@ public class WAL_EmployerResume extends BaseActivity {
 		
 		// The cast and every bind step assume the cache holds a non-null Resume; a missing entry
 		// fails at the first getter below.
-		resume = (Resume)AppCache.getInstance().getObject("resume");
+		resume = (ResumeDetail)AppCache.getInstance().getObject("resume");
 		
 		initViews();
 		
@@ -119,8 +122,8 @@ public class WAL_EmployerResume extends BaseActivity {
 		titleBar.setCollectBtnClick(new CollectButtonClickListener(this));
 	}
 	
-	private void bindBaseInfo(Resume resume) {
-		ResumeBasic resumeBasic = resume.getBasic();
+	private void bindBaseInfo(ResumeDetail resume) {
+		ResumeBasicInfo resumeBasic = resume.getBasic();
 		String currentName = resumeBasic.getName();
 		String headImageUrl = resume.getHeadImageUrl();
 		String position = resume.getPosition();
@@ -132,11 +135,11 @@ public class WAL_EmployerResume extends BaseActivity {
 		boolean statusLetfVisibity = resume.isStatusLeftVisible();
 		String myCompanyName = "";
 		String currentPosition = "";
-		WorkExperience[] workExperiences = resume.getWorkExperiences();
+		Experience[] workExperiences = resume.getWorkExperiences();
 		// The first work entry supplies fallback position and company text when the resume's own
 		// fields are blank.
 		if(workExperiences != null && workExperiences.length > 0){
-			WorkExperience workExperience = workExperiences[0];
+			Experience workExperience = workExperiences[0];
 			myCompanyName = workExperience.getCompanyName();
 			currentPosition = workExperience.getPosition();
 		}
@@ -201,8 +204,8 @@ public class WAL_EmployerResume extends BaseActivity {
 		}
 	}
 	
-	private void bindResumeInfo(Resume resume) {
-		ResumeProfile resumeProfile = resume.getProfile();
+	private void bindResumeInfo(ResumeDetail resume) {
+		ResumePersonalInfo resumeProfile = resume.getProfile();
 		String resumeStatus = resumeProfile.getStatus();
 		String resumeIndustry = resumeProfile.getIndustry();
 		String resumePosition = resumeProfile.getPosition();
@@ -242,8 +245,8 @@ public class WAL_EmployerResume extends BaseActivity {
 		}
 	}
 	
-	private void addWorkExperiences(Resume resume){
-		WorkExperience[] workExperiences = resume.getWorkExperiences();
+	private void addWorkExperiences(ResumeDetail resume){
+		Experience[] workExperiences = resume.getWorkExperiences();
 		if(workExperiences != null && workExperiences.length > 0){
 			for (int i=0;i<workExperiences.length;i++) {
 				WorkExperienceItemView workExperienceItemView = new WorkExperienceItemView(WAL_EmployerResume.this);
@@ -260,8 +263,8 @@ public class WAL_EmployerResume extends BaseActivity {
 		}
 	}
 	
-	private void addEduExperiences(Resume resume){
-		EducationExperience[] workExperiences = resume.getEduExperiences();
+	private void addEduExperiences(ResumeDetail resume){
+		Education[] workExperiences = resume.getEduExperiences();
 		if(workExperiences != null && workExperiences.length > 0){
 			for (int i = 0;i<workExperiences.length;i++) {
 				EduExperienceItemView eduExperienceItemView = new EduExperienceItemView(WAL_EmployerResume.this);
@@ -279,4 +282,53 @@ public class WAL_EmployerResume extends BaseActivity {
 		new ImageLoader(this).load(null,headImageUrl, 0, new HeadImageLoadCallback(this));
 	}
 	
+	/** The title bar's edit button opens the profile's editor. */
+	class CollectButtonClickListener implements View.OnClickListener {
+		CollectButtonClickListener(WAL_EmployerResume s) {}
+
+		public void onClick(View v) { ActivityNavigator.getInstance().start(WAL_EmployerResumeEdit.class); }
+	}
+
+	class HeadImageLoadCallback implements ImageLoader.ImageCallback {
+		HeadImageLoadCallback(WAL_EmployerResume s) {}
+
+		public void imageLoaded(Bitmap bitmap, ImageView view) {
+			if (bitmap != null) {
+				headImage.setImageBitmap(bitmap);
+			}
+		}
+	}
+
+	/** One entry of an experience list: its dates and place over a divider. */
+	static class ExperienceItemView extends LinearLayout {
+		final TextView text;
+		final View line;
+
+		ExperienceItemView(Context context) {
+			super(context);
+			setOrientation(VERTICAL);
+			addView(text = new TextView(context));
+			addView(line = new View(context), new LayoutParams(LayoutParams.MATCH_PARENT, 1));
+			line.setBackgroundColor(0xffdddddd);
+		}
+
+		void setText(String start, String end, String place, String what) {
+			// An end year of 0000 marks an entry that is still going on.
+			text.setText(start + " - " + (end == null || end.startsWith("0000") ? "至今" : end) + "  " + place + "  " + what);
+		}
+
+		void setBottomLineVisiablity(boolean visible) { line.setVisibility(visible ? VISIBLE : GONE); }
+	}
+
+	static class WorkExperienceItemView extends ExperienceItemView {
+		WorkExperienceItemView(Context context) { super(context); }
+
+		void setData(Experience w) { setText(w.getStart_date(), w.getEnd_date(), w.getCompanyName(), w.getPosition()); }
+	}
+
+	static class EduExperienceItemView extends ExperienceItemView {
+		EduExperienceItemView(Context context) { super(context); }
+
+		void setData(Education e) { setText(e.getStart_date(), e.getEnd_date(), e.getSchoolName(), e.getMajor()); }
+	}
 }

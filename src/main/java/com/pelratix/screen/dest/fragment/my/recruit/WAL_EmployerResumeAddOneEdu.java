@@ -20,10 +20,11 @@ import com.android.screen.component.DateRangePicker;
 import com.android.screen.component.picker.OptionPicker;
 import com.android.screen.component.picker.WorkPositionInfo;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
 import com.pelratix.job.R;
-import com.pelratix.job.net.description.api.DescriptionApi;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.net.check.DescriptionApi;
 import com.pelratix.job.net.education.api.EducationApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchScroolName;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchlMajorName;
 
@@ -280,28 +281,28 @@ public class WAL_EmployerResumeAddOneEdu extends BaseActivity implements View.On
 		// Checks run in order and stop at the first failure, showing one toast for 3000 ms; the
 		// major length is not limited.
 		if (TextUtils.isEmpty(attendTime)) {
-			ToastUtils.show(this, "请选择入学时间", 3000);
+			ToastHelper.show(this, "请选择入学时间", 3000);
 			isValid = false;
 		} else if (!DateUtils.isNotAfter(attendTime, currentDate)) {
-			ToastUtils.show(this, "入学时间不能晚于今天", 3000);
+			ToastHelper.show(this, "入学时间不能晚于今天", 3000);
 			isValid = false;
 		} else if (TextUtils.isEmpty(graduateTime)) {
-			ToastUtils.show(this, "请选择毕业时间", 3000);
+			ToastHelper.show(this, "请选择毕业时间", 3000);
 			isValid = false;
 		} else if (!DateUtils.isNotAfter(attendTime, graduateTime)) {
-			ToastUtils.show(this, "毕业时间不能早于入学时间", 3000);
+			ToastHelper.show(this, "毕业时间不能早于入学时间", 3000);
 			isValid = false;
 		} else if (TextUtils.isEmpty(schoolName)) {
-			ToastUtils.show(this, "请输入学校名称", 3000);
+			ToastHelper.show(this, "请输入学校名称", 3000);
 			isValid = false;
 		} else if (schoolName.length() > 30) {
-			ToastUtils.show(this, "学校名称不能多于30字", 3000);
+			ToastHelper.show(this, "学校名称不能多于30字", 3000);
 			isValid = false;
 		} else if (schoolName.length() == 1) {
-			ToastUtils.show(this, "学校名称不能为1个字", 3000);
+			ToastHelper.show(this, "学校名称不能为1个字", 3000);
 			isValid = false;
 		}  else if (TextUtils.isEmpty(major)) {
-			ToastUtils.show(this, "请输入专业名称", 3000);
+			ToastHelper.show(this, "请输入专业名称", 3000);
 			isValid = false;
 		}
 		
@@ -372,4 +373,103 @@ public class WAL_EmployerResumeAddOneEdu extends BaseActivity implements View.On
 	}
 	
 	
+	class EmployerSchoolNameFocusListener implements View.OnFocusChangeListener {
+		EmployerSchoolNameFocusListener(WAL_EmployerResumeAddOneEdu s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			schoolNameLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down : R.drawable.inputbox);
+		}
+	}
+
+	class EmployerMajorFocusListener implements View.OnFocusChangeListener {
+		EmployerMajorFocusListener(WAL_EmployerResumeAddOneEdu s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			majorLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down : R.drawable.inputbox);
+		}
+	}
+
+	/** The degree, coded as the server's education list (1 大专 … 4 博士). */
+	class BackgroundLayoutClickListener implements View.OnClickListener, OptionPicker.OnPickCallback {
+		BackgroundLayoutClickListener(WAL_EmployerResumeAddOneEdu s) {}
+
+		public void onClick(View v) {
+			if (backgroundPicker == null) {
+				backgroundPicker = new OptionPicker(WAL_EmployerResumeAddOneEdu.this, "学历", new String[] {"大专", "本科", "硕士", "博士"});
+				backgroundPicker.setOnPickCallback(this);
+			}
+			backgroundPicker.show();
+		}
+
+		public void onPick(String id, String name) {
+			backgroundText.setText(name);
+			eduPicker = new WorkPositionInfo(name, id);
+		}
+	}
+
+	/** A picked date shows as year-month-day; a graduation still to come shows as 至今. */
+	class AttendDatePickCallback implements DatePickerDialog.DatePickerCallBack {
+		AttendDatePickCallback(WAL_EmployerResumeAddOneEdu s) {}
+
+		public void onDateSeleted(int[] date) { attendTimeText.setText(date[0] + "-" + date[1] + "-" + date[2]); }
+	}
+
+	class GraduateDatePickCallback implements DatePickerDialog.DatePickerCallBack {
+		GraduateDatePickCallback(WAL_EmployerResumeAddOneEdu s) {}
+
+		public void onDateSeleted(int[] date) { graduateTimeText.setText(date[0] + "-" + date[1] + "-" + date[2]); }
+
+		public void onRangeSelected(int rangeIndex, int monthSelected) { graduateTimeText.setText("至今"); }
+	}
+
+	class AttendDatePickDismissCallback implements android.content.DialogInterface.OnDismissListener {
+		AttendDatePickDismissCallback(WAL_EmployerResumeAddOneEdu s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			highlightField(attendTimeLayout, attendHintText, attendArrowImage, attendTimeText, false);
+		}
+	}
+
+	class GraduateDatePickDismissCallback implements android.content.DialogInterface.OnDismissListener {
+		GraduateDatePickDismissCallback(WAL_EmployerResumeAddOneEdu s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			highlightField(graduateTimeLayout, graduateHintText, graduateArrowImage, graduateTimeText, false);
+		}
+	}
+
+	/** The school and major passed the text check: the entry is saved. */
+	class SubmitEducationCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		SubmitEducationCallback(WAL_EmployerResumeAddOneEdu s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			saveEducation();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeAddOneEdu.this, message, 3000);
+		}
+	}
+
+	/** Saved: the list reloads (flag_refresh 0) and this screen closes. */
+	class EmployerSaveEducationCallback extends ReturnApiResult<String> {
+		final LoadingDialog dialog;
+
+		EmployerSaveEducationCallback(WAL_EmployerResumeAddOneEdu s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(String id) {
+			dialog.dismiss();
+			AppCache.getInstance().put("flag_refresh", 0);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeAddOneEdu.this, message, 3000);
+		}
+	}
 }

@@ -22,16 +22,15 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.DatePickerDialog;
 import com.android.screen.component.DateRangePicker;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
-import com.android.screen.component.select.WorkIndustryInfo;
+import com.android.screen.component.picker.WorkIndustryInfo;
 import com.android.screen.component.picker.chooser.ListChooser;
 import com.android.screen.component.picker.chooser.OptionChooser;
 import com.pelratix.job.R;
 import com.pelratix.job.api.UICallBack;
-import com.pelratix.job.api.check.DescriptionApi;
-import com.pelratix.job.api.resume.request.ResumeApi;
-import com.pelratix.job.model.BaseDataBean;
-import com.pelratix.job.model.ResultBean;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.data.remote.api.ResumeApi;
+import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchCompanyName;
 
 import java.util.Calendar;
 
@@ -40,7 +39,8 @@ import java.util.Calendar;
  * company name plus description, then the submit call, and finally returns to the resume editor.
  */
 public class WAL_EmployerResumeAddOneWork extends BaseActivity{
-	WorkIndustryInfo workStartPicker;
+	// The industry row is hidden, so no industry code is picked and none is sent.
+	WorkIndustryInfo workStartPicker = new WorkIndustryInfo();
 	WorkIndustryInfo workEndPicker;
 
 	private CommonTitleBar titleBar = null;
@@ -159,13 +159,13 @@ public class WAL_EmployerResumeAddOneWork extends BaseActivity{
 		ResumeApi.getInstance().addWorkExperience(attendTimeView.getText().toString(),
 				endTime,
 				companyNameView.getText().toString(),
-				workStartPicker.id,
+				workStartPicker.code,
 				positionEdit.getText().toString().trim(), 
 				describeEdit.getText().toString(), 
-				new UICallBack<ResultBean>() {
+				new UICallBack<String>() {
 
 					@Override
-					public void onSuccess(ResultBean t) {
+					public void onSuccess(String t) {
 					dialog.dismiss();
 					jumpTo(WAL_EmployerResumeEdit.class);
 					}
@@ -174,7 +174,7 @@ public class WAL_EmployerResumeAddOneWork extends BaseActivity{
 					public void onError(int httpCode, int errorCode,
 							String error) {
 					dialog.dismiss();
-					ToastUtils.show(WAL_EmployerResumeAddOneWork.this,"添加工作经验失败,请稍候重试",3000);
+					ToastHelper.show(WAL_EmployerResumeAddOneWork.this,"添加工作经验失败,请稍候重试",3000);
 					}
 				});
 	}
@@ -194,10 +194,10 @@ public class WAL_EmployerResumeAddOneWork extends BaseActivity{
 		description = companyName+description;
 		
 		// A successful check is the only path to saveWork. On error nothing is submitted.
-		DescriptionApi.getInstance().check(description, new UICallBack<BaseDataBean>() {
+		DescriptionApi.getInstance().check(description, new UICallBack<String>() {
 
 			@Override
-			public void onSuccess(BaseDataBean t) {
+			public void onSuccess(String t) {
 				dialog.dismiss();
 				saveWork();
 			}
@@ -206,7 +206,7 @@ public class WAL_EmployerResumeAddOneWork extends BaseActivity{
 			public void onError(int httpCode, int errorCode,
 					String error) {
 				dialog.dismiss();
-				ToastUtils.show(WAL_EmployerResumeAddOneWork.this, "校验公司名称及描述失败,请稍后重试", 3000);
+				ToastHelper.show(WAL_EmployerResumeAddOneWork.this, "校验公司名称及描述失败,请稍后重试", 3000);
 			}
 		});
 	}
@@ -231,7 +231,7 @@ public class WAL_EmployerResumeAddOneWork extends BaseActivity{
 			int month = calendar.get(Calendar.MONTH) + 1; 
 			int date = calendar.get(Calendar.DATE);
 			// Month and day are not zero-padded (month 3, day 5 gives "...-3-5"). This matches the
-			// text the pickers write, so DateUtils.isNotLater always compares the same format.
+			// text the pickers write, so DateUtils.isNotAfter always compares the same format.
 			String nowTime = year+"-"+month+"-"+date;
 			
 			// Treating "至今" as today lets the order check below pass whenever the start date is
@@ -245,41 +245,41 @@ public class WAL_EmployerResumeAddOneWork extends BaseActivity{
 			// company name, then position.
 			if(TextUtils.isEmpty(attendTime))
 			{
-				ToastUtils.show(this, "请选择入职时间", 3000);
+				ToastHelper.show(this, "请选择入职时间", 3000);
 				return false;
-			}else if(!DateUtils.isNotLater(attendTime, nowTime))
+			}else if(!DateUtils.isNotAfter(attendTime, nowTime))
 			{
-				ToastUtils.show(this, "入职时间不能晚于今天", 3000);
+				ToastHelper.show(this, "入职时间不能晚于今天", 3000);
 				return false;
 			}
 			else if(TextUtils.isEmpty(departureTime))
 			{
-				ToastUtils.show(this, "请选择离职时间", 3000);
+				ToastHelper.show(this, "请选择离职时间", 3000);
 				return false;
-			}else if(!DateUtils.isNotLater(attendTime, departureTime))
+			}else if(!DateUtils.isNotAfter(attendTime, departureTime))
 			{
-				ToastUtils.show(this, "离职时间不能早于入职时间", 3000);
+				ToastHelper.show(this, "离职时间不能早于入职时间", 3000);
 				return false;
 			}else if(TextUtils.isEmpty(companyName))
 			{
-				ToastUtils.show(this, "请输入公司名称", 3000);
+				ToastHelper.show(this, "请输入公司名称", 3000);
 				return false;
 			}else if(companyName.length()>20)
 			{
-				ToastUtils.show(this, "公司名称不能多于20字", 3000);
+				ToastHelper.show(this, "公司名称不能多于20字", 3000);
 				return false;
 			}else if(companyName.length() == 1)
 			{
-				ToastUtils.show(this, "公司名称不能为1个字", 3000);
+				ToastHelper.show(this, "公司名称不能为1个字", 3000);
 				return false;
 			}
 			else if(TextUtils.isEmpty(position))
 			{
-				ToastUtils.show(this, "请选择担任职务", 3000);
+				ToastHelper.show(this, "请选择担任职务", 3000);
 				return false;
 			}else if(!positionOptional && TextUtils.isEmpty(positionEdit.getText().toString().trim()))
 			{
-				ToastUtils.show(this, "请输入担任职务", 3000);
+				ToastHelper.show(this, "请输入担任职务", 3000);
 				return false;
 			}else
 			{
@@ -337,7 +337,7 @@ public class WAL_EmployerResumeAddOneWork extends BaseActivity{
 			@Override
 			public void onClick(View v) 
 			{
-				// These cache keys set up the company screen. Its result comes back through
+				// These cache keys set up the company search. Its result comes back through
 				// trigger_id 72 in onScreenResume.
 				AppCache.getInstance().putString("company_name", "");
 				AppCache.getInstance().putInt("current_work_num", 0);
@@ -345,7 +345,8 @@ public class WAL_EmployerResumeAddOneWork extends BaseActivity{
 				AppCache.getInstance().putInt("type", 10);
 				AppCache.getInstance().putString("fromaddwork", "1");
 				AppCache.getInstance().putString("can_add_or_edit", "1");
-				jumpTo(WAL_EmployerResumeMyCompany.class);
+				AppCache.getInstance().putInt("trigger_id", 72);
+				jumpTo(WAL_SearchCompanyName.class);
 			}
 		});
 

@@ -17,23 +17,21 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.lib.app.ActivityJumper;
+import com.android.core.app.ActivityNavigator;
+import com.android.core.util.UserSession;
 import com.android.lib.util.AlertHelper;
-import com.android.lib.util.InputDialog;
-import com.android.lib.util.LogUtil;
-import com.android.lib.util.SessionInfo;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
-import com.android.screen.component.dialog.WaitDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.api.UICallBack;
-import com.pelratix.job.api.resume.request.ResumeApi;
+import com.pelratix.job.component.dialog.InputDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.api.user.request.PhotoApi;
 import com.pelratix.job.api.user.request.ResumeInfoApi;
-import com.pelratix.job.model.BaseDataBean;
 import com.pelratix.job.model.resume.EducationInfo;
 import com.pelratix.job.model.resume.ResumeBasicInfo;
 import com.pelratix.job.model.resume.ResumeDetail;
@@ -67,7 +65,7 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 	private boolean basicInfoComplete;
 	private boolean hireBriefComplete;
 	private boolean workExperienceComplete;
-	WaitDialog loadingDialog = null;
+	LoadingDialog loadingDialog = null;
 	String uploadedPhotoUrl = "";//个人头像网络连接
 	
 	/**
@@ -86,8 +84,8 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 
 			BitmapDrawable drawable = new BitmapDrawable(photo);
 			
-			LogUtil.debug("xxx", "photo = "+photo.toString());
-			LogUtil.debug("xxx", "drawable = "+drawable.toString());
+			WLog.debug("xxx", "photo = "+photo.toString());
+			WLog.debug("xxx", "drawable = "+drawable.toString());
 			headImageView.setBackgroundDrawable(drawable);//设置头像
 		}
 	}
@@ -103,8 +101,8 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 		// right before opening the crop screen.
 		cache.putString("uri",uri+"");
 		cache.putString("from",from);
-		ActivityJumper.getInstance().setMode(-1);
-		ActivityJumper.getInstance().open(WAL_PicZoom.class);
+		ActivityNavigator.getInstance().setMode(-1);
+		ActivityNavigator.getInstance().open(WAL_PicZoom.class);
 	}
 
 	/**
@@ -173,7 +171,7 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 			{
 				if(stringOption == 0)
 				{
-					ToastUtils.show(WAL_EmployerResumeEdit.this, "把事情写在脸上",3000);
+					ToastHelper.show(WAL_EmployerResumeEdit.this, "把事情写在脸上",3000);
 				}
 			}
 		});
@@ -189,10 +187,10 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 		dialog.show();
 		// On success fetchBasicInfo runs, which navigates to the basic-info screen, so this screen
 		// is left after an upload.
-		PhotoApi.getInstance().upload(payload, "jpg", new UICallBack<BaseDataBean>() {
+		PhotoApi.getInstance().upload(payload, "jpg", new UICallBack<String>() {
 
 			@Override
-			public void onSuccess(BaseDataBean t) {
+			public void onSuccess(String t) {
 				dialog.dismiss();
 				fetchBasicInfo();
 			}
@@ -200,7 +198,7 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 			@Override
 			public void onError(int httpCode, int errorCode, String error) {
 				dialog.dismiss();
-				ToastUtils.show(WAL_EmployerResumeEdit.this,"更新头像失败,请稍候重试",3000);
+				ToastHelper.show(WAL_EmployerResumeEdit.this,"更新头像失败,请稍候重试",3000);
 			}
 		});
 	}
@@ -305,16 +303,17 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 	{
 		final LoadingDialog dialog = new LoadingDialog(this);
 		dialog.show();
-		ResumeInfoApi.getInstance().load(SessionInfo.userId,new UICallBack<ResumeDetail>() {
+		ResumeInfoApi.getInstance().load(UserSession.current.getUserId(),new UICallBack<ResumeDetail>() {
 
 			@Override
 			public void onSuccess(final ResumeDetail resume) 
 			{
 				dialog.dismiss();
 				
-				// A null resume leaves the labels as they were.
+				// A null resume leaves the labels as they were; the profile screen reads the loaded one.
 				if(resume != null)
 				{
+					AppCache.getInstance().put("resume", resume);
 					checkResumeComplete(resume);
 					updateStatusLabels(resume);
 				}
@@ -324,7 +323,7 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 			public void onError(int httpCode, int errorCode, String error) 
 			{
 				dialog.dismiss();
-				ToastUtils.show(WAL_EmployerResumeEdit.this, "获取档案信息失败,请稍候重试", 3000);
+				ToastHelper.show(WAL_EmployerResumeEdit.this, "获取档案信息失败,请稍候重试", 3000);
 			}
 		});
 	}
@@ -414,8 +413,8 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 			public void onClick(View v) {
 				// Issues no request. The sections save on their own screens, and this only toasts
 				// and navigates.
-				ToastUtils.show(WAL_EmployerResumeEdit.this, "档案编辑保存成功",3000);
-				jumpTo(WAL_EmployerResumeView.class);
+				ToastHelper.show(WAL_EmployerResumeEdit.this, "档案编辑保存成功",3000);
+				jumpTo(WAL_EmployerResume.class);
 			}
 		});
 		
@@ -436,10 +435,10 @@ public class WAL_EmployerResumeEdit extends BaseActivity
         if( Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) )
         {
             externalStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            LogUtil.debug("xxx", "external path = "+externalStoragePath);
+            WLog.debug("xxx", "external path = "+externalStoragePath);
         }
         else
-            LogUtil.debug("xxx", "SD card is not avaiable/writeable right now.");
+            WLog.debug("xxx", "SD card is not avaiable/writeable right now.");
  
         return externalStoragePath;
     }
@@ -468,17 +467,17 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 	@Override
 	protected void onResult(int requestCode, int resultCode, Intent data) 
 	{
-		LogUtil.debug("xxx", "onActivityResult code = "+requestCode);
+		WLog.debug("xxx", "onActivityResult code = "+requestCode);
 		Uri uri ;
 		// Request codes are 1 for gallery pick, which opens the crop screen, 3 for the cropped
 		// result, and 2 for camera. Camera returns no data, so its photo is read from
 		// DCIM/Temp.jpg.
 		if(data != null)
 		{
-			LogUtil.debug("xxx", "onActivityResult data = "+data.toString());
+			WLog.debug("xxx", "onActivityResult data = "+data.toString());
 			
 			uri = data.getData();
-			LogUtil.debug("xxx", "uri = "+uri);
+			WLog.debug("xxx", "uri = "+uri);
 			
 			switch(requestCode)
 			{
@@ -544,11 +543,11 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 		
 		Object bitmapObject = AppCache.getInstance().getObject("bitmap");
 		
-		// Any non-empty byte array found here is decoded, shown and uploaded. The entry is not
-		// cleared, so this repeats on every resume while it stays non-empty, and the resume reload
-		// is skipped meanwhile.
+		// Any non-empty byte array found here is decoded, shown and uploaded once; the entry is
+		// cleared, and the resume reload is skipped this time.
 		if(bitmapObject != null && ((byte[])bitmapObject).length != 0)
 		{
+			AppCache.getInstance().put("bitmap", null);
 			byte[] bitmapBytes = (byte[])bitmapObject;
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0,bitmapBytes.length);
 			headImageView.setImageBitmap(bitmap);
@@ -571,9 +570,10 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 
 			@Override
 			public void onSuccess(ResumeBasicInfo t) {
-				// The fetched data is not used here; the request only gates navigation, and it
-				// navigates before dismissing the dialog.
-				jumpTo(WAL_EmployerResumeAddOneBasicInfo.class);
+				// The editor reads the fetched data from the cache; it opens before the dialog is
+				// dismissed.
+				AppCache.getInstance().put("basic_info", t);
+				jumpTo(WAL_EmployerResumeEditBasicInfo.class);
 				dialog.dismiss();
 			}
 
@@ -581,7 +581,7 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 			public void onError(int httpCode, int errorCode, String error) 
 			{
 				dialog.dismiss();
-				ToastUtils.show(WAL_EmployerResumeEdit.this,"获取基本信息失败,请稍候重试",3000);
+				ToastHelper.show(WAL_EmployerResumeEdit.this,"获取基本信息失败,请稍候重试",3000);
 			}
 		});
 	}
@@ -597,7 +597,8 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 
 			@Override
 			public void onSuccess(ResumePersonalInfo t) {
-				jumpTo(WAL_EmployerResumeAddOneHireBrief.class);
+				AppCache.getInstance().put("hire_info", t);
+				jumpTo(WAL_EmployerResumeEditHireBrief.class);
 				dialog.dismiss();
 			}
 
@@ -605,7 +606,7 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 			public void onError(int httpCode, int errorCode, String error) 
 			{
 				dialog.dismiss();
-				ToastUtils.show(WAL_EmployerResumeEdit.this,"获取求职意向失败,请稍候重试",3000);
+				ToastHelper.show(WAL_EmployerResumeEdit.this,"获取求职意向失败,请稍候重试",3000);
 			}
 		});
 	}
@@ -621,7 +622,8 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 
 			@Override
 			public void onSuccess(EducationInfo t) {
-				jumpTo(WAL_EmployerResumeAddOneBasicInfo.class);
+				AppCache.getInstance().put("educations", t);
+				jumpTo(WAL_EmployerResumeEditEduList.class);
 				dialog.dismiss();
 			}
 
@@ -629,7 +631,7 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 			public void onError(int httpCode, int errorCode, String error) 
 			{
 				dialog.dismiss();
-				ToastUtils.show(WAL_EmployerResumeEdit.this,"获取教育经历失败,请稍候重试",3000);
+				ToastHelper.show(WAL_EmployerResumeEdit.this,"获取教育经历失败,请稍候重试",3000);
 			}
 		});
 	}
@@ -645,7 +647,8 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 
 			@Override
 			public void onSuccess(WorkExperienceInfo t) {
-				jumpTo(WAL_EmployerResumeAddOneWork.class);
+				AppCache.getInstance().put("work_experience", t);
+				jumpTo(WAL_EmployerResumeEditWorkList.class);
 				dialog.dismiss();
 			}
 
@@ -653,7 +656,7 @@ public class WAL_EmployerResumeEdit extends BaseActivity
 			public void onError(int httpCode, int errorCode, String error) 
 			{
 				dialog.dismiss();
-				ToastUtils.show(WAL_EmployerResumeEdit.this,"获取工作经验失败,请稍候重试",3000);
+				ToastHelper.show(WAL_EmployerResumeEdit.this,"获取工作经验失败,请稍候重试",3000);
 			}
 		});
 	}

@@ -13,16 +13,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.common.util.DateUtils;
-import com.android.common.util.LogUtil;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
 import com.android.screen.component.picker.AreaInfo;
-import com.android.screen.component.picker.area.AreaPicker;
+import com.android.screen.component.picker.AreaPickerDialog;
+import com.android.screen.component.picker.WorkPositionInfo;
+import com.android.library.util.WLog;
 import com.pelratix.job.R;
-import com.pelratix.job.model.entity.BasicInfo;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.data.remote.api.ResumeApi;
+import com.pelratix.job.model.resume.ResumeBasicInfo;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 /**
  * 
@@ -50,7 +53,7 @@ public class WAL_EmployerResumeEditBasicInfo extends BaseActivity implements
 	private PopupWindow popupWindow = null;
 	/***************************view end********************************/
 	// 地区选择器
-	AreaPicker areaPicker = null;
+	AreaPickerDialog areaPicker = null;
 	// 身份
 	String identityCode = "1";
 	// 性别
@@ -58,7 +61,7 @@ public class WAL_EmployerResumeEditBasicInfo extends BaseActivity implements
 
 	AreaInfo location;
 	// 基本信息
-	BasicInfo basicInfo;
+	ResumeBasicInfo basicInfo;
 
 	// 现住居
 	TextView livehoodValue = null;
@@ -76,10 +79,10 @@ public class WAL_EmployerResumeEditBasicInfo extends BaseActivity implements
 		setContentView(R.layout.wal_employer_resume_edit_basic_info);
 		initViews();
 		bindListeners();
-		// The edit form depends on a BasicInfo put in AppCache under "basic_info" before this
+		// The edit form depends on a ResumeBasicInfo put in AppCache under "basic_info" before this
 		// screen opens; fillForm dereferences it and its name, gender, identity and tel fields
 		// without null checks.
-		basicInfo = (BasicInfo)AppCache.getInstance().getObject("basic_info");
+		basicInfo = (ResumeBasicInfo)AppCache.getInstance().getObject("basic_info");
 		fillForm(basicInfo);
 	}
 
@@ -111,7 +114,7 @@ public class WAL_EmployerResumeEditBasicInfo extends BaseActivity implements
 	/**
 	 * 把后台返回的数据填充到界面上
 	 */
-	private void fillForm(BasicInfo basicInfo) {
+	private void fillForm(ResumeBasicInfo basicInfo) {
 		String name = basicInfo.getName();
 		String mobile = basicInfo.getMobile();
 		basicInfo.getEmail();
@@ -140,8 +143,8 @@ public class WAL_EmployerResumeEditBasicInfo extends BaseActivity implements
 			selectIdentity(3);
 		}
 		mobileEdit.setText(mobile);
-		// location keeps the cached code and name; submit sends location.code, and no picker code
-		// is shown updating location after this.
+		// location keeps the cached code and name until the place picker replaces them; submit
+		// sends location.code.
 		location = new AreaInfo(livehoodCode, livehood);
 		livehoodText.setText(livehood);
 		// The phone is stored as "area-main-extension". For example, "010-1234567" fills the left
@@ -288,9 +291,9 @@ public class WAL_EmployerResumeEditBasicInfo extends BaseActivity implements
 			return;
 		LoadingDialog dlg = new LoadingDialog(this);
 		dlg.show();
-		LogUtil.debug("招聘档案基本信息=", identityCode+"\n"+genderCode+"\n"+nameEdit.getText().toString()+"\n"
+		WLog.debug("招聘档案基本信息=", identityCode+"\n"+genderCode+"\n"+nameEdit.getText().toString()+"\n"
 				+location.code+"\n"+genderCode+"\n"+telLeftEdit.getText().toString()+"-"+telMiddleEdit.getText().toString()+"-"+telRightEdit.getText().toString());
-		com.pelratix.job.net.resume.api.ResumeApi
+		ResumeApi
 				.getInstance()
 				.saveBasicInfo(identityCode, genderCode, nameEdit.getText().toString(),
 						mobileEdit.getText().toString(), location.code,
@@ -313,29 +316,29 @@ public class WAL_EmployerResumeEditBasicInfo extends BaseActivity implements
 		String livehood = livehoodText.getText().toString();
 	    // A name must be 2 to 5 characters long, counted as Java chars.
 	    if (TextUtils.isEmpty(name)||name.length()<2||name.length()>5) {
-			ToastUtils.show(this, "请输入您的真实姓名", 3000);
+			ToastHelper.show(this, "请输入您的真实姓名", 3000);
 			return false;
 		}
 		if(genderCode.equals("N")){
-			ToastUtils.show(this, "请选择您的性别", 3000);
+			ToastHelper.show(this, "请选择您的性别", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(mobile) || !DateUtils.isMobile(mobile)) {
-			ToastUtils.show(this, "请输入正确的手机号", 3000);
+			ToastHelper.show(this, "请输入正确的手机号", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(livehood)) {
-			ToastUtils.show(this, "请选择您的现住居地", 3000);
+			ToastHelper.show(this, "请选择您的现住居地", 3000);
 			return false;
 		}
 		// Only the area code and main number are required; the extension box may stay empty.
 		if (TextUtils.isEmpty(telLeft)) {
 			
-			ToastUtils.show(this, "请输入区号", 3000);
+			ToastHelper.show(this, "请输入区号", 3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(telMiddle)) {
-			ToastUtils.show(this, "请输入主机号", 3000);
+			ToastHelper.show(this, "请输入主机号", 3000);
 			return false;
 		}
 
@@ -372,4 +375,77 @@ public class WAL_EmployerResumeEditBasicInfo extends BaseActivity implements
 		}
 	}
 
+	/** Saved: the profile's editor shows it on its next load; this screen closes. */
+	class SaveBasicInfoCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		SaveBasicInfoCallback(WAL_EmployerResumeEditBasicInfo s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeEditBasicInfo.this, "保存成功", 2000);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeEditBasicInfo.this, message, 3000);
+		}
+	}
+
+	/** An input's box shows it has the focus. */
+	class FocusListener implements View.OnFocusChangeListener {
+		final View box;
+
+		FocusListener(View box) { this.box = box; }
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			box.setBackgroundResource(hasFocus ? R.drawable.inputbox_down : R.drawable.inputbox);
+		}
+	}
+
+	class NameFocusListener extends FocusListener {
+		NameFocusListener(WAL_EmployerResumeEditBasicInfo s) { super(nameLayout); }
+	}
+
+	class MobileFocusListener extends FocusListener {
+		MobileFocusListener(WAL_EmployerResumeEditBasicInfo s) { super(mobileLayout); }
+	}
+
+	class TelLeftFocusListener extends FocusListener {
+		TelLeftFocusListener(WAL_EmployerResumeEditBasicInfo s) { super(telLayout); }
+	}
+
+	class TelMiddleFocusListener extends TelLeftFocusListener {
+		TelMiddleFocusListener(WAL_EmployerResumeEditBasicInfo s) { super(s); }
+	}
+
+	class TelRightFocusListener extends TelLeftFocusListener {
+		TelRightFocusListener(WAL_EmployerResumeEditBasicInfo s) { super(s); }
+	}
+
+	/** The place of residence, picked from the cities; the form then holds its code. */
+	class LivehoodClickListener implements View.OnClickListener, AreaPickerDialog.OnRightButtonCallback,
+			android.content.DialogInterface.OnDismissListener {
+		LivehoodClickListener(WAL_EmployerResumeEditBasicInfo s) {}
+
+		public void onClick(View v) {
+			applyFocusStyle(livehoodLayout, livehoodValue, livehoodArrow, livehoodText, true);
+			if (areaPicker == null) {
+				areaPicker = new AreaPickerDialog(WAL_EmployerResumeEditBasicInfo.this);
+				areaPicker.setOnRightButtonCallback(this);
+				areaPicker.setOnDismissListener(this);
+			}
+			areaPicker.show();
+		}
+
+		public void onClick(WorkPositionInfo option) {
+			livehoodText.setText(option.getName());
+			location = new AreaInfo(option.getCode(), option.getName());
+		}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			applyFocusStyle(livehoodLayout, livehoodValue, livehoodArrow, livehoodText, false);
+		}
+	}
 }

@@ -18,12 +18,14 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.DatePickerDialog;
 import com.android.screen.component.DateRangePicker;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
-import com.android.screen.component.picker.BackgroundPicker;
+import com.android.screen.component.picker.OptionPicker;
 import com.android.screen.component.picker.WorkPositionInfo;
 import com.pelratix.job.R;
-import com.pelratix.job.model.entity.WorkExperience;
-import com.pelratix.job.net.description.DescriptionApi;
+import com.pelratix.job.bean.Education;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.data.remote.api.ResumeApi;
+import com.pelratix.job.net.check.DescriptionApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchScroolName;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchlMajorName;
 
@@ -62,7 +64,7 @@ public class WAL_EmployerResumeEditEduDetail extends BaseActivity implements Vie
 	// 入学时间选择器
 	private DatePickerDialog attendTimePicker = null;
 	// 学历选择器
-	BackgroundPicker backgroundPicker = null;
+	OptionPicker backgroundPicker = null;
 	// 入学时间前面的text
 	TextView attendTimeTextView = null;
 	// 毕业时间前面的text
@@ -83,9 +85,9 @@ public class WAL_EmployerResumeEditEduDetail extends BaseActivity implements Vie
 		setContentView(R.layout.wal_my_resume_edit_education);
 		initViews();
 		bindListeners();
-		// The screen expects a WorkExperience cached under "education"; fillForm reads it and
+		// The screen expects an Education cached under "education"; fillForm reads it and
 		// graduateTime without null checks.
-		WorkExperience education = (WorkExperience)AppCache.getInstance().getObject("education");
+		Education education = (Education)AppCache.getInstance().getObject("education");
 		fillForm(education);
 	}
 	@Override
@@ -105,7 +107,7 @@ public class WAL_EmployerResumeEditEduDetail extends BaseActivity implements Vie
 	/**
 	 * 把后台返回的数据填充到界面上
 	 */
-	private void fillForm(WorkExperience education) {
+	private void fillForm(Education education) {
 		String attendTime = education.getAttendTime();
 		String graduateTime = education.getGraduateTime();
 		String scroolName = education.getSchoolName();
@@ -257,7 +259,7 @@ public class WAL_EmployerResumeEditEduDetail extends BaseActivity implements Vie
 		String graduateTime=graduateTimeText.getText().toString();
 		// "-1" is sent to the server as the end time for a course still in progress.
 		String endTime =graduateTime.equals("至今")?"-1":graduateTime;
-		com.pelratix.job.net.resume.api.ResumeApi
+		ResumeApi
 				.getInstance()
 				.saveEducation(educationId, attendTimeText.getText().toString(),
 						endTime, educationPicker.getId(),
@@ -304,11 +306,11 @@ public class WAL_EmployerResumeEditEduDetail extends BaseActivity implements Vie
 		int year = now.get(Calendar.YEAR);
 		int month = now.get(Calendar.MONTH) +1;
 		int dayOfMonth = now.get(Calendar.DAY_OF_MONTH);
-		// Month and day are not zero-padded, e.g. "2024-3-5", so DateUtils.isDateBefore must
+		// Month and day are not zero-padded, e.g. "2024-3-5", so DateUtils.isNotAfter must
 		// accept this form too.
 		String todayTime = year+"-"+month+"-"+dayOfMonth;
 		if (TextUtils.isEmpty(startTime)) {
-			ToastUtils.show(this,
+			ToastHelper.show(this,
 					"请选择入学时间",
 					3000);
 			return false;
@@ -316,33 +318,33 @@ public class WAL_EmployerResumeEditEduDetail extends BaseActivity implements Vie
 			// "至今" is compared as today, so a course still in progress passes the end date check
 			// whenever the start date is valid.
 			endTime = endTime.equals("至今") ? todayTime : endTime;
-			if (!DateUtils.isDateBefore(startTime,todayTime)) {
-				ToastUtils.show(this,
+			if (!DateUtils.isNotAfter(startTime,todayTime)) {
+				ToastHelper.show(this,
 						"入学时间不能晚于今天", 3000);
 				return false;
 			} else if (TextUtils.isEmpty(endTime)) {
-				ToastUtils.show(this, "请选择毕业时间", 3000);
+				ToastHelper.show(this, "请选择毕业时间", 3000);
 				return false;
-			} else if (!DateUtils.isDateBefore(startTime,endTime)) {
-				ToastUtils.show(this, "毕业时间不能早于入学时间", 3000);
+			} else if (!DateUtils.isNotAfter(startTime,endTime)) {
+				ToastHelper.show(this, "毕业时间不能早于入学时间", 3000);
 				return false;
 			}
 		}
 		if (TextUtils.isEmpty(schoolName)) {
-			ToastUtils.show(this, "请输入学校名称",
+			ToastHelper.show(this, "请输入学校名称",
 					3000);
 			return false;
 		} else if (schoolName.length() > 30) {
-			ToastUtils.show(this, "学校名称不能多于30字",
+			ToastHelper.show(this, "学校名称不能多于30字",
 					3000);
 			return false;
 		} else if(schoolName.length() == 1) {
-			ToastUtils.show(this, "学校名称不能为1个字",
+			ToastHelper.show(this, "学校名称不能为1个字",
 					3000);
 			return false;
 		}
 		if (TextUtils.isEmpty(major)) {
-			ToastUtils.show(this, "请输入专业名称",
+			ToastHelper.show(this, "请输入专业名称",
 					3000);
 			return false;
 		}
@@ -394,6 +396,99 @@ public class WAL_EmployerResumeEditEduDetail extends BaseActivity implements Vie
 		case R.id.employee_my_resume_edit_edu_save_btn:
 			submit();// 点击保存按钮
 			break;
+		}
+	}
+
+	class SchoolNameFocusListener implements View.OnFocusChangeListener {
+		SchoolNameFocusListener(WAL_EmployerResumeEditEduDetail s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			schoolNameLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down : R.drawable.inputbox);
+		}
+	}
+
+	class MajorFocusListener implements View.OnFocusChangeListener {
+		MajorFocusListener(WAL_EmployerResumeEditEduDetail s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			majorLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down : R.drawable.inputbox);
+		}
+	}
+
+	/** The degree, coded as the server's education list (1 大专 … 4 博士). */
+	class BackgroundClickListener implements View.OnClickListener, OptionPicker.OnPickCallback {
+		BackgroundClickListener(WAL_EmployerResumeEditEduDetail s) {}
+
+		public void onClick(View v) {
+			if (backgroundPicker == null) {
+				backgroundPicker = new OptionPicker(WAL_EmployerResumeEditEduDetail.this, "学历", new String[] {"大专", "本科", "硕士", "博士"});
+				backgroundPicker.setOnPickCallback(this);
+			}
+			backgroundPicker.show();
+		}
+
+		public void onPick(String id, String name) {
+			backgroundText.setText(name);
+			educationPicker = new WorkPositionInfo(name, id);
+		}
+	}
+
+	/** A picked date shows as year-month-day; a graduation still to come shows as 至今. */
+	class AttendTimeSelectListener implements DatePickerDialog.DatePickerCallBack {
+		AttendTimeSelectListener(WAL_EmployerResumeEditEduDetail s) {}
+
+		public void onDateSeleted(int[] date) { attendTimeText.setText(date[0] + "-" + date[1] + "-" + date[2]); }
+	}
+
+	class GraduateTimeSelectListener implements DatePickerDialog.DatePickerCallBack {
+		GraduateTimeSelectListener(WAL_EmployerResumeEditEduDetail s) {}
+
+		public void onDateSeleted(int[] date) { graduateTimeText.setText(date[0] + "-" + date[1] + "-" + date[2]); }
+
+		public void onRangeSelected(int rangeIndex, int monthSelected) { graduateTimeText.setText("至今"); }
+	}
+
+	class AttendTimeDismissListener implements android.content.DialogInterface.OnDismissListener {
+		AttendTimeDismissListener(WAL_EmployerResumeEditEduDetail s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			applyFocusStyle(attendTimeLayout, attendTimeTextView, attendTimeArrow, attendTimeText, false);
+		}
+	}
+
+	class GraduateTimeDismissListener implements android.content.DialogInterface.OnDismissListener {
+		GraduateTimeDismissListener(WAL_EmployerResumeEditEduDetail s) {}
+
+		public void onDismiss(android.content.DialogInterface d) {
+			applyFocusStyle(graduateTimeLayout, graduateTimeTextView, graduateTimeArrow, graduateTimeText, false);
+		}
+	}
+
+	/** Saved: the list reloads (flag_refresh 0) and this screen closes. */
+	class SaveEducationCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		SaveEducationCallback(WAL_EmployerResumeEditEduDetail s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			AppCache.getInstance().put("flag_refresh", 0);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeEditEduDetail.this, message, 3000);
+		}
+	}
+
+	/** The school and major passed the check: the entry is saved. */
+	class SchoolCheckCallback extends SaveEducationCallback {
+		SchoolCheckCallback(WAL_EmployerResumeEditEduDetail s, LoadingDialog dialog) { super(s, dialog); }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			saveEducation();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.pelratix.screen.dest.fragment.my.recruit;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -9,8 +10,12 @@ import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
-import com.pelratix.job.data.model.WorkExperience;
-import com.pelratix.job.net.resume.api.ResumeApi;
+import com.android.core.app.ActivityNavigator;
+import com.android.screen.component.dialog.ActionDialog;
+import com.pelratix.job.bean.Education;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.data.remote.api.ResumeApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.screen.dest.fragment.my.WorkExperienceItem;
 
 import java.util.ArrayList;
@@ -25,10 +30,10 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 	private RelativeLayout addLayout = null;
 	LinearLayout educationContainer = null;
 
-	private void addEducationViews(ArrayList<WorkExperience> educations) {
+	private void addEducationViews(ArrayList<Education> educations) {
 		for (int i = 0; i < educations.size(); i++) 
 		{
-			WorkExperience education = educations.get(i);
+			Education education = educations.get(i);
 			WorkExperienceItem item = new WorkExperienceItem(this);
 			// Takes the first 7 characters of a "yyyy-MM-dd" style date, e.g. "2012-09-01" becomes
 			// "2012-09"; a date shorter than 7 characters throws here.
@@ -61,7 +66,7 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 		}
 	}
 
-	private void setAddClickListener(ArrayList<WorkExperience> educations) {
+	private void setAddClickListener(ArrayList<Education> educations) {
 		addLayout.setOnClickListener(new AddClickListener(this, educations));
 	}
 
@@ -85,13 +90,13 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 		setContentView(R.layout.wal_my_resume_edit_education_list);
 		// The list must already be in AppCache under "educations" before this screen starts; the
 		// add listener and the rows both use this same list.
-		ArrayList<WorkExperience> educations = (ArrayList<WorkExperience>) AppCache.getInstance().getObject("educations");
+		ArrayList<Education> educations = (ArrayList<Education>) AppCache.getInstance().getObject("educations");
 		initViews();
 		setAddClickListener(educations);
 		addEducationViews(educations);
 	}
 
-	protected void deleteEducation(WorkExperience education, WorkExperienceItem item) {
+	protected void deleteEducation(Education education, WorkExperienceItem item) {
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
 		ResumeApi.getInstance().deleteEducation(education.getId(), new DeleteEducationCallback(this, loadingDialog, item));
@@ -100,7 +105,7 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 	/**
 	 * Clears the container first so rebuilding after a fetch or delete does not add rows twice.
 	 */
-	protected void refreshList(ArrayList<WorkExperience> educations) {
+	protected void refreshList(ArrayList<Education> educations) {
 		educationContainer.removeAllViews();
 		addEducationViews(educations);
 	}
@@ -113,6 +118,89 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 		int action = AppCache.getInstance().getInt("flag_refresh", -1);
 		if (action == 0) {
 			fetchEducations();
+		}
+	}
+	/** A tap edits the entry (AppCache "education"). */
+	class EducationClickListener implements View.OnClickListener {
+		final Education education;
+
+		EducationClickListener(WAL_EmployerResumeEditEduList s, Education education) { this.education = education; }
+
+		public void onClick(View v) {
+			AppCache.getInstance().put("education", education);
+			ActivityNavigator.getInstance().start(WAL_EmployerResumeEditEduDetail.class);
+		}
+	}
+
+	/** A long press offers to delete the entry. */
+	class EducationLongClickListener implements View.OnLongClickListener, View.OnClickListener {
+		final Education education;
+		final WorkExperienceItem item;
+		ActionDialog dialog;
+
+		EducationLongClickListener(WAL_EmployerResumeEditEduList s, Education education, WorkExperienceItem item) {
+			this.education = education;
+			this.item = item;
+		}
+
+		public boolean onLongClick(View v) {
+			dialog = new ActionDialog(WAL_EmployerResumeEditEduList.this);
+			dialog.setOnLeft2ClickListener(this);
+			dialog.setOnRight2ClickListener(this);
+			dialog.show("删除教育经历", "取消", "", "删除");
+			return true;
+		}
+
+		public void onClick(View button) {
+			dialog.dismiss();
+			if ("删除".contentEquals(((android.widget.Button) button).getText())) {
+				deleteEducation(education, item);
+			}
+		}
+	}
+
+	class AddClickListener implements View.OnClickListener {
+		AddClickListener(WAL_EmployerResumeEditEduList s, ArrayList<Education> educations) {}
+
+		public void onClick(View v) { ActivityNavigator.getInstance().start(WAL_EmployerResumeAddOneEdu.class); }
+	}
+
+	/** The entries again, also for the next screens (AppCache "educations"). */
+	class FetchEducationsCallback extends ReturnApiResult<ArrayList<Education>> {
+		final LoadingDialog dialog;
+
+		FetchEducationsCallback(WAL_EmployerResumeEditEduList s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(ArrayList<Education> list) {
+			dialog.dismiss();
+			AppCache.getInstance().put("educations", list);
+			refreshList(list);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeEditEduList.this, message, 3000);
+		}
+	}
+
+	/** The row goes once the server has deleted the entry. */
+	class DeleteEducationCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+		final WorkExperienceItem item;
+
+		DeleteEducationCallback(WAL_EmployerResumeEditEduList s, LoadingDialog dialog, WorkExperienceItem item) {
+			this.dialog = dialog;
+			this.item = item;
+		}
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			educationContainer.removeView(item);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeEditEduList.this, message, 3000);
 		}
 	}
 }

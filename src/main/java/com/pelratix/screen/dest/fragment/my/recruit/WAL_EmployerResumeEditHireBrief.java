@@ -1,5 +1,6 @@
 package com.pelratix.screen.dest.fragment.my.recruit;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,19 +12,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.common.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.picker.IndustryPicker;
+import com.android.screen.component.picker.OptionPicker;
 import com.android.screen.component.picker.PositionPicker;
 import com.android.screen.component.picker.StatusPicker;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
 import com.pelratix.job.R;
-import com.pelratix.job.data.model.HireInfo;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.model.resume.ResumePersonalInfo;
 import com.pelratix.job.net.check.DescriptionApi;
 import com.pelratix.job.net.employer.api.EmployerResumeApi;
+import com.pelratix.job.network.request.ReturnApiResult;
 
 /**
  * Edits the employer's hiring summary: status, industry, position and a free-text brief, prefilled
@@ -44,7 +47,7 @@ public class WAL_EmployerResumeEditHireBrief extends BaseActivity implements Vie
 	private StatusPicker statusPicker = null;
 	private PositionPicker positionPicker = null;
 	private IndustryPicker industryPicker = null;
-	HireInfo hireInfo;
+	ResumePersonalInfo hireInfo;
 	String industryCode = "";
 	String positionCode = "";
 	String statusCode = "";
@@ -82,7 +85,7 @@ public class WAL_EmployerResumeEditHireBrief extends BaseActivity implements Vie
 		}
 	}
 
-	private void fillForm(HireInfo hireInfo)
+	private void fillForm(ResumePersonalInfo hireInfo)
 	{
 		// The status name can come back as the literal text "null"; in that case the field is left
 		// blank so validation asks the user to pick a status.
@@ -218,22 +221,22 @@ public class WAL_EmployerResumeEditHireBrief extends BaseActivity implements Vie
 
 		if (TextUtils.isEmpty(statusText))
 		{
-			ToastUtils.show(this, "请选择招聘状态", 3000);	
+			ToastHelper.show(this, "请选择招聘状态", 3000);	
 			return false;
 		}
 		else if (TextUtils.isEmpty(industryText))
 		{
-			ToastUtils.show(this, "请选择招聘行业", 3000);	
+			ToastHelper.show(this, "请选择招聘行业", 3000);	
 			return false;
 		}
 		else if (TextUtils.isEmpty(positionText))
 		{
-			ToastUtils.show(this, "请选择招聘职能", 3000);	
+			ToastHelper.show(this, "请选择招聘职能", 3000);	
 			return false;
 		}
 		else if (TextUtils.isEmpty(briefText))
 		{
-			ToastUtils.show(this, "请输入招聘简介", 3000);	
+			ToastHelper.show(this, "请输入招聘简介", 3000);	
 			return false;
 		}
 		return true;
@@ -246,7 +249,7 @@ public class WAL_EmployerResumeEditHireBrief extends BaseActivity implements Vie
 		setContentView(R.layout.wal_employer_resume_edit_hire_intent);
 		initViews();
 		bindClicks();
-		hireInfo = (HireInfo) AppCache.getInstance().getObject("hire_info");
+		hireInfo = (ResumePersonalInfo) AppCache.getInstance().getObject("hire_info");
 		fillForm(hireInfo);
 	}
 
@@ -290,7 +293,7 @@ public class WAL_EmployerResumeEditHireBrief extends BaseActivity implements Vie
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
 		
-		LogUtil.log("hire post info", statusCode + "&" + industryCode + "&" + positionCode + "&" + briefEdit.getText().toString());
+		WLog.info("hire post info", statusCode + "&" + industryCode + "&" + positionCode + "&" + briefEdit.getText().toString());
 
 		EmployerResumeApi.getInstance().submitHireInfo
 													(statusCode, 
@@ -301,4 +304,86 @@ public class WAL_EmployerResumeEditHireBrief extends BaseActivity implements Vie
 	}
 	
 
+	/** The summary passed the text check: it is sent. */
+	class SaveHireCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		SaveHireCallback(WAL_EmployerResumeEditHireBrief s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			submitHireInfo();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeEditHireBrief.this, message, 3000);
+		}
+	}
+
+	/** Saved: this screen closes. */
+	class SubmitHireCallback extends SaveHireCallback {
+		SubmitHireCallback(WAL_EmployerResumeEditHireBrief s, LoadingDialog dialog) { super(s, dialog); }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeEditHireBrief.this, "保存成功", 2000);
+			finish();
+		}
+	}
+
+	class BriefFocusListener implements View.OnFocusChangeListener {
+		BriefFocusListener(WAL_EmployerResumeEditHireBrief s) {}
+
+		public void onFocusChange(View v, boolean hasFocus) {
+			briefLayout.setBackgroundResource(hasFocus ? R.drawable.inputbox_down : R.drawable.inputbox);
+		}
+	}
+
+	/** A picked status, industry or function shows its name; the form keeps its code. */
+	class StatusPickCallback implements OptionPicker.OnPickCallback {
+		StatusPickCallback(WAL_EmployerResumeEditHireBrief s) {}
+
+		public void onPick(String id, String name) {
+			statusText.setText(name);
+			statusCode = id;
+		}
+	}
+
+	class IndustryPickCallback implements OptionPicker.OnPickCallback {
+		IndustryPickCallback(WAL_EmployerResumeEditHireBrief s) {}
+
+		public void onPick(String id, String name) {
+			industryText.setText(name);
+			industryCode = id;
+		}
+	}
+
+	class PositionPickCallback implements OptionPicker.OnPickCallback {
+		PositionPickCallback(WAL_EmployerResumeEditHireBrief s) {}
+
+		public void onPick(String id, String name) {
+			positionText.setText(name);
+			positionCode = id;
+		}
+	}
+
+	/** A closed picker gives its row back its normal look. */
+	class StatusPickDismissCallback implements DialogInterface.OnDismissListener {
+		StatusPickDismissCallback(WAL_EmployerResumeEditHireBrief s) {}
+
+		public void onDismiss(DialogInterface d) { setFocusStyle(statusLayout, statusTxv, statusArrow, statusText, false); }
+	}
+
+	class IndustryPickDismissCallback implements DialogInterface.OnDismissListener {
+		IndustryPickDismissCallback(WAL_EmployerResumeEditHireBrief s) {}
+
+		public void onDismiss(DialogInterface d) { setFocusStyle(industryLayout, industryTxv, industryArrow, industryText, false); }
+	}
+
+	class PositionPickDismissCallback implements DialogInterface.OnDismissListener {
+		PositionPickDismissCallback(WAL_EmployerResumeEditHireBrief s) {}
+
+		public void onDismiss(DialogInterface d) { setFocusStyle(positionLayout, positionTxv, positionArrow, positionText, false); }
+	}
 }

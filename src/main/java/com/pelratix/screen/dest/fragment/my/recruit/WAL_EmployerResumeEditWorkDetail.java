@@ -23,9 +23,15 @@ import com.android.screen.component.picker.chooser.OptionChooser;
 import com.android.screen.component.picker.WorkIndustryInfo;
 import com.android.screen.component.picker.WorkPositionInfo;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.ToastUtils;
 import com.pelratix.job.R;
-import com.pelratix.job.data.model.WorkExperience2;
+import com.android.core.app.ActivityNavigator;
+import com.android.screen.component.picker.IndustryPicker;
+import com.android.screen.component.picker.OptionPicker;
+import com.android.screen.component.picker.PositionPicker;
+import com.pelratix.job.bean.Experience;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchCompanyName;
 import com.pelratix.job.net.check.DescriptionApi;
 import com.pelratix.job.net.employer.api.EmployerResumeApi;
 
@@ -60,7 +66,7 @@ public class WAL_EmployerResumeEditWorkDetail extends BaseActivity
 	ListChooser industryPicker = null;
 	
 	private String recordId = "";
-	WorkExperience2 workInfo = null;
+	Experience workInfo = null;
 	EditText positionEdit = null;
 	boolean positionFree = false;
 	
@@ -96,7 +102,7 @@ public class WAL_EmployerResumeEditWorkDetail extends BaseActivity
 	}
 	
 
-	private void fillForm(WorkExperience2 workExperience)
+	private void fillForm(Experience workExperience)
 	{
 		String joinDate = workExperience.getJoinDate();
 		String leaveDate = workExperience.getLeaveDate();
@@ -234,49 +240,49 @@ public class WAL_EmployerResumeEditWorkDetail extends BaseActivity
 
 		if (TextUtils.isEmpty(joinDate)) 
 		{
-			ToastUtils.show(this, "请选择入职时间", 3000);	
+			ToastHelper.show(this, "请选择入职时间", 3000);	
 			return false;
 		}
 
-		if ( DateUtils.isOnOrBefore(joinDate, todayStr) == false )
+		if ( DateUtils.isNotAfter(joinDate, todayStr) == false )
 		{
-			ToastUtils.show(this, "入职时间不能晚于今天", 3000);	
+			ToastHelper.show(this, "入职时间不能晚于今天", 3000);	
 			return false;
 		}
 
 		if (TextUtils.isEmpty(departureDate)) 
 		{
-			ToastUtils.show(this, "请选择离职时间", 3000);	
+			ToastHelper.show(this, "请选择离职时间", 3000);	
 			return false;
 		}
-		else if ( DateUtils.isOnOrBefore(joinDate, departureDate) == false )
+		else if ( DateUtils.isNotAfter(joinDate, departureDate) == false )
 		{
-			ToastUtils.show(this, "离职时间不能早于入职时间", 3000);	
+			ToastHelper.show(this, "离职时间不能早于入职时间", 3000);	
 			return false;
 		}
 		else if (TextUtils.isEmpty(company))
 		{
-			ToastUtils.show(this, "请输入公司名称", 3000);	
+			ToastHelper.show(this, "请输入公司名称", 3000);	
 			return false;
 		}
 		else if ( company.length() > 20 )
 		{
-			ToastUtils.show(this, "公司名称不能多余20字", 3000);	
+			ToastHelper.show(this, "公司名称不能多余20字", 3000);	
 			return false;
 		}
 		else if ( company.length() == 1 )
 		{
-			ToastUtils.show(this, "公司名称不能为1个字", 3000);	
+			ToastHelper.show(this, "公司名称不能为1个字", 3000);	
 			return false;
 		}
 		else if (TextUtils.isEmpty(position)) 
 		{
-			ToastUtils.show(this, "请选择担任职务", 3000);	
+			ToastHelper.show(this, "请选择担任职务", 3000);	
 			return false;
 		}
 		else if ( positionFree == false && TextUtils.isEmpty( positionEdit.getText().toString().trim() ) )
 		{
-			ToastUtils.show(this, "请输入担任职务", 3000);
+			ToastHelper.show(this, "请输入担任职务", 3000);
 			return false;
 		}
 
@@ -331,7 +337,7 @@ public class WAL_EmployerResumeEditWorkDetail extends BaseActivity
 		initViews();
 		bindClicks();
 		
-		workInfo = (WorkExperience2) AppCache.getInstance().getObject("work");
+		workInfo = (Experience) AppCache.getInstance().getObject("work");
 		fillForm(workInfo);
 	}
 
@@ -400,5 +406,150 @@ public class WAL_EmployerResumeEditWorkDetail extends BaseActivity
 		{
 			checkCompany();
 		}
+	}
+
+	/** Saved: the list reloads (flag_refresh 0) and this screen closes. */
+	class SubmitWorkCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		SubmitWorkCallback(WAL_EmployerResumeEditWorkDetail s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			AppCache.getInstance().put("flag_refresh", 0);
+			finish();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_EmployerResumeEditWorkDetail.this, message, 3000);
+		}
+	}
+
+	/** The company name and description passed the text check: the entry is sent. */
+	class CheckCompanyCallback extends SubmitWorkCallback {
+		CheckCompanyCallback(WAL_EmployerResumeEditWorkDetail s, LoadingDialog dialog) { super(s, dialog); }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			submitWork();
+		}
+	}
+
+	/** A picked function fills an empty title field with its name. */
+	class PositionTextWatcher implements android.text.TextWatcher {
+		PositionTextWatcher(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void afterTextChanged(android.text.Editable e) {
+			if (TextUtils.isEmpty(positionEdit.getText().toString())) {
+				positionEdit.setText(e.toString());
+			}
+		}
+
+		public void beforeTextChanged(CharSequence c, int a, int b, int d) {}
+
+		public void onTextChanged(CharSequence c, int a, int b, int d) {}
+	}
+
+	class LeftBtnClickListener implements View.OnClickListener {
+		LeftBtnClickListener(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onClick(View v) { finish(); }
+	}
+
+	/** The company search answers through trigger 73 and "value". */
+	class CompanyClickListener implements View.OnClickListener {
+		CompanyClickListener(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onClick(View v) {
+			AppCache.getInstance().put("trigger_id", 73);
+			ActivityNavigator.getInstance().start(WAL_SearchCompanyName.class);
+		}
+	}
+
+	class JoinDateClickListener implements View.OnClickListener {
+		JoinDateClickListener(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onClick(View v) { showJoinDatePicker(); }
+	}
+
+	class LeaveDateClickListener implements View.OnClickListener {
+		LeaveDateClickListener(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onClick(View v) { showLeaveDatePicker(); }
+	}
+
+	class SaveClickListener implements View.OnClickListener {
+		SaveClickListener(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onClick(View v) { save(); }
+	}
+
+	/** The company's industry, from the industries; the form keeps its code. */
+	class IndustryClickListener implements View.OnClickListener, OptionPicker.OnPickCallback {
+		IndustryPicker picker;
+
+		IndustryClickListener(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onClick(View v) {
+			if (picker == null) {
+				picker = new IndustryPicker(WAL_EmployerResumeEditWorkDetail.this);
+				picker.setOnPickCallback(this);
+			}
+			picker.show();
+		}
+
+		public void onPick(String id, String name) {
+			industryText.setText(name);
+			industryData.code = id;
+			industryData.name = name;
+		}
+	}
+
+	/** The function held, from the functions; the form keeps it as the entry's position. */
+	class PositionClickListener implements View.OnClickListener, OptionPicker.OnPickCallback {
+		PositionPicker picker;
+
+		PositionClickListener(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onClick(View v) {
+			if (picker == null) {
+				picker = new PositionPicker(WAL_EmployerResumeEditWorkDetail.this);
+				picker.setOnPickCallback(this);
+			}
+			picker.show();
+		}
+
+		public void onPick(String id, String name) {
+			positionData = new WorkPositionInfo(name, id);
+			positionText.setText(name);
+		}
+	}
+
+	/** A picked date shows as year-month-day; a job still held shows as 至今. */
+	class JoinDatePickCallback implements DatePickerDialog.DatePickerCallBack {
+		JoinDatePickCallback(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onDateSeleted(int[] date) { joinDateText.setText(date[0] + "-" + date[1] + "-" + date[2]); }
+	}
+
+	class LeaveDatePickCallback implements DatePickerDialog.DatePickerCallBack {
+		LeaveDatePickCallback(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onDateSeleted(int[] date) { leaveDateText.setText(date[0] + "-" + date[1] + "-" + date[2]); }
+
+		public void onRangeSelected(int rangeIndex, int monthSelected) { leaveDateText.setText("至今"); }
+	}
+
+	class JoinDatePickDismissCallback implements android.content.DialogInterface.OnDismissListener {
+		JoinDatePickDismissCallback(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onDismiss(android.content.DialogInterface d) { setFocusStyle(joinDateLayout, joinDateArrow, joinArrow, joinDateText, false); }
+	}
+
+	class LeaveDatePickDismissCallback implements android.content.DialogInterface.OnDismissListener {
+		LeaveDatePickDismissCallback(WAL_EmployerResumeEditWorkDetail s) {}
+
+		public void onDismiss(android.content.DialogInterface d) { setFocusStyle(leaveDateLayout, leaveDateArrow, leaveArrow, leaveDateText, false); }
 	}
 }

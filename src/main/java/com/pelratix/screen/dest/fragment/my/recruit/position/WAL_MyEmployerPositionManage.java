@@ -6,7 +6,9 @@ import android.support.v4.view.ViewPager;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.CommonTopTab3Bar;
+import com.android.screen.component.ItemChangedListener;
 import com.pelratix.job.R;
+import com.pelratix.screen.dest.fragment.my.recruit.ManageListPage;
 import com.pelratix.screen.dest.fragment.my.published.PublishedPagerAdapter;
 
 import java.util.ArrayList;
@@ -57,5 +59,31 @@ public class WAL_MyEmployerPositionManage extends BaseActivity {
         pager.setCurrentItem(0);
         tabBar.setSelectedState(0);
         pager.setOnPageChangeListener(new PageChangeListener(this));
+    }
+
+    /** 在招, 已关闭, 草稿: the own positions online, offline and not yet published. */
+    class OpenPositionFragment extends ManageListPage {
+        OpenPositionFragment(WAL_MyEmployerPositionManage s) { super(s, "openPositions"); }
+    }
+
+    class ClosedPositionFragment extends ManageListPage {
+        ClosedPositionFragment(WAL_MyEmployerPositionManage s) { super(s, "closedPositions"); }
+    }
+
+    class DraftPositionFragment extends ManageListPage {
+        DraftPositionFragment(WAL_MyEmployerPositionManage s) { super(s, "draftPositions"); }
+    }
+
+    /** Tab and page follow each other. */
+    class TabItemChangedListener implements ItemChangedListener {
+        TabItemChangedListener(WAL_MyEmployerPositionManage s) {}
+
+        public void onItemChanged(int index) { pager.setCurrentItem(index); }
+    }
+
+    class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        PageChangeListener(WAL_MyEmployerPositionManage s) {}
+
+        public void onPageSelected(int index) { tabBar.setSelectedState(index); }
     }
 }

@@ -6,7 +6,9 @@ import android.support.v4.view.ViewPager;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.CommonTopTab4Bar;
+import com.android.screen.component.ItemChangedListener;
 import com.pelratix.job.R;
+import com.pelratix.screen.dest.fragment.my.recruit.ManageListPage;
 import com.pelratix.screen.dest.fragment.my.published.PublishedPagerAdapter;
 
 import java.util.ArrayList;
@@ -60,5 +62,35 @@ public class WAL_MyEmployerResumesManage extends BaseActivity {
         pager.setCurrentItem(0);
         tabBar.setSelectedState(0);
         pager.setOnPageChangeListener(new PageChangeListener(this));
+    }
+
+    /** 待处理, 已查看, 感兴趣, 已归档: the applications to the own positions by how far they are dealt with. */
+    class PendingResumesFragment extends ManageListPage {
+        PendingResumesFragment(WAL_MyEmployerResumesManage s) { super(s, "pendingResumes"); }
+    }
+
+    class ViewedResumesFragment extends ManageListPage {
+        ViewedResumesFragment(WAL_MyEmployerResumesManage s) { super(s, "viewedResumes"); }
+    }
+
+    class InterestedResumesFragment extends ManageListPage {
+        InterestedResumesFragment(WAL_MyEmployerResumesManage s) { super(s, "interestedResumes"); }
+    }
+
+    class ArchivedResumesFragment extends ManageListPage {
+        ArchivedResumesFragment(WAL_MyEmployerResumesManage s) { super(s, "archivedResumes"); }
+    }
+
+    /** Tab and page follow each other. */
+    class TabItemChangedListener implements ItemChangedListener {
+        TabItemChangedListener(WAL_MyEmployerResumesManage s) {}
+
+        public void onItemChanged(int index) { pager.setCurrentItem(index); }
+    }
+
+    class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        PageChangeListener(WAL_MyEmployerResumesManage s) {}
+
+        public void onPageSelected(int index) { tabBar.setSelectedState(index); }
     }
 }
