@@ -89,10 +89,10 @@ public class WalMyEndpoints {
         });
         wal(b, "ResumeEditApi", "getEducationList", q -> Backend.map("data", List.of(list(q, "walEducations"))));
         wal(b, "ResumeEditApi", "getWorkList", q -> Backend.map("data", list(q, "walWorks")));
-        // getContact / viewEmail: uid -> {bln, mobile, email, msg}; a recruiter unlocks a candidate once, for one
-        // download credit (users.downloadQuota); own resume and unlocked ones cost nothing
-        wal(b, "ResumeApi", "getContact", q -> contact(q));
-        wal(b, "ResumeApi", "viewEmail", q -> contact(q));
+        // getContact: uid -> {bln, mobile, email}: the contact once unlocked (or one's own), else bln false;
+        // viewEmail: uid -> the same, unlocking it first for one download credit (users.downloadQuota) {bln false, msg} when none is left
+        wal(b, "ResumeApi", "getContact", q -> contact(q, false));
+        wal(b, "ResumeApi", "viewEmail", q -> contact(q, true));
         // DescriptionApi: text -> "1"; 301 when it holds a banned word
         for (String m : new String[] {"checkText", "checkContent", "checkKeyword"}) wal(b, "DescriptionApi", m, q -> {
             String t = q.s("text", "");
@@ -179,9 +179,9 @@ public class WalMyEndpoints {
             return send(q, Backend.map("to", Store.num(to)));
         });
         wal(b, "MessageApi", "sendGroupMessage", q -> send(q, Backend.map("groupId", q.need("groupId"))));
-        // the resume page the preview shows: uid, sessid (flag 2 recruitProfile shows the contact only once unlocked)
-        b.route("/privacy/profile/", q -> page(q, true));
-        b.route("/privacy/recruitProfile/", q -> page(q, false));
+        // the resume page the preview shows (either path): uid, sessid; the contact only on one's own or an unlocked one
+        b.route("/privacy/profile/", q -> page(q));
+        b.route("/privacy/recruitProfile/", q -> page(q));
     }
 
     /** Registers an older-app endpoint that answers in the envelope. */
@@ -367,12 +367,13 @@ public class WalMyEndpoints {
         return Backend.map("data", p, "modify", filled(row, "user_name", "sex"));
     }
 
-    static Map<String, Object> contact(Backend.Req q) {
+    static Map<String, Object> contact(Backend.Req q, boolean unlock) {
         Map<String, Object> me = q.user();
         Object uid = q.need("uid");
         Map<String, Object> r = row(q.b, uid), u = q.b.store.get("users", uid);
         boolean open = Store.same(uid, me.get("id")) || !q.b.store.find("walUnlocks", x -> Store.same(x.get("hrUid"), me.get("id"))
                 && Store.same(x.get("uid"), uid)).isEmpty();
+        if (!open && !unlock) return Backend.map("bln", false, "msg", "");
         if (!open && Store.num(me.get("downloadQuota")) <= 0) return Backend.map("bln", false, "msg", "您的可见简历数已用完");
         if (!open) {
             me.put("downloadQuota", Store.num(me.get("downloadQuota")) - 1);
@@ -401,24 +402,24 @@ public class WalMyEndpoints {
         return letter(q.b, q.b.store.insert("walMessages", m));
     }
 
-    /** The resume as a page: name, intention, entries; the contact shows on one's own, unlocked or profile pages. */
-    static Object page(Backend.Req q, boolean profile) {
-        Map<String, Object> me = q.user(), r = resume(q.b, q.need("uid"));
-        Map<String, Object> i = intention(row(q.b, q.s("uid")));
-        boolean open = profile || Store.same(q.s("uid"), me.get("id")) || !q.b.store.find("walUnlocks",
+    /** The resume as a page: name, intention, entries; the contact shows on one's own or an unlocked one. */
+    static Object page(Backend.Req q) {
+        Map<String, Object> me = q.user(), r = resume(q.b, q.need("uid")), i = intention(row(q.b, q.s("uid")));
+        boolean open = Store.same(q.s("uid"), me.get("id")) || !q.b.store.find("walUnlocks",
                 x -> Store.same(x.get("hrUid"), me.get("id")) && Store.same(x.get("uid"), q.s("uid"))).isEmpty();
-        StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h1>" + r.get("user_name") + "</h1><p>"
-                + r.get("sex_name") + " " + r.get("age") + "岁 " + r.get("region_name") + "</p><p>求职意向：" + i.get("category_name")
-                + " " + i.get("location_name") + " " + i.get("salary_tip") + "</p>");
-        if (open) h.append("<p>手机：").append(r.get("mobile")).append(" 邮箱：").append(r.get("email")).append("</p>");
-        for (Object o : (List<?>) r.get("workExperiences")) {
-            Map<?, ?> w = (Map<?, ?>) o;
-            h.append("<p>").append(w.get("start_date")).append(" ").append(w.get("company_name")).append(" ").append(w.get("position")).append("</p>");
-        }
-        for (Object o : (List<?>) r.get("educations")) {
-            Map<?, ?> e = (Map<?, ?>) o;
-            h.append("<p>").append(e.get("start_date")).append(" ").append(e.get("school_name")).append(" ").append(e.get("major_name")).append("</p>");
-        }
+        StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        line(h, "h1", r, "user_name");
+        line(h, "p", r, "sex_name", "age", "region_name");
+        line(h, "p", i, "category_name", "location_name", "salary_tip");
+        if (open) line(h, "p", r, "mobile", "email");
+        for (Object w : (List<?>) r.get("workExperiences")) line(h, "p", w, "start_date", "company_name", "position");
+        for (Object e : (List<?>) r.get("educations")) line(h, "p", e, "start_date", "school_name", "major_name");
         return Backend.html(h.append("</body></html>").toString());
+    }
+
+    static void line(StringBuilder h, String tag, Object row, String... keys) {
+        h.append('<').append(tag).append('>');
+        for (String k : keys) h.append(ResumeEndpoints.esc(((Map<?, ?>) row).get(k))).append(' ');
+        h.append("</").append(tag).append('>');
     }
 }

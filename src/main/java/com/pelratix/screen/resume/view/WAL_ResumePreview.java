@@ -19,6 +19,7 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.MessageDialog;
 import com.pelratix.job.R;
+import com.pelratix.job.net.api.WalClient;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.data.remote.api.ResponseCallback;
 import com.pelratix.job.data.remote.api.ResumeApi;
@@ -54,9 +55,9 @@ public class WAL_ResumePreview extends BaseActivity {
 		phone = AppCache.getInstance().getString("phone");
 		email = AppCache.getInstance().getString("email");
 		if(this.flag == 1){
-			previewUrl ="http://api4.jobsite.example/privacy/profile/?uid="+uid+"&sessid="+UserSession.current.getSessid();
+			previewUrl =WalClient.base() + "/privacy/profile/?uid="+uid+"&sessid="+UserSession.current.getSessid();
 		}else{
-			previewUrl ="http://api4.jobsite.example/privacy/recruitProfile/?uid="+uid+"&sessid="+UserSession.current.getSessid();
+			previewUrl =WalClient.base() + "/privacy/recruitProfile/?uid="+uid+"&sessid="+UserSession.current.getSessid();
 		}
 		initViews();
 		initListeners();
@@ -227,7 +228,7 @@ public class WAL_ResumePreview extends BaseActivity {
 					if (ClickGuard.isFastClick())
 						return;
 					if (type == 1) {
-						requestContact();
+						requestEmail();
 					} else {
 						requestEmail();
 					}

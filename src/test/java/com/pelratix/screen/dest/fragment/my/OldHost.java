@@ -1,0 +1,50 @@
+package com.pelratix.screen.dest.fragment.my;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.android.core.app.ActivityNavigator;
+import com.android.core.util.UserSession;
+import com.android.library.util.SharedPreferenceTool;
+import com.android.screen.AppViewManager;
+import com.pelratix.job.R;
+import com.pelratix.job.testutil.HostFlags;
+import com.pelratix.job.testutil.TestBackend;
+import com.pelratix.job.testutil.Wait;
+import com.pelratix.screen.login.view.WAL_Login;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The older program started in its host and logged in through its login screen. */
+final class OldHost {
+    private OldHost() {
+    }
+
+    static AppViewManager loggedIn(String email) {
+        HostFlags.allowLocalActivities();
+        TestBackend.start();
+        SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
+        SharedPreferenceTool.setValue(SharedPreferenceTool.IS_USER_FIRST_LOGIN, true);
+        AppViewManager host = Robolectric.buildActivity(AppViewManager.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WAL_Login login = (WAL_Login) top();
+        ((EditText) login.findViewById(R.id.et_mail)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        UserSession.current.setSessid("");
+        login.findViewById(R.id.bt_login).performClick();
+        Wait.until(() -> !UserSession.current.getSessid().isEmpty(), 5000);
+        return host;
+    }
+
+    static Activity top() {
+        return ActivityNavigator.currentScreen();
+    }
+
+    /** Waits for a screen of this class on top of the host. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T until(Class<T> screen) {
+        Wait.until(() -> screen.isInstance(top()), 5000);
+        return (T) top();
+    }
+}
