@@ -1,7 +1,7 @@
 package com.pelratix.screen.dest.fragment.my;
 
-import static com.pelratix.screen.dest.fragment.my.OldHost.top;
-import static com.pelratix.screen.dest.fragment.my.OldHost.until;
+import static com.pelratix.job.testutil.OldHost.top;
+import static com.pelratix.job.testutil.OldHost.until;
 import static org.junit.Assert.assertEquals;
 
 import static org.junit.Assert.assertTrue;
@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelratix.job.R;
+import com.pelratix.job.testutil.OldHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Toasts;
 import com.pelratix.job.testutil.Wait;

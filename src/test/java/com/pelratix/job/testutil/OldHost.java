@@ -1,4 +1,4 @@
-package com.pelratix.screen.dest.fragment.my;
+package com.pelratix.job.testutil;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -8,20 +8,17 @@ import com.android.core.util.UserSession;
 import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.AppViewManager;
 import com.pelratix.job.R;
-import com.pelratix.job.testutil.HostFlags;
-import com.pelratix.job.testutil.TestBackend;
-import com.pelratix.job.testutil.Wait;
 import com.pelratix.screen.login.view.WAL_Login;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The older program started in its host and logged in through its login screen. */
-final class OldHost {
+public final class OldHost {
     private OldHost() {
     }
 
-    static AppViewManager loggedIn(String email) {
+    public static AppViewManager loggedIn(String email) {
         HostFlags.allowLocalActivities();
         TestBackend.start();
         SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
@@ -37,13 +34,13 @@ final class OldHost {
         return host;
     }
 
-    static Activity top() {
+    public static Activity top() {
         return ActivityNavigator.currentScreen();
     }
 
     /** Waits for a screen of this class on top of the host. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T until(Class<T> screen) {
+    public static <T extends Activity> T until(Class<T> screen) {
         Wait.until(() -> screen.isInstance(top()), 5000);
         return (T) top();
     }
