@@ -1,0 +1,123 @@
+package com.pelratix.screen.dest.my.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.core.app.ActivityNavigator;
+import com.android.screen.base.AppCache;
+import com.baidu.mapapi.map.MapView;
+import com.pelratix.job.R;
+import com.pelratix.job.bean.MyLettersBean;
+import com.pelratix.job.model.ChatSession;
+import com.pelratix.job.testutil.OldHost;
+import com.pelratix.job.testutil.TestBackend;
+import com.pelratix.job.testutil.Toasts;
+import com.pelratix.job.testutil.Wait;
+import com.pelratix.screen.dest.fragment.my.account.WAL_MyAccountManage;
+import com.pelratix.screen.dest.fragment.my.bole.WAL_MyEmployeeBoleManage;
+import com.pelratix.screen.dest.fragment.my.position.WAL_MyEmployeePositionManage;
+import com.pelratix.screen.dest.fragment.my.position.map.WAL_ShowOnMap;
+import com.pelratix.screen.dest.fragment.my.published.WAL_MyPelratixPublished;
+import com.pelratix.screen.dest.fragment.my.topublish.WAL_MyPelratixToPublish;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Backend;
+
+/** Chat, the company map and the tab hubs of the older program, opened in its host. */
+@RunWith(RobolectricTestRunner.class)
+public class OldChatMapHubTest {
+
+    @Test
+    public void privateChatSendsAndHintsAtTheReply() {
+        OldHost.loggedIn("seeker@pelratix.example");
+        ChatSession chat = new ChatSession();
+        chat.setPeerId("2");
+        AppCache.getInstance().put("chat", chat);
+        ActivityNavigator.getInstance().start(WAL_PrivateConservationActivity.class);
+        WAL_PrivateConservationActivity s = OldHost.until(WAL_PrivateConservationActivity.class);
+        EditText msg = s.findViewById(R.id.wal_conversation_msg_edit);
+        msg.setText("  ");
+        s.findViewById(R.id.wal_conversation_send_btn).performClick();
+        assertEquals("输入内容不能为空", Toasts.last());
+        msg.setText("您好，职位还在招吗？");
+        s.findViewById(R.id.wal_conversation_send_btn).performClick();
+        Wait.until(() -> msg.getText().length() == 0, 5000);
+        Map<String, Object> sent = TestBackend.start().store.first("walMessages", "content", "您好，职位还在招吗？");
+        assertEquals(2L, ((Number) sent.get("to")).longValue());
+
+        Backend b = TestBackend.start();
+        synchronized (b.store) {
+            b.store.insert("walMessages", Backend.map("from", 2L, "to", 1L, "content", "还在招，欢迎投递", "time", "2026-01-01 10:00:00"));
+        }
+        View hint = s.findViewById(R.id.newmsg_hint);
+        Wait.until(() -> hint.getVisibility() == View.VISIBLE, 9000);
+        hint.performClick();
+        Wait.until(() -> "还在招，欢迎投递".equals(((MyLettersBean) s.messages.get(s.messages.size() - 1)).getContent()), 5000);
+        s.findViewById(R.id.wal_info_conservation).findViewById(R.id.common_titlt_bar_back).performClick();
+        assertEquals(54, AppCache.getInstance().getInt("trigger_id"));
+    }
+
+    @Test
+    public void systemConversationShowsItsMessages() {
+        OldHost.loggedIn("hr@pelratix.example");
+        ChatSession chat = new ChatSession();
+        chat.setPeerId("1");
+        AppCache.getInstance().put("chat", chat);
+        ActivityNavigator.getInstance().start(WAL_PelratixConservationActivity.class);
+        WAL_PelratixConservationActivity s = OldHost.until(WAL_PelratixConservationActivity.class);
+        Wait.until(() -> !s.messages.isEmpty(), 5000);
+        ActivityNavigator.getInstance().start(WAL_InfoManagerList.class);
+        ListView letters = OldHost.until(WAL_InfoManagerList.class).findViewById(R.id.wal_info_manager_listview);
+        assertEquals(1, letters.getAdapter().getCount());
+    }
+
+    @Test
+    public void mapMarksAKnownCityAndSaysWhenNotFound() {
+        OldHost.loggedIn("seeker@pelratix.example");
+        AppCache.getInstance().put("area_name", "北京");
+        AppCache.getInstance().put("location", "海淀区中关村大街1号");
+        ActivityNavigator.getInstance().start(WAL_ShowOnMap.class);
+        WAL_ShowOnMap map = OldHost.until(WAL_ShowOnMap.class);
+        assertEquals(1, ((MapView) map.findViewById(R.id.bmapView)).getMap().markers.size());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("纬度：39.9"));
+        map.finish();
+        AppCache.getInstance().put("area_name", "拉萨");
+        ActivityNavigator.getInstance().start(WAL_ShowOnMap.class);
+        OldHost.until(WAL_ShowOnMap.class);
+        assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tabHubsSwitchPagesWithTheirTabs() {
+        OldHost.loggedIn("seeker@pelratix.example");
+        Object[][] hubs = {{WAL_MyEmployeePositionManage.class, R.id.employee_position_vPager, R.id.common_top_tab4_bar_two},
+                {WAL_MyPelratixPublished.class, R.id.employee_published_vPager, R.id.common_top_tab4_bar_two},
+                {WAL_MyPelratixToPublish.class, R.id.employee_topublish_vPager, R.id.common_top_tab3_bar_two},
+                {WAL_MyEmployeeBoleManage.class, R.id.employee_bole_vPager, R.id.common_top_tab3_bar_two},
+                {WAL_MyAccountManage.class, R.id.account_vPager, R.id.common_top_tab2_bar_two}};
+        for (Object[] h : hubs) {
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Activity> cls = (Class<? extends android.app.Activity>) h[0];
+            ActivityNavigator.getInstance().start(cls);
+            android.app.Activity hub = OldHost.until(cls);
+            ViewPager pager = hub.findViewById((Integer) h[1]);
+            assertEquals(0, pager.getCurrentItem());
+            hub.findViewById((Integer) h[2]).performClick();
+            assertEquals(cls.getSimpleName(), 1, pager.getCurrentItem());
+            hub.finish();
+        }
+    }
+}
