@@ -124,6 +124,8 @@ public class WAL_ResumePreview extends BaseActivity {
 
 				if (envelope.getData().isBln()) {
 					contactVisible = true;
+					phone = envelope.getData().getMobile();
+					email = envelope.getData().getEmail();
 					text_resume_preview_phone.setVisibility(View.VISIBLE);
 					text_resume_preview_email.setVisibility(View.VISIBLE);
 					text_resume_preview_phone
