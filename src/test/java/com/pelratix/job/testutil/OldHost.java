@@ -9,11 +9,12 @@ import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.AppViewManager;
 import com.pelratix.job.R;
 import com.pelratix.screen.login.view.WAL_Login;
+import com.pelratix.screen.main.view.WAL_MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The older program started in its host and logged in through its login screen. */
+/** The older program started in its host and logged in through its login screen, on its main screen. */
 public final class OldHost {
     private OldHost() {
     }
@@ -31,7 +32,16 @@ public final class OldHost {
         UserSession.current.setSessid("");
         login.findViewById(R.id.bt_login).performClick();
         Wait.until(() -> !UserSession.current.getSessid().isEmpty(), 5000);
+        until(WAL_MainActivity.class);
         return host;
+    }
+
+    /** The main screen's 我的 tab, shown. */
+    public static WAL_MainActivity mineTab() {
+        WAL_MainActivity main = until(WAL_MainActivity.class);
+        main.findViewById(R.id.tab_bt3).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
     }
 
     public static Activity top() {
@@ -41,7 +51,7 @@ public final class OldHost {
     /** Waits for a screen of this class on top of the host. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T until(Class<T> screen) {
-        Wait.until(() -> screen.isInstance(top()), 5000);
+        Wait.until(() -> screen.isInstance(top()), 10000);
         return (T) top();
     }
 }

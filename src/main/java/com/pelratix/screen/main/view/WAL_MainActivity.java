@@ -32,6 +32,8 @@ import java.util.Map;
  * switches.
  */
 public class WAL_MainActivity extends BaseActivity {
+	/** Read by the resume screens when they go back to this screen; stays false. */
+	public static boolean active = false;
 
 	// Index for tab
 	private final int homeTab = 0;

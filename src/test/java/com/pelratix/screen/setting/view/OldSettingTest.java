@@ -49,7 +49,7 @@ public class OldSettingTest {
     public void settingsChangePrivacyFeedbackPasswordEmailThenSignOut() {
         Map<String, Object> user = newUser("set.user@pelratix.example");
         OldHost.loggedIn("set.user@pelratix.example");
-        ActivityNavigator.getInstance().start(WAL_Setting.class);
+        OldHost.mineTab().findViewById(R.id.main_title_layout).findViewById(R.id.common_titlt_bar_right_img).performClick();
         WAL_Setting setting = OldHost.until(WAL_Setting.class);
 
         setting.findViewById(R.id.lay_setting_check).performClick();

@@ -41,7 +41,7 @@ import com.pelratix.job.net.api.SettingApi;
 import com.pelratix.job.component.dialog.ToastHelper;
 
 import java.util.ArrayList;
-import com.pelratix.screen.dest.WAL_MainActivity;
+import com.pelratix.screen.main.view.WAL_MainActivity;
 import com.pelratix.screen.dest.fragment.my.photo.WAL_PicZoom;
 
 import java.io.ByteArrayOutputStream;

@@ -26,6 +26,7 @@ import com.pelratix.screen.dest.fragment.my.position.WAL_MyEmployeePositionManag
 import com.pelratix.screen.dest.fragment.my.position.map.WAL_ShowOnMap;
 import com.pelratix.screen.dest.fragment.my.published.WAL_MyPelratixPublished;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_MyPelratixToPublish;
+import com.pelratix.screen.my.view.WAL_MyLetters;
 
 import java.util.Map;
 
@@ -41,31 +42,36 @@ import server.Backend;
 public class OldChatMapHubTest {
 
     @Test
-    public void privateChatSendsAndHintsAtTheReply() {
+    public void privateChatFromMyLettersSendsAndHintsAtTheReply() {
+        Backend b = TestBackend.start();
+        synchronized (b.store) {
+            b.store.insert("walMessages", Backend.map("from", 2L, "to", 1L, "content", "简历已收到，方便面试吗？", "time", "2026-01-01 09:00:00"));
+        }
         OldHost.loggedIn("seeker@pelratix.example");
-        ChatSession chat = new ChatSession();
-        chat.setPeerId("2");
-        AppCache.getInstance().put("chat", chat);
-        ActivityNavigator.getInstance().start(WAL_PrivateConservationActivity.class);
+        OldHost.mineTab().findViewById(R.id.mine_letters).performClick();
+        WAL_MyLetters letters = OldHost.until(WAL_MyLetters.class);
+        ListView threads = letters.findViewById(R.id.list_my_letters);
+        Wait.until(() -> threads.getAdapter() != null && threads.getAdapter().getCount() > threads.getHeaderViewsCount() + threads.getFooterViewsCount(), 5000);
+        shadowOf(threads).performItemClick(threads.getHeaderViewsCount());
         WAL_PrivateConservationActivity s = OldHost.until(WAL_PrivateConservationActivity.class);
+        Wait.until(() -> !s.messages.isEmpty(), 5000);
         EditText msg = s.findViewById(R.id.wal_conversation_msg_edit);
         msg.setText("  ");
         s.findViewById(R.id.wal_conversation_send_btn).performClick();
         assertEquals("输入内容不能为空", Toasts.last());
-        msg.setText("您好，职位还在招吗？");
+        msg.setText("方便，明天上午可以。");
         s.findViewById(R.id.wal_conversation_send_btn).performClick();
         Wait.until(() -> msg.getText().length() == 0, 5000);
-        Map<String, Object> sent = TestBackend.start().store.first("walMessages", "content", "您好，职位还在招吗？");
+        Map<String, Object> sent = b.store.first("walMessages", "content", "方便，明天上午可以。");
         assertEquals(2L, ((Number) sent.get("to")).longValue());
 
-        Backend b = TestBackend.start();
         synchronized (b.store) {
-            b.store.insert("walMessages", Backend.map("from", 2L, "to", 1L, "content", "还在招，欢迎投递", "time", "2026-01-01 10:00:00"));
+            b.store.insert("walMessages", Backend.map("from", 2L, "to", 1L, "content", "好的，明天见", "time", "2026-01-01 10:00:00"));
         }
         View hint = s.findViewById(R.id.newmsg_hint);
         Wait.until(() -> hint.getVisibility() == View.VISIBLE, 9000);
         hint.performClick();
-        Wait.until(() -> "还在招，欢迎投递".equals(((MyLettersBean) s.messages.get(s.messages.size() - 1)).getContent()), 5000);
+        Wait.until(() -> "好的，明天见".equals(((MyLettersBean) s.messages.get(s.messages.size() - 1)).getContent()), 5000);
         s.findViewById(R.id.wal_info_conservation).findViewById(R.id.common_titlt_bar_back).performClick();
         assertEquals(54, AppCache.getInstance().getInt("trigger_id"));
     }

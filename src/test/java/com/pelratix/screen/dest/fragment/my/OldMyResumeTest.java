@@ -1,0 +1,100 @@
+package com.pelratix.screen.dest.fragment.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.android.core.app.ActivityNavigator;
+import com.android.screen.base.AppCache;
+import com.pelratix.job.R;
+import com.pelratix.job.model.resume.ResumeData;
+import com.pelratix.job.net.service.resume.ResumeQueryApi;
+import com.pelratix.job.network.request.ReturnApiResult;
+import com.pelratix.job.testutil.OldHost;
+import com.pelratix.job.testutil.TestBackend;
+import com.pelratix.job.testutil.Toasts;
+import com.pelratix.job.testutil.Wait;
+import com.pelratix.screen.dest.fragment.my.photo.WAL_PicZoom;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** My resume and its editing hub in the older program, from the host. */
+@RunWith(RobolectricTestRunner.class)
+public class OldMyResumeTest {
+
+    /** My resume as a screen opening it leaves it in AppCache, then the screen. */
+    private static WAL_MyEmployeeResume myResume() {
+        AppCache.getInstance().put("resume", null);
+        ResumeQueryApi.getInstance().requestResume(new ReturnApiResult<ResumeData>() {
+            protected void onSucceed(ResumeData data) { AppCache.getInstance().put("resume", data); }
+
+            protected void onFailed(String code, String message) {}
+        });
+        Wait.until(() -> AppCache.getInstance().get("resume") != null, 5000);
+        ActivityNavigator.getInstance().start(WAL_MyEmployeeResume.class);
+        return OldHost.until(WAL_MyEmployeeResume.class);
+    }
+
+    @Test
+    public void myResumeShowsAndRefreshesOnce() {
+        OldHost.loggedIn("seeker@pelratix.example");
+        Map<String, Object> row = TestBackend.start().store.first("walResumes", "uid", 1);
+        WAL_MyEmployeeResume s = myResume();
+        assertEquals(row.get("user_name"), ((TextView) s.findViewById(R.id.resume_user_name_text_view)).getText().toString());
+        assertEquals("13800000001", ((TextView) s.findViewById(R.id.resume_user_mobile_text_view)).getText().toString());
+        assertEquals("100%", ((TextView) s.findViewById(R.id.employee_resume_completence_text)).getText().toString());
+        row.remove("refreshed");
+        s.findViewById(R.id.wal_employee_resume_refresh).performClick();
+        Wait.until(() -> "刷新成功".equals(Toasts.last()), 5000);
+        assertEquals(LocalDate.now().toString(), row.get("refreshed"));
+        s.findViewById(R.id.wal_employee_resume_refresh).performClick();
+        Wait.until(() -> "您今天已经刷新过简历了".equals(Toasts.last()), 5000);
+    }
+
+    @Test
+    public void incompleteResumeLeadsToTheEditorWhichUploadsACroppedAvatar() throws Exception {
+        OldHost.loggedIn("hr@pelratix.example");
+        WAL_MyEmployeeResume s = myResume();
+        s.findViewById(R.id.wal_employee_resume_refresh).performClick();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        WAL_MyResumeEdit edit = OldHost.until(WAL_MyResumeEdit.class);
+        Wait.until(() -> "不完整".equals(((TextView) edit.findViewById(R.id.employee_my_resume_education_experience_if)).getText().toString()), 5000);
+        assertEquals("对所有伯乐公开", ((TextView) edit.findViewById(R.id.employee_my_resume_edit_job_intent_privicy_policy_txv)).getText().toString());
+
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Temp.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        edit.onResultReceived(2, Activity.RESULT_OK, null);
+        WAL_PicZoom zoom = OldHost.until(WAL_PicZoom.class);
+        ShadowLooper.idleMainLooper();
+        zoom.findViewById(R.id.sure).performClick();
+        OldHost.until(WAL_MyResumeEdit.class);
+        Map<String, Object> row = TestBackend.start().store.first("walResumes", "uid", 2);
+        Wait.until(() -> row.get("profile_img_big") != null, 15000);
+        assertEquals("头像上传成功", Toasts.last());
+        assertTrue(AppCache.getInstance().get("bitmap") == null);
+
+        edit.findViewById(R.id.employee_my_resume_edit_basic_info).performClick();
+        OldHost.until(WAL_MyResumeEditBasicInfo.class);
+    }
+}
