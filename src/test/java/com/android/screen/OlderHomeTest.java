@@ -130,6 +130,7 @@ public class OlderHomeTest {
 		list.performItemClick(null, 1, 1);
 		assertTrue(top() instanceof WAL_PrivateConservationActivity);
 		assertEquals("4", ((ChatSession) AppCache.getInstance().get("chat")).getPeerId());
+		Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
 	}
 
 	@Test
