@@ -18,6 +18,8 @@ import com.pelratix.job.testutil.Wait;
 import com.pelratix.screen.introduction.WAL_Introduction;
 import com.pelratix.screen.login.view.WAL_FindPassword;
 import com.pelratix.screen.login.view.WAL_ImportResume;
+import com.pelratix.screen.share.view.WAL_WeiboPublish;
+import com.android.screen.base.AppCache;
 import com.pelratix.screen.login.view.WAL_Login;
 import com.pelratix.screen.login.view.WAL_Regist;
 import com.pelratix.screen.login.view.WAL_RegistSuccess;
@@ -162,6 +164,23 @@ public class AppViewManagerTest {
 			logged |= "person = 张三".equals(item.msg);
 		}
 		assertTrue(logged);
+	}
+
+	@Test
+	public void weiboShareCountsTheLinkAndPostsOrCancels() {
+		start();
+		AppCache.getInstance().put("content", "好职位推荐");
+		AppCache.getInstance().put("webpage", "http://p.example/1");
+		ActivityNavigator.getInstance().start(WAL_WeiboPublish.class);
+		WAL_WeiboPublish publish = (WAL_WeiboPublish) top();
+		assertEquals("23/140", ((android.widget.TextView) publish.findViewById(R.id.tv_weibo_publish_words_num)).getText().toString());
+		publish.findViewById(R.id.bt_weibo_publish_action).performClick();
+		assertTrue(top() != publish);
+		Wait.until(() -> "分享成功".equals(ShadowToastText.last()), 5000);
+		assertTrue(!SharedPreferenceTool.getString(SharedPreferenceTool.SINA_WEIBO_TOKEN).isEmpty());
+		ActivityNavigator.getInstance().start(WAL_WeiboPublish.class);
+		top().findViewById(R.id.bt_weibo_publish_cancel).performClick();
+		assertEquals("已取消分享", ShadowToastText.last());
 	}
 
 	/** The text of the last toast (ToastHelper puts it in its own layout). */

@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.share.platform.weibo.WeiboShareManager;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.pelratix.job.R;
 
-public class WAL_WeiboPublish extends com.android.screen.base.BaseScreenActivity {
+public class WAL_WeiboPublish extends com.android.screen.base.BaseActivity {
 	private TextView cancelButton;
 	private TextView publishButton;
 	private EditText contentEditText;
@@ -73,8 +73,8 @@ public class WAL_WeiboPublish extends com.android.screen.base.BaseScreenActivity
 
 		this.setContentView(R.layout.wal_weibo_publish);
 		// 取值
-		contentText = PrefsStore.getInstance().getString("content");
-		webpageUrl = PrefsStore.getInstance().getString("webpage");
+		contentText = AppCache.getInstance().getString("content");
+		webpageUrl = AppCache.getInstance().getString("webpage");
 
 		initViews();
 		initListeners();
