@@ -32,7 +32,7 @@ import java.util.Map;
  * switches.
  */
 public class WAL_MainActivity extends BaseActivity {
-	/** Read by the resume screens when they go back to this screen; stays false. */
+	/** Whether the home screen is open, so other screens go back to it rather than open a second one. */
 	public static boolean active = false;
 
 	// Index for tab
@@ -246,6 +246,7 @@ public class WAL_MainActivity extends BaseActivity {
 	@Override
 	protected void onCreateActivity(Bundle arg0) {
 		super.onCreateActivity(arg0);
+		active = true;
 
 		setContentView(R.layout.activity_main);
 		initViews();
@@ -289,6 +290,7 @@ public class WAL_MainActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroyActivity() {
+		active = false;
 		
 		super.onDestroyActivity();
 	}
