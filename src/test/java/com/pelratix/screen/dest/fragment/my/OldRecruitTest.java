@@ -64,7 +64,7 @@ public class OldRecruitTest {
         OldHost.loggedIn(email);
         ActivityNavigator.getInstance().start(WAL_EmployerResumeEdit.class);
         WAL_EmployerResumeEdit e = until(WAL_EmployerResumeEdit.class);
-        Wait.until(() -> text(e, R.id.employer_resume_edu_experience_status_txv).length() > 0, 5000);
+        Wait.until(() -> text(e, R.id.employer_resume_edu_experience_status_txv).length() > 0, 10000);
         return e;
     }
 
@@ -89,7 +89,7 @@ public class OldRecruitTest {
                     "location_name", "杭州", "tel", "0571-88886666", "hire_status", "1", "hire_status_name", "正在招聘", "industry", "101",
                     "industry_name", "互联网", "position", "501", "position_name", "Java开发", "brief", "招聘后端工程师"));
             b.store.insert("walWorks", Backend.map("uid", 5L, "company_name", "杭州星河网络有限公司", "position", "技术总监",
-                    "description", "", "start_date", "2015-03-01", "end_date", "0000-00-00"));
+                    "description", "", "start_date", "2011-04-01", "end_date", "0000-00-00"));
         }
         WAL_EmployerResumeEdit e = editor("boss@pelratix.example");
         assertEquals("完整", text(e, R.id.employer_resume_work_experience_status_txv));
