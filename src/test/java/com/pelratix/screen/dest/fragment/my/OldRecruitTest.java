@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.android.core.app.ActivityNavigator;
 import com.android.core.util.UserSession;
+import com.android.screen.base.AppCache;
 import com.android.framework.app.BaseViewManager;
 import com.pelratix.job.R;
 import com.pelratix.job.testutil.OldHost;
@@ -59,9 +60,10 @@ import server.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class OldRecruitTest {
 
-    /** Logs in and opens the profile's editor, once its sections' states have come. */
+    /** Logs in and opens the profile's editor (no cropped photo pending), once its sections' states have come. */
     private static WAL_EmployerResumeEdit editor(String email) {
         OldHost.loggedIn(email);
+        AppCache.getInstance().put("bitmap", null);
         ActivityNavigator.getInstance().start(WAL_EmployerResumeEdit.class);
         WAL_EmployerResumeEdit e = until(WAL_EmployerResumeEdit.class);
         Wait.until(() -> text(e, R.id.employer_resume_edu_experience_status_txv).length() > 0, 10000);
