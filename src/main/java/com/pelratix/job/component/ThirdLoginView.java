@@ -91,7 +91,7 @@ public class ThirdLoginView extends ImageView implements LoginCallback, UserBind
         PrefKey.putString(PrefKey.USER_NAME, CommonUtil.isEmptyOrNull(user.getMobile()) ? user.getEmail() : user.getMobile());
         Navigator.getInstance().putBoolean("isLogin", true);
         PushNotificationHelper.addPushAlias(getContext());
-        MenuControl.getInstance().backTo(LoginActivity.class);
+        MenuControl.getInstance().popToDepth(LoginActivity.class);
     }
 
     public void login(String openId, int thirdType) {
