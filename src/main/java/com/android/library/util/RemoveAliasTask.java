@@ -6,6 +6,8 @@ import com.umeng.message.PushAgent;
 
 final class RemoveAliasTask implements Runnable {
     final Context context;
+    // Read when the task is made: a logout clears USER_ID right after starting the thread.
+    final String userId = PrefKey.getString(PrefKey.USER_ID);
 
     RemoveAliasTask(Context context){
         this.context = context;
@@ -16,9 +18,7 @@ final class RemoveAliasTask implements Runnable {
         PushAgent mPushAgent = PushAgent.getInstance(context);
         try {
             WLog.debug("remove Alias");
-            // USER_ID is read when the thread runs, not when it is started, and is not checked for
-            // empty.
-            mPushAgent.removeAlias(PrefKey.getString(PrefKey.USER_ID), "pushalias.example");
+            mPushAgent.removeAlias(userId, "pushalias.example");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,7 +57,9 @@ public class LoginJobsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Taps the view a moment after the last tap (the screens drop taps within 1 s of the last one). */
     public static void click(Activity screen, int id) {
+        AppHost.settle();
         screen.findViewById(id).performClick();
         AppHost.settle();
     }
@@ -70,7 +72,11 @@ public class LoginJobsTest {
 
     /** Waits for the toast with the text (a server answer arrives on Volley's thread). */
     public static void toast(String text) {
-        Wait.until(() -> text.equals(lastToast()), 10000);
+        try {
+            Wait.until(() -> text.equals(lastToast()), 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + ", last: " + lastToast());
+        }
     }
 
     /** Waits out the form's guard against a double tap (1 s of clock time), as a person reading the screen would. */
