@@ -252,7 +252,7 @@ public class SettingJobsTest {
         AboutActivity about = AppHost.waitFor(AboutActivity.class);
         assertEquals("版本：V1.0", text(about, R.id.version_text));
         click(about, R.id.check_update_item);
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null, 10000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本\n新增职位订阅，优化简历编辑", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         dialog.findViewById(R.id.confirm).performClick();
