@@ -3,14 +3,13 @@ package com.pelratix.job.ui.my;
 import android.view.View;
 
 import com.pelratix.job.api.PelratixApi;
-import com.pelratix.job.base.mvp.BasePositionPresenter;
 import com.pelratix.job.model.bean.PositionBean;
 
 /**
  * 列表项操作控制器
  *
  */
-public class PositionItemPresenter extends BasePositionPresenter<PositionItemView> {
+public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresenter<PositionItemView> {
 
     /**
      * 默认的构造函数
@@ -20,7 +19,7 @@ public class PositionItemPresenter extends BasePositionPresenter<PositionItemVie
     public PositionItemPresenter(PositionItemView view) {
         // Each item request finishes through a numbered ItemAction callback, and that number
         // reaches onItemAction: deletePosition 0, recommendPosition 1, urgentPosition 2,
-        // refreshPosition 3, offlinePosition 4, bindMobile 5. The view tells them apart only by
+        // refreshPosition 3, offlinePosition 4, republishPosition 5. The view tells them apart only by
         // this number, so keep the pairs in step.
         super(view);
     }
@@ -47,13 +46,13 @@ public class PositionItemPresenter extends BasePositionPresenter<PositionItemVie
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void collectItemByKey(String id, String remark, View view, int position) {
+    public void collectItemByKey(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
             // Completion reaches the view as action 5, with this row's view and position.
             final ItemAction5 itemAction = new ItemAction5(this, view, position);
-            pelratixApi.bindMobile(id, remark, itemAction, getView());
+            pelratixApi.republishPosition(id, remark, itemAction, getView());
         }
     }
 
@@ -94,7 +93,7 @@ public class PositionItemPresenter extends BasePositionPresenter<PositionItemVie
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void favoriteItemByKey(String id, String remark, View view, int position) {
+    public void favoriteItemByKey(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -125,7 +124,7 @@ public class PositionItemPresenter extends BasePositionPresenter<PositionItemVie
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void deliverItemByKey(String id, String remark, View view, int position) {
+    public void deliverItemByKey(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -155,7 +154,7 @@ public class PositionItemPresenter extends BasePositionPresenter<PositionItemVie
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void cancelItemByKey(String id, String remark, View view, int position) {
+    public void cancelItemByKey(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();

@@ -19,19 +19,26 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.core.app.AppActManager;
-import com.android.core.stats.StatsTracker;
+import com.android.core.app.ActivityNavigator;
 import com.android.core.util.ClickGuard;
 import com.android.core.util.ImageLoader;
-import com.android.core.util.Logger;
+import com.android.core.util.ImageLoader.ImageCallback;
+import com.android.screen.component.popup.AvatarPicker;
+import com.android.screen.component.popup.AvatarSheet;
+import com.pelratix.screen.dest.fragment.my.SectionLoadCallback;
+import com.pelratix.screen.login.view.WAL_ImportResume;
+import com.umeng.a.b;
+import com.android.library.util.WLog;
 import com.android.core.util.UserSession;
 import com.android.screen.base.BaseActivity;
-import com.android.screen.base.PrefsStore;
-import com.android.screen.component.CircleImageView;
+import com.android.screen.base.AppCache;
+import com.pelratix.job.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.bean.people.PeopleBean;
+import com.pelratix.job.data.remote.api.ResponseCallback;
 import com.pelratix.job.data.remote.api.ResumeApi;
 import com.pelratix.job.data.remote.api.ResumeEditApi;
 import com.pelratix.screen.photo.view.PhotoHelper;
@@ -127,8 +134,8 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				PrefsStore.getInstance().putString("from_base", "resume_manager");
-				AppActManager.getInstance().startActivity(WAL_ImportIntro.class);
+				AppCache.getInstance().putString("from_base", "resume_manager");
+				ActivityNavigator.getInstance().startActivity(WAL_ImportResume.class);
 			}
 		});
 		titlebar_resume_manager.setLeftBtnClickEvent(new OnClickListener() {
@@ -143,9 +150,9 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 			public void onClick(View v) {
 				if (peopleBean != null && !AppUtil.isBlankString(peopleBean.getUid())) {
 					String myUid = peopleBean.getUid();
-					PrefsStore.getInstance().putString("uid", myUid);
-					PrefsStore.getInstance().putInt("flag", 2);
-					AppActManager.getInstance().startActivity(WAL_ResumePreview.class);
+					AppCache.getInstance().putString("uid", myUid);
+					AppCache.getInstance().putInt("flag", 2);
+					ActivityNavigator.getInstance().startActivity(WAL_ResumePreview.class);
 				}
 			}
 		});
@@ -160,13 +167,13 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				if (integrityComplete) {
-					new EditIconSelectDialog(WAL_ResumeManager.this).show();
+					new AvatarSheet(WAL_ResumeManager.this, new AvatarPicker(WAL_ResumeManager.this)).show();
 				} else {
 					String myUid = peopleBean.getUid();
-					PrefsStore.getInstance().putString("uid", myUid);
-					PrefsStore.getInstance().putInt("flag", 3);
-					PrefsStore.getInstance().putString("title", "管理求职简历");
-					AppActManager.getInstance().startActivity(WAL_ResumePreview.class);
+					AppCache.getInstance().putString("uid", myUid);
+					AppCache.getInstance().putInt("flag", 3);
+					AppCache.getInstance().putString("title", "管理求职简历");
+					ActivityNavigator.getInstance().startActivity(WAL_ResumePreview.class);
 				}
 			}
 		});
@@ -234,7 +241,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 				if (resp != null) {
 					peopleBean = resp.getData().getData();
 					if (!isFirstLoad) {
-						AppToastMgr.shortToast(WAL_ResumeManager.this, "简历刷新成功");
+						ToastHelper.showShort(WAL_ResumeManager.this, "简历刷新成功");
 					}
 
 					bindResumeInfo();
@@ -354,7 +361,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						secToken,
 						RespRefreshProfile.class);
 				if (resp != null && resp.getData().getStatus() == 1) {
-					AppToastMgr.shortToast(WAL_ResumeManager.this, "刷新成功");
+					ToastHelper.showShort(WAL_ResumeManager.this, "刷新成功");
 					requestResumeInfo();
 				}
 			}
@@ -389,7 +396,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	protected void openJobIntentionEdit() {
-		StatsTracker.trackEvent(WAL_ResumeManager.this, "click_jobintensionpage", "resumemanagementpage");
+		b.a(WAL_ResumeManager.this, "click_jobintensionpage", "resumemanagementpage");
 
 		if (dialog == null) {
 			dialog = new LoadingDialog(this);
@@ -404,14 +411,14 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 				if (resp != null) {
 					if (resp.getData().isModify()) {
 						if (!resp.getData().getData().isEmpty()) {
-							AppActManager.getInstance().startActivity(WAL_MyResumeEditJobIntentionList.class);
+							SectionLoadCallback.openJobIntent(WAL_ResumeManager.this);
 							dialog.dismiss();
 						} else {
 							dialog.dismiss();
-							AppToastMgr.shortToast(WAL_ResumeManager.this, "求职意向：请至少添加一个意向");
+							ToastHelper.showShort(WAL_ResumeManager.this, "求职意向：请至少添加一个意向");
 						}
 					} else {
-						AppActManager.getInstance().startActivity(WAL_MyResumeEditJobIntention.class);
+						SectionLoadCallback.openJobIntent(WAL_ResumeManager.this);
 						dialog.dismiss();
 					}
 				}
@@ -430,7 +437,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	private void openPersonalInfoEdit() {
-		StatsTracker.trackEvent(WAL_ResumeManager.this, "click_personalpage", "resumemanagementpage");
+		b.a(WAL_ResumeManager.this, "click_personalpage", "resumemanagementpage");
 
 		if (dialog == null) {
 			dialog = new LoadingDialog(this);
@@ -444,10 +451,10 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						RespGetBasicInfo.class);
 				if (resp != null) {
 					if (resp.getData().isModify()) {
-						AppActManager.getInstance().startActivity(WAL_MyResumeEditPersonalInfoBase.class);
+						SectionLoadCallback.openBasicInfo(WAL_ResumeManager.this);
 						dialog.dismiss();
 					} else {
-						AppActManager.getInstance().startActivity(WAL_MyResumeEditPersonalInfoNew.class);
+						SectionLoadCallback.openBasicInfo(WAL_ResumeManager.this);
 						dialog.dismiss();
 					}
 				}
@@ -465,11 +472,11 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	private void openEducationEdit() {
-		StatsTracker.trackEvent(WAL_ResumeManager.this, "click_educationpage", "resumemanagementpage");
+		b.a(WAL_ResumeManager.this, "click_educationpage", "resumemanagementpage");
 
 		if (!ClickGuard.isFastClick()) {
 			if (educationIntegrity != 1) {
-				AppActManager.getInstance().startActivity(WAL_MyResumeEditEduList.class);
+				SectionLoadCallback.openEducations(WAL_ResumeManager.this);
 			} else {
 				final LoadingDialog dialog2 = new LoadingDialog(this);
 				dialog2.show();
@@ -480,13 +487,13 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						if (resp != null) {
 							if (!resp.getData().getData().isEmpty()) {
 								if ((resp.getData().getData().get(0)).size() == 0) {
-									AppActManager.getInstance().startActivity(WAL_MyResumeEditEduNoList.class);
+									SectionLoadCallback.openEducations(WAL_ResumeManager.this);
 								} else {
-									AppActManager.getInstance().startActivity(WAL_MyResumeEditEduList.class);
+									SectionLoadCallback.openEducations(WAL_ResumeManager.this);
 								}
 								dialog2.dismiss();
 							} else {
-								AppActManager.getInstance().startActivity(WAL_MyResumeEditEduList.class);
+								SectionLoadCallback.openEducations(WAL_ResumeManager.this);
 							}
 						}
 					}
@@ -505,11 +512,11 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	private void openWorkEdit() {
-		StatsTracker.trackEvent(WAL_ResumeManager.this, "click_workpage", "resumemanagementpage");
+		b.a(WAL_ResumeManager.this, "click_workpage", "resumemanagementpage");
 
 		if (!ClickGuard.isFastClick()) {
 			if (workIntegrity != 1) {
-				AppActManager.getInstance().startActivity(WAL_MyResumeEditWorkList.class);
+				SectionLoadCallback.openWorks(WAL_ResumeManager.this);
 			} else {
 				if (dialog == null) {
 					dialog = new LoadingDialog(this);
@@ -521,11 +528,11 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 						RespGetList resp = ResumeEditApi.getInstance().parseServiceResp(secToken, RespGetList.class);
 						if (resp != null) {
 							if (!resp.getData().getData().isEmpty()) {
-								AppActManager.getInstance().startActivity(WAL_MyResumeEditWorkList.class);
+								SectionLoadCallback.openWorks(WAL_ResumeManager.this);
 								dialog.dismiss();
 							} else {
 								dialog.dismiss();
-								AppActManager.getInstance().startActivity(WAL_MyResumeEditWorkNoList.class);
+								SectionLoadCallback.openWorks(WAL_ResumeManager.this);
 							}
 						}
 					}
@@ -546,7 +553,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	@Override
 	protected void handleResume() {
 		super.handleResume();
-		importSuccess = PrefsStore.getInstance().getBoolean("import_success");
+		importSuccess = AppCache.getInstance().getBoolean("import_success");
 		if (importSuccess) {
 			if (dialog == null) {
 				dialog = new LoadingDialog(this);
@@ -554,31 +561,31 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 			dialog.show();
 			requestResumeInfo();
 		}
-		byte[] bitmapByte = (byte[]) PrefsStore.getInstance().getObject("bitmap");
+		byte[] bitmapByte = (byte[]) AppCache.getInstance().getObject("bitmap");
 		if (bitmapByte != null && bitmapByte.length != 0) {
 			if (dialog == null) {
 				dialog = new LoadingDialog(this);
 			}
 			dialog.show();
 			bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length);
-			Logger.log("bitmap==" + bitmap);
+			WLog.debug("bitmap==" + bitmap);
 			iv_resume_manager_icon.setImageBitmap(bitmap);
 			String path = PhotoHelper.getInstance().saveBitmap(bitmap);
 			fetchResume(path);
 		} else {
-			Logger.log("bitmap str is null");
+			WLog.debug("bitmap str is null");
 		}
 
 	}
 
 	@Override
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-		Logger.log("onActivityResult code = " + requestCode);
+		WLog.debug("onActivityResult code = " + requestCode);
 		if (data != null) {
-			Logger.log("onActivityResult data = " + data.toString());
+			WLog.debug("onActivityResult data = " + data.toString());
 
 			Uri uri = data.getData();
-			Logger.log("uri = " + uri);
+			WLog.debug("uri = " + uri);
 			switch (requestCode) {
 				// 相册选图
 				case 1:
