@@ -48,8 +48,7 @@ public class LoginJobsTest {
     /** Starts without a session and opens the Me tab, which sends the user to login. */
     public static LoginActivity openLogin() {
         AppHost.start(null);
-        AppHost.waitFor(MainActivity.class);
-        MenuControl.getInstance().pushScreen(LoginActivity.class);
+        AppHost.waitFor(MainActivity.class).findViewById(R.id.main_tab_my).performClick();
         return AppHost.waitFor(LoginActivity.class);
     }
 
@@ -181,6 +180,7 @@ public class LoginJobsTest {
         String phone = "13900000022";
         account(phone, "123456");
         type(find, R.id.find_pwd_content_account, phone);
+        readScreen();
         click(find, R.id.find_pwd_btn_next);
         View resend = find.findViewById(R.id.find_pwd_btn_seed_code);
         Wait.until(() -> resend.isShown() && !resend.isEnabled(), 10000);
@@ -206,6 +206,7 @@ public class LoginJobsTest {
         click(openLogin(), R.id.login_btn_forgot_pwd);
         FindPwdActivity find = AppHost.waitFor(FindPwdActivity.class);
         type(find, R.id.find_pwd_content_account, "hr@pelratix.example");
+        readScreen();
         click(find, R.id.find_pwd_btn_next);
         TextView tip = find.findViewById(R.id.find_pwd_txt_tip);
         Wait.until(tip::isShown, 10000);

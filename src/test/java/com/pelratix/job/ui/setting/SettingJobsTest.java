@@ -61,17 +61,18 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
-    /** Starts logged in as a user with this phone (password 123456), or without a session, and opens Settings. */
+    /** Starts logged in as a user with this phone (password 123456) and opens Settings from the Me tab. */
     static SettingActivity openSettings(String phone) {
         ShareManager.getInstance().reset();
-        if (phone != null) account(phone, "123456");
+        account(phone, "123456");
         AppHost.start(phone);
-        if (phone != null) {
-            PrefKey.putString(PrefKey.USER_ID, Store.text(user(phone).get("id")));
-            PrefKey.putString(PrefKey.USER_NAME, phone);
-        }
-        AppHost.waitFor(MainActivity.class);
-        MenuControl.getInstance().pushScreen(SettingActivity.class);
+        PrefKey.putString(PrefKey.USER_ID, Store.text(user(phone).get("id")));
+        PrefKey.putString(PrefKey.USER_NAME, phone);
+        MainActivity main = AppHost.waitFor(MainActivity.class);
+        main.findViewById(R.id.main_tab_my).performClick();
+        Wait.until(() -> main.findViewById(R.id.my_setting) != null && main.findViewById(R.id.my_setting).isShown(), 10000);
+        AppHost.settle();
+        main.findViewById(R.id.my_setting).performClick();
         return AppHost.waitFor(SettingActivity.class);
     }
 
@@ -101,6 +102,7 @@ public class SettingJobsTest {
         assertFalse(MyApplication.hasSession());
         assertEquals("", PrefKey.getString2(PrefKey.USER_ID, ""));
         Wait.until(() -> !uid.equals(push.aliases.get("pushalias.example")), 10000);
+        // Settings without a session (the Me tab itself sends such a user to login)
         MenuControl.getInstance().pushScreen(SettingActivity.class);
         settings = AppHost.waitFor(SettingActivity.class);
         assertEquals("登  录", text(settings, R.id.btn_logout));
@@ -248,7 +250,7 @@ public class SettingJobsTest {
 
     @Test
     public void checkForAnUpdate() {
-        click(openSettings(null), R.id.item_about);
+        click(openSettings("13900000039"), R.id.item_about);
         AboutActivity about = AppHost.waitFor(AboutActivity.class);
         assertEquals("版本：V1.0", text(about, R.id.version_text));
         click(about, R.id.check_update_item);
@@ -277,7 +279,7 @@ public class SettingJobsTest {
 
     @Test
     public void aboutPageTermsFollowUsAndCallSales() {
-        click(openSettings(null), R.id.item_about);
+        click(openSettings("13900000039"), R.id.item_about);
         AboutActivity about = AppHost.waitFor(AboutActivity.class);
         click(about, R.id.wechat_text);
         ClipboardManager clip = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -297,7 +299,7 @@ public class SettingJobsTest {
 
     @Test
     public void rateTheAppOpensTheStoreOrSaysThereIsNone() {
-        SettingActivity settings = openSettings(null);
+        SettingActivity settings = openSettings("13900000039");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(settings, R.id.item_praise);
         assertEquals("未找到App市场", lastToast());
