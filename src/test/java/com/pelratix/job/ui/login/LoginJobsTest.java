@@ -154,6 +154,7 @@ public class LoginJobsTest {
         click(reg, R.id.register_button_send_code);
         Button send = reg.findViewById(R.id.register_button_send_code);
         Wait.until(() -> !send.isEnabled(), 10000);
+        assertTrue(send.getText().toString().startsWith("重新获取("));
         type(reg, R.id.register_edit_code, TestBackend.lastCode(phone));
         type(reg, R.id.register_edit_password, "secret1");
         click(reg, R.id.register_btn_register);
@@ -266,5 +267,29 @@ public class LoginJobsTest {
         assertTrue(unionid.startsWith("un"));
         Map<String, Object> bound = TestBackend.start().store.first("bindings", "open_id", unionid);
         assertEquals(server.Store.text(user("13900000024").get("id")), server.Store.text(bound.get("uid")));
+    }
+
+    @Test
+    public void aWeiboAccountWithoutPasswordIsCompletedNotLinkedElsewhere() {
+        LoginActivity login = openLogin();
+        Backend b = TestBackend.start();
+        synchronized (b.store) {
+            Map<String, Object> u = b.store.insert("users", Backend.map("user", "微博用户25"));
+            b.store.insert("bindings", Backend.map("uid", u.get("id"), "type", 2, "open_id", "2000000025"));
+        }
+        login.getSharedPreferences("sina_weibo", 0).edit().putString("uid", "2000000025").commit();
+        click(login, R.id.img_third_login_sina);
+        RelateAccountActivity relate = AppHost.waitFor(RelateAccountActivity.class);
+        assertFalse(relate.findViewById(R.id.exist_test).isShown());
+        String phone = "13900000025";
+        type(relate, R.id.phone_input, phone);
+        click(relate, R.id.send_btn);
+        Wait.until(() -> TestBackend.lastCode(phone) != null, 10000);
+        type(relate, R.id.code_input, TestBackend.lastCode(phone));
+        type(relate, R.id.password_input, "secret1");
+        click(relate, R.id.register_btn);
+        AppHost.waitFor(MainActivity.class);
+        assertEquals("微博用户25", user(phone).get("user"));
+        assertTrue(passwordIs(phone, "secret1"));
     }
 }
