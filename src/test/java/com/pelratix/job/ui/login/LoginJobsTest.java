@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.library.navigation.MenuControl;
+import com.android.library.third.ShareManager;
 import com.android.library.util.PrefKey;
 import com.pelratix.job.R;
 import com.pelratix.job.testutil.AppHost;
@@ -47,6 +48,8 @@ public class LoginJobsTest {
 
     /** Starts without a session and opens the Me tab, which sends the user to login. */
     public static LoginActivity openLogin() {
+        // the SDK helpers of an earlier test's screens are dropped, as closing those screens does
+        ShareManager.getInstance().reset();
         AppHost.start(null);
         AppHost.waitFor(MainActivity.class).findViewById(R.id.main_tab_my).performClick();
         return AppHost.waitFor(LoginActivity.class);

@@ -63,6 +63,7 @@ public class SettingJobsTest {
 
     /** Starts logged in as a user with this phone (password 123456) and opens Settings from the Me tab. */
     static SettingActivity openSettings(String phone) {
+        // the SDK helpers of an earlier test's screens are dropped, as closing those screens does
         ShareManager.getInstance().reset();
         account(phone, "123456");
         AppHost.start(phone);
