@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.library.navigation.MenuControl;
 import com.android.library.third.ShareManager;
 import com.android.library.util.PrefKey;
 import com.pelratix.job.R;
@@ -273,15 +272,15 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void aWeiboAccountWithoutPasswordIsCompletedNotLinkedElsewhere() {
+    public void aThirdPartyAccountWithoutPasswordIsCompletedNotLinkedElsewhere() {
         LoginActivity login = openLogin();
         Backend b = TestBackend.start();
         synchronized (b.store) {
-            Map<String, Object> u = b.store.insert("users", Backend.map("user", "微博用户25"));
-            b.store.insert("bindings", Backend.map("uid", u.get("id"), "type", 2, "open_id", "2000000025"));
+            Map<String, Object> u = b.store.insert("users", Backend.map("user", "QQ用户25"));
+            b.store.insert("bindings", Backend.map("uid", u.get("id"), "type", 1, "open_id", "QQ_NOPWD_25"));
         }
-        login.getSharedPreferences("sina_weibo", 0).edit().putString("uid", "2000000025").commit();
-        click(login, R.id.img_third_login_sina);
+        login.getSharedPreferences("tencent_qq", 0).edit().putString("openid", "QQ_NOPWD_25").commit();
+        click(login, R.id.img_third_login_qq);
         RelateAccountActivity relate = AppHost.waitFor(RelateAccountActivity.class);
         assertFalse(relate.findViewById(R.id.exist_test).isShown());
         String phone = "13900000025";
@@ -292,7 +291,7 @@ public class LoginJobsTest {
         type(relate, R.id.password_input, "secret1");
         click(relate, R.id.register_btn);
         AppHost.waitFor(MainActivity.class);
-        assertEquals("微博用户25", user(phone).get("user"));
+        assertEquals("QQ用户25", user(phone).get("user"));
         assertTrue(passwordIs(phone, "secret1"));
     }
 }
