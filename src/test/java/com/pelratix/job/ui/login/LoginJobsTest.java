@@ -151,7 +151,7 @@ public class LoginJobsTest {
         type(reg, R.id.register_edit_phone, "1390000");
         click(reg, R.id.register_button_send_code);
         assertEquals("手机号格式不对", lastToast());
-        String phone = "13900000021";
+        String phone = "13710000021";
         type(reg, R.id.register_edit_phone, phone);
         click(reg, R.id.register_button_send_code);
         Button send = reg.findViewById(R.id.register_button_send_code);
@@ -180,7 +180,7 @@ public class LoginJobsTest {
     public void resetForgottenPasswordByPhone() {
         click(openLogin(), R.id.login_btn_forgot_pwd);
         FindPwdActivity find = AppHost.waitFor(FindPwdActivity.class);
-        String phone = "13900000022";
+        String phone = "13710000022";
         account(phone, "123456");
         type(find, R.id.find_pwd_content_account, phone);
         readScreen();
@@ -235,7 +235,7 @@ public class LoginJobsTest {
         click(openLogin(), R.id.img_third_login_sina);
         RelateAccountActivity relate = AppHost.waitFor(RelateAccountActivity.class);
         assertEquals("您正在使用第三方帐号登录：微博", ((TextView) relate.findViewById(R.id.relate_label)).getText().toString());
-        String phone = "13900000023";
+        String phone = "13710000023";
         type(relate, R.id.phone_input, phone);
         click(relate, R.id.send_btn);
         Wait.until(() -> TestBackend.lastCode(phone) != null, 10000);
@@ -259,16 +259,16 @@ public class LoginJobsTest {
         click(relate, R.id.exist_test);
         RelateHadAccountActivity had = AppHost.waitFor(RelateHadAccountActivity.class);
         assertEquals("您正在使用第三方帐号登录：微信", ((TextView) had.findViewById(R.id.relate_label)).getText().toString());
-        account("13900000024", "secret1");
-        type(had, R.id.relate_account, "13900000024");
+        account("13710000024", "secret1");
+        type(had, R.id.relate_account, "13710000024");
         type(had, R.id.relate_password, "secret1");
         click(had, R.id.relate_btn);
         AppHost.waitFor(MainActivity.class);
-        assertEquals("13900000024", PrefKey.getString2(PrefKey.USER_NAME, ""));
+        assertEquals("13710000024", PrefKey.getString2(PrefKey.USER_NAME, ""));
         String unionid = PrefKey.getString2(PrefKey.OPEN_ID, "");
         assertTrue(unionid.startsWith("un"));
         Map<String, Object> bound = TestBackend.start().store.first("bindings", "open_id", unionid);
-        assertEquals(server.Store.text(user("13900000024").get("id")), server.Store.text(bound.get("uid")));
+        assertEquals(server.Store.text(user("13710000024").get("id")), server.Store.text(bound.get("uid")));
     }
 
     @Test
@@ -283,7 +283,7 @@ public class LoginJobsTest {
         click(login, R.id.img_third_login_qq);
         RelateAccountActivity relate = AppHost.waitFor(RelateAccountActivity.class);
         assertFalse(relate.findViewById(R.id.exist_test).isShown());
-        String phone = "13900000025";
+        String phone = "13710000025";
         type(relate, R.id.phone_input, phone);
         click(relate, R.id.send_btn);
         Wait.until(() -> TestBackend.lastCode(phone) != null, 10000);

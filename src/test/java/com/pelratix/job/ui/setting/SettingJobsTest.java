@@ -93,7 +93,7 @@ public class SettingJobsTest {
 
     @Test
     public void logoutThenLoginFromSettings() {
-        SettingActivity settings = openSettings("13900000031");
+        SettingActivity settings = openSettings("13710000031");
         String uid = PrefKey.getString2(PrefKey.USER_ID, "");
         PushAgent push = PushAgent.getInstance(settings);
         push.addAlias(uid, "pushalias.example");
@@ -113,7 +113,7 @@ public class SettingJobsTest {
 
     @Test
     public void changePasswordWithTheCurrentOne() {
-        String phone = "13900000032";
+        String phone = "13710000032";
         click(openSettings(phone), R.id.item_modify_password);
         ModifyPwdActivity screen = AppHost.waitFor(ModifyPwdActivity.class);
         assertTrue(AppHost.texts(screen.getWindow().getDecorView()).contains("修改密码"));
@@ -133,8 +133,8 @@ public class SettingJobsTest {
 
     @Test
     public void changeTheBoundPhoneWithACodeAndThePassword() {
-        String phone = "13900000033";
-        String newPhone = "13900000133";
+        String phone = "13710000033";
+        String newPhone = "13710000133";
         click(openSettings(phone), R.id.item_modify_account);
         Map<String, Object> me = user(phone);
         ModifyAccountActivity screen = AppHost.waitFor(ModifyAccountActivity.class);
@@ -154,7 +154,7 @@ public class SettingJobsTest {
 
     @Test
     public void changeTheLoginEmailWithThePassword() {
-        String phone = "13900000034";
+        String phone = "13710000034";
         click(openSettings(phone), R.id.item_modify_account);
         Map<String, Object> me = user(phone);
         ModifyAccountActivity screen = AppHost.waitFor(ModifyAccountActivity.class);
@@ -171,7 +171,7 @@ public class SettingJobsTest {
 
     @Test
     public void anonymousModeAndClosedResumeAreKeptByTheServer() {
-        String phone = "13900000035";
+        String phone = "13710000035";
         click(openSettings(phone), R.id.item_privacy_setting);
         Map<String, Object> me = user(phone);
         PrivacySettingActivity screen = AppHost.waitFor(PrivacySettingActivity.class);
@@ -191,7 +191,7 @@ public class SettingJobsTest {
 
     @Test
     public void hideTheResumeFromNamedCompaniesAndRemoveOne() {
-        String phone = "13900000036";
+        String phone = "13710000036";
         click(openSettings(phone), R.id.item_privacy_setting);
         Map<String, Object> me = user(phone);
         PrivacySettingActivity screen = AppHost.waitFor(PrivacySettingActivity.class);
@@ -210,7 +210,7 @@ public class SettingJobsTest {
 
     @Test
     public void bindAndUnbindQqAndBindWeChat() {
-        String phone = "13900000037";
+        String phone = "13710000037";
         click(openSettings(phone), R.id.item_third_account);
         Object uid = user(phone).get("id");
         ThirdManageActivity screen = AppHost.waitFor(ThirdManageActivity.class);
@@ -235,7 +235,7 @@ public class SettingJobsTest {
 
     @Test
     public void sendFeedbackWithAContact() {
-        click(openSettings("13900000038"), R.id.item_feedback);
+        click(openSettings("13710000038"), R.id.item_feedback);
         OpinionFeedbackActivity screen = AppHost.waitFor(OpinionFeedbackActivity.class);
         type(screen, R.id.feedback_input, "   ");
         click(screen, R.id.submit_button);
@@ -251,7 +251,7 @@ public class SettingJobsTest {
 
     @Test
     public void checkForAnUpdate() {
-        click(openSettings("13900000039"), R.id.item_about);
+        click(openSettings("13710000039"), R.id.item_about);
         AboutActivity about = AppHost.waitFor(AboutActivity.class);
         assertEquals("版本：V1.0", text(about, R.id.version_text));
         click(about, R.id.check_update_item);
@@ -280,7 +280,7 @@ public class SettingJobsTest {
 
     @Test
     public void aboutPageTermsFollowUsAndCallSales() {
-        click(openSettings("13900000039"), R.id.item_about);
+        click(openSettings("13710000039"), R.id.item_about);
         AboutActivity about = AppHost.waitFor(AboutActivity.class);
         click(about, R.id.wechat_text);
         ClipboardManager clip = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -300,7 +300,7 @@ public class SettingJobsTest {
 
     @Test
     public void rateTheAppOpensTheStoreOrSaysThereIsNone() {
-        SettingActivity settings = openSettings("13900000039");
+        SettingActivity settings = openSettings("13710000039");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(settings, R.id.item_praise);
         assertEquals("未找到App市场", lastToast());
