@@ -208,6 +208,10 @@ public class LoginJobsTest {
     public void resetForgottenPasswordByEmail() {
         click(openLogin(), R.id.login_btn_forgot_pwd);
         FindPwdActivity find = AppHost.waitFor(FindPwdActivity.class);
+        type(find, R.id.find_pwd_content_account, "nobody@pelratix.example");
+        readScreen();
+        click(find, R.id.find_pwd_btn_next);
+        toast("该邮箱未注册");
         type(find, R.id.find_pwd_content_account, "hr@pelratix.example");
         readScreen();
         click(find, R.id.find_pwd_btn_next);
