@@ -45,13 +45,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Backend;
+import server.Store;
+
 /** The resume jobs of the newer app, each from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeJobsTest {
-    private static final String SEEKER = "13800000001";
+    /** A job seeker of these tests alone, so the resume they write changes no other test's account. */
+    private static final String SEEKER = "13800000009";
+
+    private static Object seekerId() {
+        Backend b = TestBackend.start();
+        synchronized (b.store) {
+            Map<String, Object> u = b.findAccount(SEEKER);
+            if (u == null) {
+                u = b.store.insert("users", Backend.map("user", "李雷", "mobile", SEEKER, "email", "lilei@pelratix.example"));
+                b.setPassword(u, "123456");
+            }
+            return u.get("id");
+        }
+    }
 
     /** Launcher, "我的" tab, "我的简历": the resume's page (with the resume switch on or off). */
     private static ResumePreviewActivity openPreview(int resumeSwitch) {
+        seekerId();
         AppHost.start(SEEKER);
         SharedPreferenceTool.setValue(SharedPreferenceTool.RESUME_SWITCH, resumeSwitch);
         MainActivity main = AppHost.waitFor(MainActivity.class);
@@ -157,19 +174,21 @@ public class ResumeJobsTest {
     /** The seeker's saved entry of the section whose field holds the value, or null. */
     private static Map<String, Object> stored(String section, String field, String value) {
         for (Map<String, Object> row : TestBackend.start().store.all("resume_items")) {
-            if (section.equals(row.get("section")) && value.equals(row.get(field))) return row;
+            if (Store.same(row.get("uid"), seekerId()) && section.equals(row.get("section")) && value.equals(row.get(field))) {
+                return row;
+            }
         }
         return null;
     }
 
     private static Map<String, Object> storedRecord(String table) {
-        return TestBackend.start().store.first(table, "uid", 1);
+        return TestBackend.start().store.first(table, "uid", seekerId());
     }
 
     @Test
     public void photoIsCroppedAndUploadedAndSectionRowsOpenTheirEditors() throws Exception {
         MyResumeActivity hub = openHub();
-        until(() -> AppHost.texts(hub.getWindow().getDecorView()).contains("张三"));
+        until(() -> AppHost.texts(hub.getWindow().getDecorView()).contains("李雷"));
         click(hub, R.id.include_my_resume_work_experience);
         AppHost.waitFor(CompileResumeWorkActivity.class);
         MenuControl.getInstance().back();
