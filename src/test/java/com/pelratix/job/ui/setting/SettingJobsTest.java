@@ -240,13 +240,13 @@ public class SettingJobsTest {
         type(screen, R.id.feedback_input, "   ");
         click(screen, R.id.submit_button);
         assertEquals("反馈内容不能为空", lastToast());
-        type(screen, R.id.feedback_input, "希望增加夜间模式");
+        type(screen, R.id.feedback_input, "希望职位列表能按距离排序");
         type(screen, R.id.contact_input, "qq 10001");
         click(screen, R.id.submit_button);
         toast("提交成功，谢谢您的反馈");
         assertEquals("", text(screen, R.id.feedback_input));
         Backend b = TestBackend.start();
-        serverHas("qq 10001", () -> b.store.first("feedback", "content", "希望增加夜间模式").get("contact"));
+        serverHas("qq 10001", () -> b.store.first("feedback", "content", "希望职位列表能按距离排序").get("contact"));
     }
 
     @Test
