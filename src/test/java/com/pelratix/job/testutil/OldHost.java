@@ -12,10 +12,13 @@ import com.pelratix.screen.login.view.WAL_Login;
 import com.pelratix.screen.main.view.WAL_MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The older program started in its host and logged in through its login screen, on its main screen. */
 public final class OldHost {
+    private static ActivityController<AppViewManager> controller;
+
     private OldHost() {
     }
 
@@ -24,7 +27,8 @@ public final class OldHost {
         TestBackend.start();
         SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
         SharedPreferenceTool.setValue(SharedPreferenceTool.IS_USER_FIRST_LOGIN, true);
-        AppViewManager host = Robolectric.buildActivity(AppViewManager.class).setup().get();
+        controller = Robolectric.buildActivity(AppViewManager.class).setup();
+        AppViewManager host = controller.get();
         ShadowLooper.idleMainLooper();
         WAL_Login login = (WAL_Login) top();
         ((EditText) login.findViewById(R.id.et_mail)).setText(email);
@@ -34,6 +38,14 @@ public final class OldHost {
         Wait.until(() -> !UserSession.current.getSessid().isEmpty(), 5000);
         until(WAL_MainActivity.class);
         return host;
+    }
+
+    /** Pauses and ends the host with its screens, so nothing of theirs (polls, requests) outlives the test. */
+    public static void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
     }
 
     /** The main screen's 我的 tab, shown. */

@@ -18,6 +18,7 @@ import com.pelratix.job.testutil.Wait;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** A recruiter previews a candidate's resume and unlocks the contact for one visible-resume credit. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPreviewTest {
+    @After
+    public void closeHost() {
+        OldHost.close();
+    }
+
 
     private static WAL_ResumePreview preview(String uid) {
         AppCache.getInstance().put("uid", uid);

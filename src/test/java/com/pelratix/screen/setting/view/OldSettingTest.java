@@ -21,6 +21,7 @@ import com.pelratix.screen.login.view.WAL_Login;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import server.Backend;
 /** The older program's settings, opened from the host after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSettingTest {
+    @After
+    public void closeHost() {
+        OldHost.close();
+    }
+
 
     /** A new account of its own, as registration would make it. */
     private static Map<String, Object> newUser(String email) {

@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** My resume and its editing hub in the older program, from the host. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMyResumeTest {
+    @After
+    public void closeHost() {
+        OldHost.close();
+    }
+
 
     /** My resume as a screen opening it leaves it in AppCache, then the screen. */
     private static WAL_MyEmployeeResume myResume() {

@@ -30,6 +30,7 @@ import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchlMajorName;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** My resume's editors of the older program, opened from the host as the resume hub opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class OldResumeEditTest {
+    @After
+    public void closeHost() {
+        OldHost.close();
+    }
+
 
     private static Map<String, Object> resumeRow() {
         return TestBackend.start().store.first("walResumes", "uid", 1);

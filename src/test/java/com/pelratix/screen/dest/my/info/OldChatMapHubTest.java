@@ -30,6 +30,7 @@ import com.pelratix.screen.my.view.WAL_MyLetters;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ import server.Backend;
 /** Chat, the company map and the tab hubs of the older program, opened in its host. */
 @RunWith(RobolectricTestRunner.class)
 public class OldChatMapHubTest {
+    @After
+    public void closeHost() {
+        OldHost.close();
+    }
+
 
     @Test
     public void privateChatFromMyLettersSendsAndHintsAtTheReply() {
