@@ -2,6 +2,7 @@ package com.pelratix.screen.dest.fragment.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.core.app.ActivityNavigator;
 import com.android.screen.base.AppCache;
+import com.android.screen.component.dialog.ConfirmDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.model.resume.ResumeData;
 import com.pelratix.job.net.service.resume.ResumeQueryApi;
@@ -77,8 +79,9 @@ public class OldMyResumeTest {
         OldHost.loggedIn("hr@pelratix.example");
         WAL_MyEmployeeResume s = myResume();
         s.findViewById(R.id.wal_employee_resume_refresh).performClick();
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000);
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ConfirmDialog, 5000);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您的求职档案还不完善，刷新简历请先完善求职档案。", shadowOf(d).getMessage().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         WAL_MyResumeEdit edit = OldHost.until(WAL_MyResumeEdit.class);
