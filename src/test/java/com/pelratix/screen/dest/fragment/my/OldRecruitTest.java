@@ -4,7 +4,7 @@ import static com.pelratix.job.testutil.OldHost.top;
 import static com.pelratix.job.testutil.OldHost.until;
 import static com.pelratix.screen.dest.fragment.my.OldResumeEditTest.clickText;
 import static com.pelratix.screen.dest.fragment.my.OldResumeEditTest.date;
-import static com.pelratix.screen.dest.fragment.my.OldResumeEditTest.pick;
+import static com.pelratix.job.testutil.Dialogs.pick;
 import static com.pelratix.screen.dest.fragment.my.OldResumeEditTest.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +60,11 @@ import server.Backend;
 /** The recruiter's profile, its editors, the identity choice and the hubs of the older program, opened in its host. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRecruitTest {
+
+    @After
+    public void tearDown() {
+        OldHost.close();
+    }
 
     /** Logs in and opens the profile's editor (no cropped photo pending), once its sections' states have come. */
     private static WAL_EmployerResumeEdit editor(String email) {
