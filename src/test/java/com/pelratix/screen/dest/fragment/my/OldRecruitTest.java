@@ -233,24 +233,24 @@ public class OldRecruitTest {
         add.findViewById(R.id.wal_resume_edit_edu_graduate_time_layout).performClick();
         date(2008, 7, 1);
         add.findViewById(R.id.wal_resume_edit_edu_scrool_name).performClick();
-        search(WAL_SearchScroolName.class, "复旦");
+        search(WAL_SearchScroolName.class, "同济");
         until(WAL_EmployerResumeAddOneEdu.class);
         add.findViewById(save).performClick();
         assertEquals("请输入专业名称", Toasts.last());
         add.findViewById(R.id.wal_resume_edit_edu_major).performClick();
-        search(WAL_SearchlMajorName.class, "金融");
+        search(WAL_SearchlMajorName.class, "工商");
         until(WAL_EmployerResumeAddOneEdu.class).findViewById(save).performClick();
         until(WAL_EmployerResumeEditEduList.class);
         Wait.until(() -> rows.getChildCount() == before + 1, 5000);
         Map<String, Object> row = TestBackend.start().store.first("walEducations", "start_date", "2004-09-01");
-        assertEquals("复旦大学", row.get("school_name"));
+        assertEquals("同济大学", row.get("school_name"));
 
         rows.getChildAt(0).performClick();
         WAL_EmployerResumeEditEduDetail edit = until(WAL_EmployerResumeEditEduDetail.class);
-        type(edit, R.id.wal_resume_edit_edu_major, "会计学");
+        type(edit, R.id.wal_resume_edit_edu_major, "市场营销");
         edit.findViewById(save).performClick();
         until(WAL_EmployerResumeEditEduList.class);
-        Wait.until(() -> "会计学".equals(row.get("major_name")), 5000);
+        Wait.until(() -> "市场营销".equals(row.get("major_name")), 5000);
 
         rows.getChildAt(0).performLongClick();
         clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "删除");
