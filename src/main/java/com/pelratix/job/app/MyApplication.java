@@ -67,6 +67,8 @@ public class MyApplication extends Application {
 		MyApplication.instance = this;
 
 		RequestManager.init(this);
+		// the older program's map screen needs the map SDK set up first (the work of com.pelratix.app.MyApplication)
+		com.baidu.mapapi.SDKInitializer.initialize(this);
 
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		// Debug logging off
