@@ -131,6 +131,7 @@ public class OlderHomeTest {
 		assertTrue(top() instanceof WAL_PrivateConservationActivity);
 		assertEquals("4", ((ChatSession) AppCache.getInstance().get("chat")).getPeerId());
 		Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
+		top().finish();
 	}
 
 	@Test
