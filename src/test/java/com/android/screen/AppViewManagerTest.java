@@ -43,6 +43,15 @@ public class AppViewManagerTest {
 		UserSession.current = new UserSession();
 	}
 
+	/** Lets the answers still on their way arrive within this test rather than the next one. */
+	@org.junit.After
+	public void drain() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(25);
+		}
+	}
+
 	private AppViewManager start() {
 		AppViewManager host = Robolectric.buildActivity(AppViewManager.class).setup().get();
 		ShadowLooper.idleMainLooper();

@@ -48,6 +48,15 @@ public class OlderHomeTest {
 		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
 	}
 
+	/** Lets the answers still on their way arrive within this test rather than the next one. */
+	@org.junit.After
+	public void drain() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(25);
+		}
+	}
+
 	private static Activity top() {
 		return ActivityNavigator.currentScreen();
 	}
