@@ -260,7 +260,11 @@ public class PositionJobsTest {
 		PositionDetailActivity a = openDetail("4", "市场推广专员");
 		tap(a, R.id.collect);
 		Wait.until(() -> stored("collects", 1, "4"), 5000);
-		Wait.until(() -> a.findViewById(R.id.collect).isSelected(), 5000);
+		// the button turns selected as the collect animation's scale phase starts, 300 ms in
+		Wait.until(() -> {
+			settle();
+			return a.findViewById(R.id.collect).isSelected();
+		}, 5000);
 		tap(a, R.id.collect);
 		Wait.until(() -> !stored("collects", 1, "4"), 5000);
 	}
