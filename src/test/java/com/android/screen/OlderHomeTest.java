@@ -78,6 +78,16 @@ public class OlderHomeTest {
 	}
 
 	@Test
+	public void storedAccountLogsInAtTheNextStartUnlessRefused() {
+		WAL_MainActivity first = home("seeker@pelratix.example");
+		Robolectric.buildActivity(AppViewManager.class).setup();
+		Wait.until(() -> top() instanceof WAL_MainActivity && top() != first, 5000);
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_PASSWORD, "changed-elsewhere");
+		Robolectric.buildActivity(AppViewManager.class).setup();
+		Wait.until(() -> top() instanceof WAL_Login, 5000);
+	}
+
+	@Test
 	public void homeTabsAndBackTwiceToLeave() {
 		WAL_MainActivity home = home("seeker@pelratix.example");
 		Wait.until(() -> rows(home, R.id.home_list) > 3, 5000);
