@@ -174,7 +174,7 @@ public class OldResumeEditTest {
         rows.getChildAt(0).performLongClick();
         Dialog d = ShadowDialog.getLatestDialog();
         clickText(d.findViewById(android.R.id.content), "删除");
-        Wait.until(() -> TestBackend.start().store.first("walEducations", "school_name", "复旦大学") == null, 5000);
+        Wait.until(() -> TestBackend.start().store.find("walEducations", r -> r == row).isEmpty(), 5000);
         Wait.until(() -> rows.getChildCount() == before, 5000);
     }
 
