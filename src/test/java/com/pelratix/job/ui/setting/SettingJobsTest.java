@@ -227,7 +227,9 @@ public class SettingJobsTest {
         click(screen, R.id.btn_wechat_bind);
         AppViewManager host = AppViewManager.getInstance();
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(host);
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Wait.until(wx::isFinishing, 10000);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(host);
         Wait.until(() -> "已绑定微信".equals(text(screen, R.id.tv_wechat_status)), 10000);
         serverHas(PrefKey.getString2(PrefKey.OPEN_ID, ""), () -> b.store.first("bindings", "uid", uid).get("open_id"));
