@@ -114,4 +114,26 @@ public class WListView extends ListView implements AbsListView.OnScrollListener,
 	public void setStateDataIsLoading(boolean isLoading){
 		dataLoading=isLoading;
 	}
+
+	/** true: the last page has come (no more loading); false: more pages may follow. */
+	public void setStateDataAllLoaded(boolean allLoaded) {
+		if (allLoaded) {
+			setNoMoreData();
+		} else {
+			setHasMoreData();
+		}
+	}
+
+	/** A page that failed shows the footer's "more" again, so the next scroll asks for it anew. */
+	public void setStateDataLoadedError(boolean error) {
+		if (error && !noMoreData) {
+			footerView.setState(0);
+		}
+	}
+
+	/** Back to the first page's state: more may come, nothing loading. */
+	public void resetLoadState() {
+		dataLoading = false;
+		setHasMoreData();
+	}
 }

@@ -339,4 +339,14 @@ public class WListViewWithPull extends ListView implements AbsListView.OnScrollL
 		refreshListener = l;
 	}
 
+	/** Back to the first page's state after a refresh: the header closes, more may come, nothing loading. */
+	public void resetState() {
+		stopRefresh();
+		dataLoading = false;
+		setHasMoreData();
+	}
+
+	public void reset() {
+		resetState();
+	}
 }

@@ -2,7 +2,11 @@ package com.pelratix.job.api;
 
 import com.android.library.network.JsonResponseListener;
 
+import com.pelratix.job.service.RequestCallback;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -153,5 +157,63 @@ public class ApiClient extends PelratixApi {
     /** Binds the verified phone and a password to the session's account */
     public void bindMobile(String phone, String password, String code, JsonResponseListener listener, Object tag) {
         send(POST, "bindMobile", params("phone", phone, "password", password, "code", code), listener, tag);
+    }
+
+    // ---- circle topics of the older program (communication screens): /wal/ApiClient/<method>, the query's
+    // "&key=value" parts sent as form fields, answers in the envelope ----
+
+    private static final ApiClient instance = new ApiClient();
+
+    public static ApiClient getInstance() {
+        return instance;
+    }
+
+    /** groupId [, dir up|down, pos] -> {topics: [topic], pos_min, pos_max}: 20 older than pos, or all newer */
+    public void getTopicList(String query, RequestCallback callback) {
+        RequestCallback.send("ApiClient", "getTopicList", null, callback, form(query));
+    }
+
+    /** groupId, topicId -> the topic */
+    public void getTopicDetail(String query, RequestCallback callback) {
+        RequestCallback.send("ApiClient", "getTopicDetail", null, callback, form(query));
+    }
+
+    /** groupId, topicId, page, size -> {data: [reply], total}, oldest first */
+    public void getReplyList(String query, int page, int size, RequestCallback callback) {
+        RequestCallback.send("ApiClient", "getReplyList", null, callback, form(query + "&page=" + page + "&size=" + size));
+    }
+
+    /** message [, atUid], groupId, topicId -> the new reply */
+    public void replyTopic(String query, RequestCallback callback) {
+        RequestCallback.send("ApiClient", "replyTopic", null, callback, form(query));
+    }
+
+    /** groupId, topicId, replyId -> "ok"; only the reply's or the topic's author may delete it */
+    public void deleteReply(String query, RequestCallback callback) {
+        RequestCallback.send("ApiClient", "deleteReply", null, callback, form(query));
+    }
+
+    /** groupId, topicId -> "ok"; only its author may delete a topic */
+    public void deleteTopic(String query, RequestCallback callback) {
+        RequestCallback.send("ApiClient", "deleteTopic", null, callback, form(query));
+    }
+
+    /** content, isSecret 1/0, groupId, image (Base64 JPEG or "") -> the new topic */
+    public void publishTopic(String content, String isSecret, String groupId, String image, RequestCallback callback) {
+        RequestCallback.send("ApiClient", "publishTopic", null, callback, "content", content, "isSecret", isSecret,
+                "groupId", groupId, "image", image);
+    }
+
+    /** "&a=1&b=x" as the pairs a, 1, b, x. */
+    private static String[] form(String query) {
+        List<String> pairs = new ArrayList<String>();
+        for (String part : query.split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                pairs.add(part.substring(0, eq));
+                pairs.add(part.substring(eq + 1));
+            }
+        }
+        return pairs.toArray(new String[0]);
     }
 }

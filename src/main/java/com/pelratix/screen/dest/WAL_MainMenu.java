@@ -3,7 +3,7 @@ package com.pelratix.screen.dest;
 import android.os.Bundle;
 
 import com.android.core.event.EventMessage;
-import com.android.core.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.pelratix.job.R;
@@ -31,13 +31,12 @@ public class WAL_MainMenu extends BaseActivity
 	public boolean handleEvent(EventMessage anEvent)
 	{
 		// Logs only, then defers to the base handling.
-		LogUtil.debug("xxx", "in mainmenu triggerID = " + anEvent.triggerId
-				+ " para1 = " + anEvent.param1);
+		WLog.debug("xxx", "in mainmenu triggerID = " + anEvent.triggerId
+				+ " para1 = " + anEvent.value);
 		boolean result = super.handleEvent(anEvent);
 		return result;
 	}
 
-	@Override
 	public void loadData()
 	{
 	}
@@ -50,10 +49,10 @@ public class WAL_MainMenu extends BaseActivity
 		boolean isTrue = AppCache.getInstance().getBoolean("booealn");
 		int inte = AppCache.getInstance().getInt("int");
 		float fudian = AppCache.getInstance().getFloat("float");
-		LogUtil.debug("xxx", "str = " + strTest1);
-		LogUtil.debug("xxx", "istrue = " + isTrue);
-		LogUtil.debug("xxx", "inte = " + inte);
-		LogUtil.debug("xxx", "fudian = " + fudian);
+		WLog.debug("xxx", "str = " + strTest1);
+		WLog.debug("xxx", "istrue = " + isTrue);
+		WLog.debug("xxx", "inte = " + inte);
+		WLog.debug("xxx", "fudian = " + fudian);
 		super.handleResume();
 	}
 
@@ -61,7 +60,7 @@ public class WAL_MainMenu extends BaseActivity
 	protected void handleDestroy()
 	{
 		super.handleDestroy();
-		LogUtil.debug("xxx", "WAL_MainMenu OnDestroy");		
+		WLog.debug("xxx", "WAL_MainMenu OnDestroy");		
 	}
 
 	@Override

@@ -36,4 +36,44 @@ public class AccountManager {
 	public void loadFansPage(String query, int pageSize, int page, RequestCallback callback) {
 		RequestCallback.send("AccountManager", "loadFansPage", query, callback, "p", String.valueOf(page), "size", String.valueOf(pageSize));
 	}
+
+	// ---- follows, fans, visitors, circles (social screens) ----
+
+	/** A page of the people the user follows: a JSON array of people rows (id, name, head, last_title ...). */
+	public void loadAttentionList(int pageSize, int page, WalClient.Answer callback) {
+		people("loadAttentionList", "", pageSize, page, callback);
+	}
+
+	/** A page of the people who follow the user. */
+	public void loadFans(int pageSize, int page, WalClient.Answer callback) {
+		people("loadFans", "", pageSize, page, callback);
+	}
+
+	/** A page of the people who looked at the user's page, the latest visit first. */
+	public void loadVisitorList(int pageSize, int page, WalClient.Answer callback) {
+		people("loadVisitorList", "", pageSize, page, callback);
+	}
+
+	/** A page of the people the user may like (sharing a company, school, industry or city, not followed yet). */
+	public void loadInterested(int pageSize, int page, WalClient.Answer callback) {
+		people("loadInterested", "", pageSize, page, callback);
+	}
+
+	public void loadInterestedList(int pageSize, int page, WalClient.Answer callback) {
+		loadInterested(pageSize, page, callback);
+	}
+
+	/** A page of all circles: a JSON array of {id, name, type, filter_id, status, random, created_at ...}. */
+	public void loadGroupList(int pageSize, int page, WalClient.Answer callback) {
+		people("loadGroupList", "", pageSize, page, callback);
+	}
+
+	/** A page of the members of a circle, the filter being the circle's query ("&industry=101" ...). */
+	public void loadGroupMembers(String filter, int pageSize, int page, WalClient.Answer callback) {
+		people("loadGroupMembers", filter, pageSize, page, callback);
+	}
+
+	private static void people(String method, String query, int pageSize, int page, WalClient.Answer callback) {
+		WalClient.get(WalClient.url("AccountManager", method) + query + "&pageSize=" + pageSize + "&page=" + page, callback);
+	}
 }

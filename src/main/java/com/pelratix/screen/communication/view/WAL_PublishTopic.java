@@ -18,17 +18,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.common.stats.StatsAgent;
-import com.android.common.util.Logger;
-import com.android.common.util.SharedPrefs;
+import com.android.library.third.UmengAnalytics;
+import com.android.library.util.WLog;
+import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.base.BaseActivity;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.android.screen.component.dialog.GuideDialog;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.MessageDialog;
-import com.android.screen.component.dialog.ToastDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
-import com.pelratix.job.net.api.client.ApiClient;
+import com.pelratix.job.api.ApiClient;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -146,7 +146,7 @@ public class WAL_PublishTopic extends BaseActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             int options = 80;
 
-            Logger.log("baos before = " + (baos.toByteArray().length / 1024));
+            WLog.info("baos before = " + (baos.toByteArray().length / 1024));
             // The first pass uses quality 100; the loop runs at most 7 more passes (80 down to 20
             // encoded), since options hits 10 after the 20 pass.
             while ((baos.toByteArray().length / 1024) > 100 && options > 10) {
@@ -158,7 +158,7 @@ public class WAL_PublishTopic extends BaseActivity {
                     options = 10;
                 }
             }
-            Logger.log("baos after = " + (baos.toByteArray().length / 1024) + "\nbaos options = " + options);
+            WLog.info("baos after = " + (baos.toByteArray().length / 1024) + "\nbaos options = " + options);
             ByteArrayInputStream bism = new ByteArrayInputStream(baos.toByteArray());
             resizedBitmap = BitmapFactory.decodeStream(bism, null, null);
 
@@ -185,7 +185,7 @@ public class WAL_PublishTopic extends BaseActivity {
             // and height are each divided by 8.
             opts.inSampleSize = 8;
             Bitmap bmp = BitmapFactory.decodeFile(imagePath, opts);
-            Logger.log("bmp = " + bmp);
+            WLog.info("bmp = " + bmp);
 
             int exiRortation = getExifRotation(imagePath);
             int width = bitmap.getWidth();
@@ -193,7 +193,7 @@ public class WAL_PublishTopic extends BaseActivity {
             // px screen gives 0.36. The preview bmp, already 1/8 size, is also scaled by 0.36 and
             // ends up about 135 px wide.
             float scaleWidth = screenWidth / (float) width;
-            Logger.log("scaleWidth = " + scaleWidth);
+            WLog.info("scaleWidth = " + scaleWidth);
             Matrix matrix = new Matrix();
             // Rotation is applied before scaling, so scaleWidth is computed from the unrotated
             // width even for 90 and 270 degree photos.
@@ -203,7 +203,7 @@ public class WAL_PublishTopic extends BaseActivity {
             Bitmap resizedBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-            Logger.log("resizedBitmap = " + resizedBitmap);
+            WLog.info("resizedBitmap = " + resizedBitmap);
             // bitmap may become null here on OutOfMemoryError, and the screen then acts as if no
             // image were attached.
             bitmap = compressBitmap(bitmap);
@@ -271,9 +271,9 @@ public class WAL_PublishTopic extends BaseActivity {
 
             if (switchButton.isChecked()) {
                 isSecret = "1";
-                StatsAgent.onEvent(this, "click_newserect", "group_newserect");
+                UmengAnalytics.onEvent(this, "click_newserect", "group_newserect");
             } else {
-                StatsAgent.onEvent(this, "click_newpost", "group_newpost");
+                UmengAnalytics.onEvent(this, "click_newpost", "group_newpost");
             }
 
             String groupId = this.groupId;
@@ -281,13 +281,13 @@ public class WAL_PublishTopic extends BaseActivity {
                 // bitmap is already compressed to about 100 KB, but it is encoded again here at
                 // quality 100, so the upload can be larger than that.
                 imgBase64Codes = encodeBase64(bitmap);
-                Logger.log("&image=" + imgBase64Codes);
+                WLog.info("&image=" + imgBase64Codes);
             }
 
             ApiClient.getInstance().publishTopic(content, isSecret, groupId, imgBase64Codes, new PublishTopicCallback(this));
 
         } else {
-            ToastDialog.showToast(this, "发布内容不能为空", 1000);
+            ToastHelper.show(this, "发布内容不能为空", 1000);
         }
     }
 
@@ -301,7 +301,7 @@ public class WAL_PublishTopic extends BaseActivity {
         String string = null;
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
-        Logger.log("bStream.toByteArray().length = " + (bStream.toByteArray().length / 1024));
+        WLog.info("bStream.toByteArray().length = " + (bStream.toByteArray().length / 1024));
         string = Base64.encodeToString(bStream.toByteArray(), Base64.DEFAULT);
         imgbase64 = string;
 
@@ -330,14 +330,14 @@ public class WAL_PublishTopic extends BaseActivity {
 
     @Override
     protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.log("onActivityResult code = " + requestCode);
+        WLog.info("onActivityResult code = " + requestCode);
         // Cancelled or failed results are ignored, which leaves any image already chosen in place.
         switch (resultCode) {
             case RESULT_OK:
                 if (data != null) {
-                    Logger.log("onActivityResult data = " + data.toString());
+                    WLog.info("onActivityResult data = " + data.toString());
                     Uri selectedImage = data.getData();
-                    Logger.log("uri = " + selectedImage);
+                    WLog.info("uri = " + selectedImage);
                     if (requestCode == galleryRequestCode) {
                         String imagePath = getPathFromUri(selectedImage);
                         loadImage(imagePath);
@@ -364,7 +364,7 @@ public class WAL_PublishTopic extends BaseActivity {
         // Screen width in pixels, used by loadImage as the target width for images.
         screenWidth = dm.widthPixels;
 
-        groupId = PrefsStore.getInstance().getString("groupId");
+        groupId = AppCache.getInstance().getString("groupId");
         bindViews();
         bindListeners();
         showFirstTimeTip();
@@ -385,16 +385,16 @@ public class WAL_PublishTopic extends BaseActivity {
     protected void showFirstTimeTip() {
         // Defaults to true so the guide shows on first use; the flag is then set so it never shows
         // again.
-        boolean firstTime = SharedPrefs.getBoolean(SharedPrefs.IS_PUBLISH_TOPIC_FIRST, true);
+        boolean firstTime = SharedPreferenceTool.getBoolean(SharedPreferenceTool.IS_PUBLISH_TOPIC_FIRST, true);
         if (firstTime) {
             GuideDialog dialog = new GuideDialog(this, 3);
             dialog.show();
-            SharedPrefs.putBoolean(SharedPrefs.IS_PUBLISH_TOPIC_FIRST, false);
+            SharedPreferenceTool.setValue(SharedPreferenceTool.IS_PUBLISH_TOPIC_FIRST, false);
         }
     }
 
     public void openGallery() {
-        Logger.log("bitmap restart = " + bitmap);
+        WLog.info("bitmap restart = " + bitmap);
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, galleryRequestCode);
@@ -418,7 +418,7 @@ public class WAL_PublishTopic extends BaseActivity {
 
             startActivityForResult(cameraIntent, cameraRequestCode);
         } else {
-            Logger.log("请确认已经插入SD卡");
+            WLog.info("请确认已经插入SD卡");
         }
     }
 

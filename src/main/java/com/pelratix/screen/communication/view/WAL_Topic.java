@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.common.share.handler.ActivityResultHandler;
-import com.android.common.util.SharedPrefs;
+import com.android.library.third.ShareManager;
+import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.base.BaseActivity;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.android.screen.component.CommonTitleBar;
-import com.android.screen.component.PullListViewListener;
+import com.android.screen.component.PullRefreshListener;
 import com.android.screen.component.WListViewWithPull;
 import com.android.screen.component.dialog.GuideDialog;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.bean.TopicBean;
-import com.pelratix.job.net.api.client.ApiClient;
+import com.pelratix.job.api.ApiClient;
 import com.pelratix.screen.communication.adapter.TopicAdapter;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Topic list for one circle. Paging is driven by the downPos and upPos markers and by firstLoad.
  */
-public class WAL_Topic extends BaseActivity implements PullListViewListener {
+public class WAL_Topic extends BaseActivity implements PullRefreshListener {
 
     /** 头部标题栏 */
     private CommonTitleBar titleBar;
@@ -160,8 +160,8 @@ public class WAL_Topic extends BaseActivity implements PullListViewListener {
         super.onScreenCreate(savedInstanceState);
         setContentView(R.layout.activity_topic_list);
 
-        title = PrefsStore.getInstance().getString("title");
-        groupId = PrefsStore.getInstance().getString("groupId");
+        title = AppCache.getInstance().getString("title");
+        groupId = AppCache.getInstance().getString("groupId");
         initViews();
         // Starts with the failure view visible, then changes its background to the loading image
         // as a placeholder until the first response arrives.
@@ -179,7 +179,7 @@ public class WAL_Topic extends BaseActivity implements PullListViewListener {
         super.onScreenResume();
         // A "publish" flag in PrefsStore makes the list reload from scratch when the screen comes
         // back.
-        if (PrefsStore.getInstance().getBoolean("publish")) {
+        if (AppCache.getInstance().getBoolean("publish")) {
             firstLoad = true;
             loadTopics();
         }
@@ -202,11 +202,11 @@ public class WAL_Topic extends BaseActivity implements PullListViewListener {
     }
 
     protected void showFirstTimeTip() {
-        boolean firstTime = SharedPrefs.getBoolean(SharedPrefs.IS_TOPIC_FIRST, true);
+        boolean firstTime = SharedPreferenceTool.getBoolean(SharedPreferenceTool.IS_TOPIC_FIRST, true);
         if (firstTime) {
             GuideDialog dialog = new GuideDialog(this, 1);
             dialog.show();
-            SharedPrefs.putBoolean(SharedPrefs.IS_TOPIC_FIRST, false);
+            SharedPreferenceTool.setValue(SharedPreferenceTool.IS_TOPIC_FIRST, false);
         }
     }
 
@@ -215,6 +215,6 @@ public class WAL_Topic extends BaseActivity implements PullListViewListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are also forwarded to the shared handler, which may consume results that other
         // components started.
-        ActivityResultHandler.getInstance().onActivityResult(requestCode, resultCode, data);
+        ShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 }

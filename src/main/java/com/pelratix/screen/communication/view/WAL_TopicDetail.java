@@ -7,20 +7,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.common.share.handler.ActivityResultHandler;
-import com.android.common.util.Logger;
+import com.android.library.third.ShareManager;
+import com.android.library.util.WLog;
 import com.android.core.util.UserSession;
 import com.android.screen.base.BaseActivity;
-import com.android.screen.base.PrefsStore;
+import com.android.screen.base.AppCache;
 import com.android.screen.component.CommonTitleBar;
-import com.android.screen.component.PullListViewListener;
+import com.android.screen.component.PullRefreshListener;
 import com.android.screen.component.WListViewWithPull;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.android.screen.component.dialog.MessageDialog;
-import com.android.screen.component.dialog.ToastDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.bean.TopicBean;
-import com.pelratix.job.net.api.client.ApiClient;
+import com.pelratix.job.api.ApiClient;
 import com.pelratix.screen.communication.adapter.ReplyAdapter;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * 话题详情
  * 
  */
-public class WAL_TopicDetail extends BaseActivity implements PullListViewListener {
+public class WAL_TopicDetail extends BaseActivity implements PullRefreshListener {
 
     /** 顶部标题栏 */
     private CommonTitleBar titleBar = null;
@@ -120,7 +120,7 @@ public class WAL_TopicDetail extends BaseActivity implements PullListViewListene
         titleBar.setBarTitle("话题详情");
 
         // The delete button is shown only when the topic's author is the current user.
-        if (topic.getUserId().equals(UserSession.currentUser.getUserId())) {
+        if (topic.getUserId().equals(UserSession.current.getUserId())) {
             titleBar.setCollectBtnBackground(R.drawable.circle_del);
             titleBar.setCollectBtnVisiblity(true);
         }
@@ -200,26 +200,26 @@ public class WAL_TopicDetail extends BaseActivity implements PullListViewListene
 
         // 发送为空，提示
         if (TextUtils.isEmpty(eply)) {
-            ToastDialog.showToast(this, "回复内容不能为空", 1000);
+            ToastHelper.show(this, "回复内容不能为空", 1000);
         } else {
             if (!atUid.equals("-1")) {
-                Logger.log("!atUid.equals(-1)");
+                WLog.info("!atUid.equals(-1)");
 
                 // When a reply target was chosen, the edit text begins with replyHint. That prefix
                 // is cut off, and the message sent is only what follows it.
                 if (eply.startsWith(replyHint)) {
-                    Logger.log("eply.startsWith(hint)");
+                    WLog.info("eply.startsWith(hint)");
 
                     // Text that is only the prefix counts as empty.
                     if (eply.length() <= replyHint.length()) {// 是否只留内容为空
-                        ToastDialog.showToast(this, "回复内容不能为空", 1000);
+                        ToastHelper.show(this, "回复内容不能为空", 1000);
                         return;
                     } else {
                         replyContent.append("&atUid=" + atUid);
                         replyContent.append("&message=" + eply.substring(replyHint.length()));
                     }
                 } else {
-                    Logger.log("!eply.startsWith(hint)");
+                    WLog.info("!eply.startsWith(hint)");
 
                     // If the user deleted the prefix, the reply target is dropped and the text
                     // goes out as an ordinary reply.
@@ -239,7 +239,7 @@ public class WAL_TopicDetail extends BaseActivity implements PullListViewListene
             replyContent.append(query);
 
             String content = replyContent.toString();
-            Logger.log("topic reply = " + content);
+            WLog.info("topic reply = " + content);
 
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(this);
@@ -256,10 +256,10 @@ public class WAL_TopicDetail extends BaseActivity implements PullListViewListene
         super.onScreenCreate(savedInstanceState);
         setContentView(R.layout.wal_topic_detail);
 
-        replyType = PrefsStore.getInstance().getInt("type", 1);
+        replyType = AppCache.getInstance().getInt("type", 1);
         // The cast assumes "topic" holds a TopicBean; it is used right away to build query, so it
         // must be set before this screen opens.
-        topic = (TopicBean) PrefsStore.getInstance().getObject("topic");
+        topic = (TopicBean) AppCache.getInstance().getObject("topic");
 
         query = "&groupId=" + topic.getGroupId() + "&topicId=" + topic.getTopicId();
         initViews();
@@ -295,7 +295,7 @@ public class WAL_TopicDetail extends BaseActivity implements PullListViewListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityResultHandler.getInstance().onActivityResult(requestCode, resultCode, data);
+        ShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
 }

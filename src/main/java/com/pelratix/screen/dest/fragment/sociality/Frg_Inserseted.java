@@ -10,8 +10,8 @@ import com.android.screen.component.PullRefreshListener;
 import com.android.screen.component.WListViewWithPull;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
-import com.pelratix.job.api.attention.AttentionApi;
-import com.pelratix.job.api.social.AccountManager;
+import com.pelratix.job.api.social.AttentionApi;
+import com.pelratix.job.api.account.AccountManager;
 import com.pelratix.job.api.social.ComeApi;
 import com.pelratix.job.model.UserInfo;
 

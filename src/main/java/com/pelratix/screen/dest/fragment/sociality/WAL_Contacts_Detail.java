@@ -13,25 +13,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.core.app.ActivityNavigator;
-import com.android.core.util.AppConstants;
-import com.android.core.util.ImageLoadCallback;
 import com.android.core.util.ImageLoader;
+import com.android.core.util.UserSession;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.dialog.LoadingDialog;
-import com.android.screen.component.dialog.PromptDialog;
-import com.android.screen.component.dialog.ToastUtils;
+import com.android.screen.component.dialog.ConfirmDialog;
+import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.api.HttpFutureCallBack;
 import com.pelratix.job.api.identity.check.ProfileCountApi;
 import com.pelratix.job.api.identity.check.StatusCheckApi;
 import com.pelratix.job.api.social.AttentionApi;
 import com.pelratix.job.api.social.UpgradeApi;
-import com.pelratix.job.model.ChatBean;
+import com.pelratix.job.model.ChatSession;
 import com.pelratix.job.model.ContactBean;
 import com.pelratix.job.model.resume.ResumeData;
+import com.pelratix.screen.dest.fragment.my.WAL_MyResumeEdit;
 import com.pelratix.screen.dest.fragment.position.WAL_Bole_Evaluate;
+import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Attention;
+import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Comment;
+import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Fans;
 import com.pelratix.screen.dest.my.info.WAL_PrivateConservationActivity;
 
 import org.json.JSONObject;
@@ -91,7 +94,7 @@ public class WAL_Contacts_Detail extends BaseActivity {
 	 * changes.
 	 */
 	private void submitStatus(final int index, final int status) {
-		StatusCheckApi.getInstance().check(AppConstants.requestKey, new HttpFutureCallBack(null, (String message) -> {
+		StatusCheckApi.getInstance().check(UserSession.current.getSessid(), new HttpFutureCallBack(null, (String message) -> {
 			if (message != null) {
 				tempInt = 0;
 				// The second argument is addCheckedFirst, and handleAction never reads it. The
@@ -185,7 +188,7 @@ public class WAL_Contacts_Detail extends BaseActivity {
 	 * leaves the screen unchanged.
 	 */
 	private void loadCount(final int id) {
-		ProfileCountApi.getInstance().loadCounts(AppConstants.requestKey, new HttpFutureCallBack(null, (String message) -> {
+		ProfileCountApi.getInstance().loadCounts(UserSession.current.getSessid(), new HttpFutureCallBack(null, (String message) -> {
 			if (message == null)
 				return;
 			try {
@@ -299,9 +302,9 @@ public class WAL_Contacts_Detail extends BaseActivity {
 		} else {
 			// loadDrawable may return null before the image has loaded. In that case the
 			// placeholder pic_nell is shown until onImageLoaded runs.
-			Drawable drawable = imageLoader.loadDrawable(headIcon, contact.getHeadUrl(), 0, new ImageLoadCallback() {
+			Drawable drawable = imageLoader.loadDrawable(headIcon, contact.getHeadUrl(), 0, new ImageLoader.ImageCallback() {
 				@Override
-				public void onImageLoaded(Object data) {
+				public void imageLoaded(android.graphics.Bitmap data, ImageView view) {
 					if (photo == null)
 						return;
 					Drawable drawable = imageLoader.loadDrawable(headIcon, photo, 0, null);
@@ -440,7 +443,8 @@ public class WAL_Contacts_Detail extends BaseActivity {
 					AppCache.getInstance().put("trigger_id", 6);
 					// Opens the follow list with the "contactBean" cache entry, not with this
 					// screen's contact.
-					ActivityNavigator.getInstance().startWithData(WAL_FollowList.class, AppCache.getInstance().get("contactBean"));
+					AppCache.getInstance().put("uid", contact.getUserId());
+					ActivityNavigator.getInstance().startWithData(WAL_Bole_Attention.class, AppCache.getInstance().get("contactBean"));
 				}
 			}
 		});
@@ -459,7 +463,8 @@ public class WAL_Contacts_Detail extends BaseActivity {
 					AppCache.getInstance().put("trigger_id", 6);
 				} else {
 					AppCache.getInstance().put("trigger_id", 6);
-					ActivityNavigator.getInstance().startWithData(WAL_MyFans.class, AppCache.getInstance().get("contactBean"));
+					AppCache.getInstance().put("uid", contact.getUserId());
+					ActivityNavigator.getInstance().startWithData(WAL_Bole_Fans.class, AppCache.getInstance().get("contactBean"));
 				}
 			}
 		});
@@ -479,7 +484,8 @@ public class WAL_Contacts_Detail extends BaseActivity {
 					AppCache.getInstance().put("trigger_id", 6);
 				} else {
 					AppCache.getInstance().put("trigger_id", 6);
-					ActivityNavigator.getInstance().startWithData(WAL_My_Comment.class, AppCache.getInstance().get("contactBean"));
+					AppCache.getInstance().put("uid", contact.getUserId());
+					ActivityNavigator.getInstance().startWithData(WAL_Bole_Comment.class, AppCache.getInstance().get("contactBean"));
 				}
 			}
 		});
@@ -538,7 +544,7 @@ public class WAL_Contacts_Detail extends BaseActivity {
 		// updateAttentionButton shows as followed. Loading is dismissed whatever the result.
 		AttentionApi.getInstance().follow(contactBean.getUserId(), new HttpFutureCallBack(null, (String message) -> {
 			if (!TextUtils.isEmpty(message) && message.equals("1")) {
-				ToastUtils.show(WAL_Contacts_Detail.this, "关注成功", 2000);
+				ToastHelper.show(WAL_Contacts_Detail.this, "关注成功", 2000);
 				contactBean.setFollowStatus(2);
 				updateAttentionButton(contactBean);
 			}
@@ -607,7 +613,7 @@ public class WAL_Contacts_Detail extends BaseActivity {
 			 this.bindContact(contact);
 			 updateAttentionButton(contact);
 		 }else {
-			 ToastUtils.show(this, "请重试", 2000);
+			 ToastHelper.show(this, "请重试", 2000);
 		 }
 	 }
 	 
@@ -646,7 +652,7 @@ public class WAL_Contacts_Detail extends BaseActivity {
 	final void showUpgradeDialog()
 	{
 		dismissLoading();
-		PromptDialog d = new PromptDialog(this);
+		ConfirmDialog d = new ConfirmDialog(this);
 		d.setTitle("身份升级");
 		d.setPositiveButton("立即升级", new DialogInterface.OnClickListener() {
 
@@ -665,14 +671,14 @@ public class WAL_Contacts_Detail extends BaseActivity {
 	final void showUpdateDialog()
 	{
 		dismissLoading();
-		PromptDialog d = new PromptDialog(this);
+		ConfirmDialog d = new ConfirmDialog(this);
 		d.setTitle("提示");
 		d.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				WAL_Contacts_Detail.this.startActivity(new Intent(WAL_Contacts_Detail.this,WAL_Resume_Manage.class));
+				WAL_Contacts_Detail.this.startActivity(new Intent(WAL_Contacts_Detail.this,WAL_MyResumeEdit.class));
 			}
 		});
 		d.setNegativeButton("暂不更新", null);
@@ -683,14 +689,14 @@ public class WAL_Contacts_Detail extends BaseActivity {
 	// 档案信息不完整时的提示
 	private void showCompleteDialog() {
 		dismissLoading();
-		PromptDialog d = new PromptDialog(this);
+		ConfirmDialog d = new ConfirmDialog(this);
 		d.setTitle("提示");
 		d.setPositiveButton("立即完善", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				WAL_Contacts_Detail.this.startActivity(new Intent(WAL_Contacts_Detail.this, WAL_Resume_Manage_Complete_Information.class));
+				WAL_Contacts_Detail.this.startActivity(new Intent(WAL_Contacts_Detail.this, WAL_MyResumeEdit.class));
 			}
 		});
 		d.setNegativeButton("暂不完善", null);
@@ -715,8 +721,8 @@ public class WAL_Contacts_Detail extends BaseActivity {
 	 */
 	private void openChat() {
 		dismissLoading();
-		ChatBean roomBean = new ChatBean();
-		roomBean.setUserId(contact.getUserId());
+		ChatSession roomBean = new ChatSession();
+		roomBean.setPeerId(contact.getUserId());
 		AppCache.getInstance().put("chat", roomBean);
 		ActivityNavigator.getInstance().start(WAL_PrivateConservationActivity.class);
 	}

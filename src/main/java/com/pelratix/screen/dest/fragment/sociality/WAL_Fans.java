@@ -14,7 +14,7 @@ import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.api.HttpFutureCallBack;
 import com.pelratix.job.api.account.AccountManager;
-import com.pelratix.job.api.account.ComeApi;
+import com.pelratix.job.api.social.ComeApi;
 import com.pelratix.job.api.social.AttentionApi;
 import com.pelratix.job.model.ContactBean;
 import com.pelratix.job.model.UserInfo;
@@ -248,7 +248,8 @@ public class WAL_Fans extends BaseActivity {
 				AppCache.getInstance().put("evaluate", contact);
 				AppCache.getInstance().put("review", contact);
 				// 评价他的时候
-				ActivityNavigator.getInstance().start(com.pelratix.screen.dest.fragment.position.WAL_Position_Reviews.class);
+				AppCache.getInstance().put("uid", contact.getUserId());
+				ActivityNavigator.getInstance().start(com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Comment.class);
 			}
 		});
 	}

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.android.core.app.ActivityNavigator;
 import com.android.core.event.EventMessage;
-import com.android.core.util.LogUtil;
+import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
@@ -170,6 +170,8 @@ public class WAL_GroupChatManage extends BaseActivity {
 					
 					group.setId(jsonObject.optString("id"));
 					group.setName(jsonObject.optString("name"));
+					group.setType(jsonObject.optString("type"));
+					group.setFilterId(jsonObject.optString("filter_id"));
 					group.setCreatedAt(jsonObject.optString("created_at"));
 					group.setMessageTime("0");
 					group.setCount("0");
@@ -224,15 +226,15 @@ public class WAL_GroupChatManage extends BaseActivity {
 					}
 					try {
 						JSONArray arrays = new JSONArray(message);
-						// This local list shadows the field, so the adapter gets this page only
-						// and groupList, which item clicks read, is left unchanged.
-						ArrayList groupList = new ArrayList();// 圈子集合（网络请求 拿到的信息）
+						groupList.clear();// 圈子集合（网络请求 拿到的信息）
 						for (int index = 0; index < arrays.length(); index++) {
 							JSONObject jsonObject = arrays.optJSONObject(index);
 							GroupBean group = new GroupBean();
 
 							group.setId(jsonObject.optString("id"));
 							group.setName(jsonObject.optString("name"));
+							group.setType(jsonObject.optString("type"));
+							group.setFilterId(jsonObject.optString("filter_id"));
 							group.setCreatedAt(jsonObject.optString("created_at"));
 							group.setMessageTime("0");
 							group.setCount("0");
@@ -317,7 +319,7 @@ public class WAL_GroupChatManage extends BaseActivity {
 			refreshPending = true;
 			reloadPending = true;
 			reloadGroups();
-			LogUtil.info("xxx", "group chat manager");
+			WLog.info("xxx", "group chat manager");
 			return false;
 		} else {
 			return super.handleMessage(message);

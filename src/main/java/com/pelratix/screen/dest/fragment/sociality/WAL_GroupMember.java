@@ -14,12 +14,12 @@ import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.api.HttpFutureCallBack;
 import com.pelratix.job.api.account.AccountManager;
-import com.pelratix.job.api.account.ComeApi;
+import com.pelratix.job.api.social.ComeApi;
 import com.pelratix.job.api.social.AttentionApi;
 import com.pelratix.job.model.ContactBean;
 import com.pelratix.job.model.FilterBean;
 import com.pelratix.job.model.GroupBean;
-import com.pelratix.screen.dest.fragment.position.WAL_Position_Reviews;
+import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Comment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -211,7 +211,8 @@ public class WAL_GroupMember extends BaseActivity {
 				AppCache.getInstance().put("evaluate", contact);
 				AppCache.getInstance().put("review", contact);
 				// 评价他的时候
-				ActivityNavigator.getInstance().start(WAL_Position_Reviews.class);
+				AppCache.getInstance().put("uid", contact.getUserId());
+				ActivityNavigator.getInstance().start(WAL_Bole_Comment.class);
 			}
 		});
 	}

@@ -14,7 +14,7 @@ import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.api.HttpFutureCallBack;
 import com.pelratix.job.api.account.AccountManager;
-import com.pelratix.job.api.account.ComeApi;
+import com.pelratix.job.api.social.ComeApi;
 import com.pelratix.job.api.social.AttentionApi;
 import com.pelratix.job.model.ContactBean;
 import com.pelratix.job.model.UserInfo;
