@@ -81,7 +81,7 @@ public class WalHomeEndpoints {
             for (Map<String, Object> g : q.b.store.all("groups")) {
                 boolean member = false;
                 for (Object m : (List<?>) g.get("members")) member |= Store.same(m, me);
-                if (member) out.add(Backend.map("id", Store.text(g.get("id")), "name", g.get("name"), "status", 1, "created_at", g.get("created_at")));
+                if (member) out.add(WalSocialEndpoints.group(q.b, g));
             }
             return out;
         });

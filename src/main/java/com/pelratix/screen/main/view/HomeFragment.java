@@ -21,14 +21,17 @@ import com.pelratix.job.R;
 import com.pelratix.job.net.api.service.DynamicService;
 import com.pelratix.job.service.RequestCallback;
 import com.pelratix.job.service.ResultData;
+import com.pelratix.screen.dest.fragment.sociality.Frg_Inserseted;
 
 /**
- * The 推荐 tab: a link to all dynamics, then the ads (opened as web pages) and the people recommended.
+ * The 推荐 tab: a link to all dynamics, then the ads (opened as web pages) and the people recommended, and the
+ * people I may like (Frg_Inserseted).
  */
 public class HomeFragment extends Fragment implements AdapterView.OnItemClickListener {
 	private final WAL_MainActivity screen;
 	private final List<JSONObject> rows = new ArrayList<JSONObject>();
 	private ArrayAdapter<String> adapter;
+	Frg_Inserseted interested;
 
 	public HomeFragment(WAL_MainActivity screen) {
 		this.screen = screen;
@@ -46,6 +49,15 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 		adapter = new ArrayAdapter<String>(screen, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
+		interested = new Frg_Inserseted(screen);
+		((ViewGroup) view.findViewById(R.id.home_interested)).addView(interested);
+		interested.onPageShow();
+		load();
+		return view;
+	}
+
+	/** Reads the recommendations again. */
+	final void load() {
 		DynamicService.getInstance().getHome(new RequestCallback() {
 			@Override
 			public void onResult(boolean status, String errorMsg, ResultData data) {
@@ -54,7 +66,6 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 				}
 			}
 		});
-		return view;
 	}
 
 	final void show(JSONObject home) {

@@ -10,11 +10,15 @@ import android.widget.TextView;
 import com.android.core.app.ActivityNavigator;
 import com.android.screen.base.AppCache;
 import com.pelratix.job.R;
+import com.pelratix.screen.dest.fragment.sociality.WAL_Attention;
+import com.pelratix.screen.dest.fragment.sociality.WAL_Come;
+import com.pelratix.screen.dest.fragment.sociality.WAL_Fans;
+import com.pelratix.screen.dest.fragment.sociality.WAL_Inserseted;
 import com.pelratix.screen.my.view.WAL_ApplicantManage;
 import com.pelratix.screen.my.view.WAL_MyLetters;
 import com.pelratix.screen.my.view.WAL_RecruiterManage;
 
-/** The 我的 tab: my name, my letters, and the hub of a job seeker (type 0) or a recruiter. */
+/** The 我的 tab: my name, my letters, my follows, fans, visitors and people I may like, and the hub of a job seeker (type 0) or a recruiter. */
 public class MineFragment extends Fragment implements View.OnClickListener {
 	private final WAL_MainActivity screen;
 	private int userType;
@@ -38,7 +42,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		View view = inflater.inflate(R.layout.wal_fragment_mine, container, false);
 		nameView = (TextView) view.findViewById(R.id.mine_name);
 		manageView = (TextView) view.findViewById(R.id.mine_manage);
-		view.findViewById(R.id.mine_letters).setOnClickListener(this);
+		for (int id : new int[] {R.id.mine_letters, R.id.mine_attention, R.id.mine_fans, R.id.mine_visitors, R.id.mine_interested}) {
+			view.findViewById(id).setOnClickListener(this);
+		}
 		manageView.setOnClickListener(this);
 		showUser();
 		return view;
@@ -50,6 +56,14 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
+		Class<?>[] people = {WAL_Attention.class, WAL_Fans.class, WAL_Come.class, WAL_Inserseted.class};
+		int[] rows = {R.id.mine_attention, R.id.mine_fans, R.id.mine_visitors, R.id.mine_interested};
+		for (int i = 0; i < rows.length; i++) {
+			if (v.getId() == rows[i]) {
+				ActivityNavigator.getInstance().open(people[i]);
+				return;
+			}
+		}
 		if (v.getId() == R.id.mine_letters) {
 			screen.hideMineDot();
 			ActivityNavigator.getInstance().open(WAL_MyLetters.class);

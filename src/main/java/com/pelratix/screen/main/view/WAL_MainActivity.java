@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.core.app.ActivityNavigator;
 import com.android.core.util.UserSession;
 import com.android.library.third.UmengAnalytics;
+import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.pelratix.job.component.dialog.ToastHelper;
@@ -279,6 +280,16 @@ public class WAL_MainActivity extends BaseActivity {
 	protected void onResumeActivity() {
 		
 		super.onResumeActivity();
+		// Other screens leave a trigger_id for this one: 55 and 80 read the recommendations and the people I may like
+		// again, 9 (back from the circles) my circles.
+		int triggerID = AppCache.getInstance().getInt("trigger_id", 0);
+		if ((triggerID == 55 || triggerID == 80) && homeFragment != null && homeFragment.getView() != null) {
+			homeFragment.load();
+			homeFragment.interested.onRefresh();
+		}
+		if (triggerID == 9 && circleFragment != null && circleFragment.getView() != null) {
+			circleFragment.load();
+		}
 	}
 
 	@Override
