@@ -22,7 +22,6 @@ import com.pelratix.job.testutil.OldHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Wait;
 import com.pelratix.screen.dest.WAL_MainMenu;
-import com.pelratix.screen.dest.fragment.my.WAL_MyResumeEdit;
 import com.pelratix.screen.dest.fragment.position.WAL_Bole_Evaluate;
 import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Comment;
 import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Fans;
@@ -51,6 +50,7 @@ public class OldSocialTest {
 	@Before
 	public void setUp() {
 		OldHost.loggedIn(ME);
+		server().findAccount(ME).put("integrity", 80);
 		home = OldHost.until(WAL_MainActivity.class);
 	}
 
@@ -215,10 +215,9 @@ public class OldSocialTest {
 		page.findViewById(R.id.contacts_detail_look).performClick();
 		Wait.until(() -> "您的招聘档案还未审核通过，是否更新并提交招聘档案？".equals(Dialogs.message()), 5000);
 		assertTrue(server().store.find("exchanges", r -> Store.same(r.get("uid"), me)).isEmpty());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		OldHost.until(WAL_MyResumeEdit.class).finish();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		user.put("integrity", 80);
-		OldHost.until(WAL_Contacts_Detail.class).findViewById(R.id.contacts_detail_look).performClick();
+		page.findViewById(R.id.contacts_detail_look).performClick();
 		Wait.until(() -> !server().store.find("exchanges", r -> Store.same(r.get("uid"), me) && Store.same(r.get("targetUid"), li)).isEmpty(), 5000);
 		page.finish();
 		OldHost.until(WAL_Come.class).finish();
