@@ -84,6 +84,11 @@ public class OldRecruitTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
+    /** Waits for the list that came back to have reloaded its rows (its loading dialog gone). */
+    private static void reloaded() {
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+    }
+
     private static Map<String, Object> profile(long uid) {
         return TestBackend.start().store.first("walRecruits", "uid", uid);
     }
@@ -251,6 +256,7 @@ public class OldRecruitTest {
         edit.findViewById(save).performClick();
         until(WAL_EmployerResumeEditEduList.class);
         Wait.until(() -> "市场营销".equals(row.get("major_name")), 5000);
+        reloaded();
 
         rows.getChildAt(0).performLongClick();
         clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "删除");
@@ -298,6 +304,7 @@ public class OldRecruitTest {
         edit.findViewById(save).performClick();
         until(WAL_EmployerResumeEditWorkList.class);
         Wait.until(() -> "Android开发".equals(row.get("category")), 5000);
+        reloaded();
 
         int before = rows.getChildCount();
         rows.getChildAt(0).performLongClick();
