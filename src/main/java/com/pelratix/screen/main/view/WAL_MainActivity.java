@@ -1,5 +1,6 @@
 package com.pelratix.screen.main.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -18,6 +19,7 @@ import com.android.screen.component.CommonTitleBar;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.service.MessageService;
+import com.pelratix.job.service.MsgService;
 import com.pelratix.job.bean.ConfigBean;
 import com.pelratix.screen.communication.view.WAL_SelectCircle;
 import com.pelratix.screen.position.view.WAL_SearchPositionAndPeople;
@@ -251,6 +253,10 @@ public class WAL_MainActivity extends BaseActivity {
 		setContentView(R.layout.activity_main);
 		initViews();
 		bindListeners();
+		// The message service polls for the signed-in user; it starts its worker only with this bundle.
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("user_bean", UserSession.currentUser);
+		startService(new Intent(this, MsgService.class).putExtra("bundle", bundle));
 	}
 
 	private long lastBackTime = 0;
