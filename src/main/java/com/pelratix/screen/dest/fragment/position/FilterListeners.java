@@ -373,7 +373,7 @@ final class BoleFilterBackListener implements View.OnClickListener {
 	public void onClick(View v) { s.finish(); }
 }
 
-/** 搜索: the search is handed on and kept (url_back, options_back) for the next time this screen opens. */
+/** 搜索: the search is handed on, its results shown, and kept (url_back, options_back) for the next time this screen opens. */
 final class BoleFilterSearchListener implements View.OnClickListener {
 	private final WAL_BoleFilter s;
 
@@ -393,6 +393,7 @@ final class BoleFilterSearchListener implements View.OnClickListener {
 		s.dialog = new LoadingDialog(s);
 		s.dialog.show();
 		s.submitSearch(url, options);
+		com.android.common.core.TriggerCenter.getInstance().showResults();
 	}
 }
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.core.app.ActivityNavigator;
 import com.android.library.util.WLog;
 import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
@@ -386,7 +385,7 @@ public class WAL_PositionFilter extends BaseActivity {
 		AppCache.getInstance().putInt("trigger_id", 50);
 		AppCache.getInstance().putString("url", url);
 		AppCache.getInstance().putString("options", options);
-		ActivityNavigator.getInstance().finishCurrentActivity();
+		com.android.common.core.TriggerCenter.getInstance().trigger();
 	}
 
 	@Override

@@ -27,6 +27,7 @@ import com.pelratix.screen.dest.fragment.position.detaillist.WAL_BoleDetail_Posi
 import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Attention;
 import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Comment;
 import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Fans;
+import com.pelratix.screen.dest.fragment.position.detaillist.WAL_DetailList;
 import com.pelratix.screen.dest.fragment.position.detaillist.WAL_OtherPosition_More;
 import com.pelratix.screen.dest.fragment.my.WAL_MyResumeEdit;
 import com.pelratix.screen.dest.my.info.WAL_PrivateConservationActivity;
@@ -239,6 +240,10 @@ public class OldPositionScreensTest {
 		assertTrue(filter.isFinishing());
 		assertEquals(50, AppCache.getInstance().getInt("trigger_id"));
 		assertEquals("&kw=Java&city=110&source=2", AppCache.getInstance().getString("url"));
+		WAL_DetailList results = waitFor(WAL_DetailList.class);
+		assertEquals("职位搜索结果", text(results, R.id.common_titlt_bar_title));
+		tapRow(results, r -> "1".equals(((Position) r).getPositionId()));
+		assertEquals("Java开发工程师", text(waitFor(WAL_Position_Detail.class), R.id.position_view_positionname));
 		Activity again = open(SEEKER, WAL_PositionFilter.class);
 		assertEquals("北京 , 伯乐发布 , Java", text(again, R.id.wal_position_filter_histroy1));
 		assertEquals("北京", text(again, R.id.wal_position_filter_city_txv));
@@ -258,6 +263,10 @@ public class OldPositionScreensTest {
 		assertEquals(52, AppCache.getInstance().getInt("trigger_id"));
 		assertEquals("-1&-1&-1&1", AppCache.getInstance().getString("url"));
 		assertEquals("-1&-1&-1&猎头&王", AppCache.getInstance().getString("options"));
+		WAL_DetailList results = waitFor(WAL_DetailList.class);
+		assertEquals("伯乐搜索结果", text(results, R.id.common_titlt_bar_title));
+		tapRow(results, r -> "王猎头".equals(((com.pelratix.job.model.BoleInfo) r).getName()));
+		assertEquals("王猎头", text(waitFor(WAL_Bole_Detail.class), R.id.common_titlt_bar_title));
 		WAL_BoleFilter again = (WAL_BoleFilter) open(SEEKER, WAL_BoleFilter.class);
 		assertEquals("猎头", text(again, R.id.wal_bole_filter_type_txv));
 		assertEquals("王", text(again, R.id.wal_bole_filter_edit));

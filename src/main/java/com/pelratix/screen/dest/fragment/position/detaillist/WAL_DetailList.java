@@ -49,6 +49,7 @@ public class WAL_DetailList extends BaseActivity {
 		String tTitle = AppCache.getInstance().getString("title");
 
 		titleBar.setBarTitle(tTitle);
+		SearchResults.show(this, listView);
 
 	}
 
