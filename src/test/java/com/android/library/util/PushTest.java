@@ -14,6 +14,9 @@ import android.webkit.WebView;
 import com.pelratix.job.R;
 import com.pelratix.job.testutil.AppHost;
 import com.pelratix.job.testutil.TestBackend;
+import com.pelratix.job.testutil.Wait;
+import com.pelratix.job.ui.login.LoginJobsTest;
+import com.pelratix.job.ui.login.activity.LoginActivity;
 import com.pelratix.job.ui.main.activity.MainActivity;
 import com.pelratix.job.ui.my.activity.DeliverProgressDetailActivity;
 import com.umeng.message.PushAgent;
@@ -28,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Pushes: a tapped notification reaches the click handler the application registered with Umeng. */
+/** Pushes: the alias that login registers, and a tapped notification through the click handler the application registered with Umeng. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +51,30 @@ public class PushTest {
 
 	private static String loaded(DeliverProgressDetailActivity screen) {
 		return shadowOf((WebView) screen.findViewById(R.id.common_web_view)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void loginAddsTheUserIdAsPushAlias() {
+		PushAgent push = PushAgent.getInstance(app);
+		push.aliases.clear();
+		LoginActivity login = LoginJobsTest.openLogin();
+		LoginJobsTest.type(login, R.id.login_edit_account, "13800000001");
+		LoginJobsTest.type(login, R.id.login_edit_pwd, "123456");
+		LoginJobsTest.click(login, R.id.login_btn_login);
+		AppHost.waitFor(MainActivity.class);
+		Wait.until(() -> "1".equals(push.aliases.get("pushalias.example")), 5000);
+		Wait.until(() -> !PrefKey.getBoolean(PrefKey.IS_FIRST_ADD_ALIAS, true), 5000);
+	}
+
+	@Test
+	public void withoutAUserIdNoAliasIsAdded() throws Exception {
+		PushAgent push = PushAgent.getInstance(app);
+		push.aliases.clear();
+		PrefKey.putString(PrefKey.USER_ID, "");
+		PrefKey.putBoolean(PrefKey.IS_FIRST_ADD_ALIAS, true);
+		new AddAliasTask(app).run();
+		assertTrue(push.aliases.isEmpty());
+		assertTrue(PrefKey.getBoolean(PrefKey.IS_FIRST_ADD_ALIAS, true));
 	}
 
 	@Test
