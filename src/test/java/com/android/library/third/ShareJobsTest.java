@@ -92,7 +92,7 @@ public class ShareJobsTest {
 	}
 
 	@Test
-	public void shareToQzoneWeChatAndMomentsAndSmsOnlyCloses() {
+	public void shareToQzoneWeChatAndMomentsWhileSmsAndCancelOnlyClose() {
 		PositionDetailActivity a = detail();
 		String title = "【" + text(a, R.id.master);
 		int qzone = Tencent.sharedToQzone.size(), wx = WXAPIFactory.sent.size(), qq = Tencent.sharedToQQ.size();
@@ -110,6 +110,7 @@ public class ShareJobsTest {
 		assertEquals(b.getString("targetUrl"), moments.message.mediaObject.webpageUrl);
 		assertTrue(moments.message.thumbData.length > 0);
 		assertFalse(share(a, R.id.sms_layout).isShowing());
+		assertFalse(share(a, R.id.cancel_layout).isShowing());
 		assertEquals(wx + 2, WXAPIFactory.sent.size());
 		assertEquals(qzone + 1, Tencent.sharedToQzone.size());
 		assertEquals(qq, Tencent.sharedToQQ.size());

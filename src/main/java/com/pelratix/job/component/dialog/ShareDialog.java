@@ -62,6 +62,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         circleLayout.setOnClickListener(this);
         weiboLayout.setOnClickListener(this);
         smsLayout.setOnClickListener(this);
+        cancelLayout.setOnClickListener(this);
     }
 
     private void shareToWeibo() {
