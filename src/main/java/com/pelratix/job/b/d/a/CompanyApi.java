@@ -1,5 +1,6 @@
 package com.pelratix.job.b.d.a;
 
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.job.service.RequestCallback;
 
 /** Company requests of the older screens. */
@@ -29,5 +30,15 @@ public class CompanyApi {
 	public void publishSalary(String company, String location, String position, String salary, RequestCallback callback) {
 		RequestCallback.send("CompanyApi", "publishSalary", null, callback, "company", company, "location", location,
 				"position", position, "salary", salary);
+	}
+
+	// ---- resume editing: names holding a keyword, of companies, or of schools or majors (type "school", "major") ----
+
+	public void searchCompany(int page, String keyword, int size, int flag, ReturnApiResult<?> cb) {
+		searchCompany(page, keyword, "company", size, flag, cb);
+	}
+
+	public void searchCompany(int page, String keyword, String type, int size, int flag, ReturnApiResult<?> cb) {
+		cb.post("CompanyApi", "searchCompany", null, "p", page, "keyword", keyword, "type", type, "size", size, "flag", flag);
 	}
 }

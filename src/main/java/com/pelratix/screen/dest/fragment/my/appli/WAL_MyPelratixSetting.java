@@ -1,5 +1,6 @@
 package com.pelratix.screen.dest.fragment.my.appli;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -8,18 +9,22 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.core.app.ActivityNavigator;
-import com.android.core.util.AppSession;
-import com.android.core.util.PreferenceUtils;
+import com.android.core.util.UserSession;
+import com.android.library.util.SharedPreferenceTool;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
+import com.android.screen.component.CheckedChangeListener;
 import com.android.screen.component.Switcher;
 import com.android.screen.component.dialog.ConfirmDialog;
 import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.R;
+import com.pelratix.job.bean.UserBean;
+import com.pelratix.job.component.dialog.ToastHelper;
+import com.pelratix.job.network.request.ReturnApiResult;
 import com.pelratix.job.net.api.LoginManager;
 import com.pelratix.job.net.api.VersionManager;
 import com.pelratix.job.service.MsgService;
-import com.pelratix.screen.dest.login.WAL_Login;
+import com.pelratix.screen.login.view.WAL_Login;
 
 /**
  * Settings screen: update check, feedback, rating, about, hotline, logout and the wifi-only
@@ -36,7 +41,7 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 	private Switcher wifiOnlySwitcher = null;
 
 	private void saveWifiOnlyPic(boolean isChecked) {
-		PreferenceUtils.putBoolean(PreferenceUtils.SWITCHER_ONLY_WIFI_SHOW_PIC, isChecked);
+		SharedPreferenceTool.setValue(SharedPreferenceTool.SWITCHER_ONLY_WIFI_SHOW_PIC, isChecked);
 	}
 
 	private void initViews() {
@@ -49,7 +54,7 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 		aboutView = findViewById(R.id.wal_my_setting_about_pelratix);
 		contactUsView = findViewById(R.id.wal_my_setting_contact_us);
 		// The wifi-only setting defaults to true when it has never been saved.
-		boolean isOnlyWifi = PreferenceUtils.getBoolean(PreferenceUtils.SWITCHER_ONLY_WIFI_SHOW_PIC, true);
+		boolean isOnlyWifi = SharedPreferenceTool.getBoolean(SharedPreferenceTool.SWITCHER_ONLY_WIFI_SHOW_PIC, true);
 		wifiOnlySwitcher = (Switcher) findViewById(R.id.my_setting_switch);
 		wifiOnlySwitcher.setDefaultStatus(isOnlyWifi);
 		quitButton = findViewById(R.id.wal_my_setting_quit_btn);
@@ -64,7 +69,7 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 		quitButton.setOnClickListener(this);
 		// Every switch change is written straight to preferences, so the setting persists with no
 		// save step.
-		wifiOnlySwitcher.setOnCheckedChangeListener(new Switcher.OnCheckedChangeListener() {
+		wifiOnlySwitcher.setOnCheckedChangeListener(new CheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(boolean checked) {
 				saveWifiOnlyPic(checked);
@@ -116,16 +121,16 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 	 * first, then returns to the login screen.
 	 */
 	protected void clearUserData() {
-		AppSession.currentUser = null;
-		PreferenceUtils.putString(PreferenceUtils.USER_EMAIL, "");
-		PreferenceUtils.putString(PreferenceUtils.USER_PASSWORD, "");
-		PreferenceUtils.putString(PreferenceUtils.USER_ID, "");
-		PreferenceUtils.putString(PreferenceUtils.USER_NAME, "");
-		PreferenceUtils.putString(PreferenceUtils.SESSION_ID, "");
-		PreferenceUtils.putString(PreferenceUtils.SINA_WEIBO_TOKEN, "");
-		PreferenceUtils.putString(PreferenceUtils.QQ_TOKEN, "");
-		PreferenceUtils.putString(PreferenceUtils.QQ_OPEN_ID, "");
-		PreferenceUtils.putBoolean(PreferenceUtils.IS_USER_FIRST_LOGIN, true);
+		UserSession.currentUser = new UserBean();
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_EMAIL, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_PASSWORD, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_ID, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_NAME, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.SESSION_ID, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.SINA_WEIBO_TOKEN, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.QQ_TOKEN, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.OPEN_ID, "");
+		SharedPreferenceTool.setValue(SharedPreferenceTool.IS_USER_FIRST_LOGIN, true);
 	
 		ActivityNavigator.getInstance().resetTo(WAL_Login.class);
 		// Any exception from stopping the message service is swallowed, so logout still completes.
@@ -184,5 +189,53 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 		// Only the version code is sent, as a string, e.g. 12 becomes "12"; versionName is read
 		// but not used.
 		VersionManager.getInstance().checkUpdate("android", versionCode + "", new UpdateCheckCallback(this, loadingDialog));
+	}
+
+	class LogoutCallback extends ReturnApiResult<Void> {
+		final LoadingDialog dialog;
+
+		LogoutCallback(WAL_MyPelratixSetting s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(Void v) {
+			dialog.dismiss();
+			clearUserData();
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyPelratixSetting.this, message, 2000);
+		}
+	}
+
+	class DialHotlineListener implements DialogInterface.OnClickListener {
+		DialHotlineListener(WAL_MyPelratixSetting s) {}
+
+		public void onClick(DialogInterface dialog, int which) {
+			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4005550100")));
+		}
+	}
+
+	class CancelDialListener implements DialogInterface.OnClickListener {
+		CancelDialListener(WAL_MyPelratixSetting s) {}
+
+		public void onClick(DialogInterface dialog, int which) { dialog.dismiss(); }
+	}
+
+	/** Whether a newer version is out, shown as a message. */
+	class UpdateCheckCallback extends ReturnApiResult<java.util.HashMap<String, Object>> {
+		final LoadingDialog dialog;
+
+		UpdateCheckCallback(WAL_MyPelratixSetting s, LoadingDialog dialog) { this.dialog = dialog; }
+
+		protected void onSucceed(java.util.HashMap<String, Object> v) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyPelratixSetting.this, Boolean.TRUE.equals(v.get("update"))
+					? "\u53d1\u73b0\u65b0\u7248\u672c " + v.get("version") + "\uff1a" + v.get("description") : "\u5df2\u662f\u6700\u65b0\u7248\u672c", 2000);
+		}
+
+		protected void onFailed(String code, String message) {
+			dialog.dismiss();
+			ToastHelper.show(WAL_MyPelratixSetting.this, message, 2000);
+		}
 	}
 }
