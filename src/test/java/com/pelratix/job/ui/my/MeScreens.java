@@ -47,9 +47,10 @@ final class MeScreens {
         return AppHost.waitFor(screen);
     }
 
-    /** Taps a view after the debounce time of the app's click listeners. */
+    /** Taps a view after the debounce time of the app's click listeners; toasts shown before are forgotten. */
     static void click(View v) {
         SystemClock.sleep(1100);
+        ShadowToast.reset();
         v.performClick();
         AppHost.settle();
     }
