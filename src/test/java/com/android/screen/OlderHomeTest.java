@@ -48,6 +48,15 @@ public class OlderHomeTest {
 		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
 	}
 
+	/** Lets the answers still on their way arrive within this test rather than the next one. */
+	@org.junit.After
+	public void drain() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(25);
+		}
+	}
+
 	private static Activity top() {
 		return ActivityNavigator.currentScreen();
 	}
@@ -66,6 +75,16 @@ public class OlderHomeTest {
 
 	private static int rows(Activity screen, int listId) {
 		return ((ListView) screen.findViewById(listId)).getAdapter().getCount();
+	}
+
+	@Test
+	public void storedAccountLogsInAtTheNextStartUnlessRefused() {
+		WAL_MainActivity first = home("seeker@pelratix.example");
+		Robolectric.buildActivity(AppViewManager.class).setup();
+		Wait.until(() -> top() instanceof WAL_MainActivity && top() != first, 5000);
+		SharedPreferenceTool.setValue(SharedPreferenceTool.USER_PASSWORD, "changed-elsewhere");
+		Robolectric.buildActivity(AppViewManager.class).setup();
+		Wait.until(() -> top() instanceof WAL_Login, 5000);
 	}
 
 	@Test
@@ -131,6 +150,7 @@ public class OlderHomeTest {
 		assertTrue(top() instanceof WAL_PrivateConservationActivity);
 		assertEquals("4", ((ChatSession) AppCache.getInstance().get("chat")).getPeerId());
 		Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
+		top().finish();
 	}
 
 	@Test
