@@ -57,7 +57,7 @@ public class SeekerListsTest {
         assertEquals("上海金桥银行股份有限公司", text(row(list, 0), R.id.company_text));
         list.performItemClick(row(list, 0), 0, 0);
         PositionDetailActivity detail = AppHost.waitFor(PositionDetailActivity.class);
-        Wait.until(() -> { AppHost.settle(); return detail.findViewById(R.id.collect) != null && detail.findViewById(R.id.collect).isShown(); }, 10000);
+        Wait.until(() -> { AppHost.settle(); return detail.findViewById(R.id.collect) != null && detail.findViewById(R.id.collect).isSelected(); }, 10000);
         click(detail.findViewById(R.id.collect));
         Wait.until(() -> { AppHost.settle(); return !detail.findViewById(R.id.collect).isSelected(); }, 10000);
         assertTrue(TestBackend.start().store.find("collects", "positionId", 2).isEmpty());
@@ -104,7 +104,7 @@ public class SeekerListsTest {
         ListView list = rows(screen, 1);
         list.performItemClick(row(list, 0), 0, 0);
         PositionDetailActivity detail = AppHost.waitFor(PositionDetailActivity.class);
-        Wait.until(() -> { AppHost.settle(); return detail.findViewById(R.id.collect) != null && detail.findViewById(R.id.collect).isShown(); }, 10000);
+        Wait.until(() -> { AppHost.settle(); return detail.findViewById(R.id.collect) != null && detail.findViewById(R.id.collect).isSelected(); }, 10000);
         click(detail.findViewById(R.id.back_img));
         AppHost.waitFor(CollectPositionActivity.class);
         assertEquals(1, count(list));
