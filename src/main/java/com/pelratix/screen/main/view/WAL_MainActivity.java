@@ -1,5 +1,6 @@
 package com.pelratix.screen.main.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -13,11 +14,13 @@ import android.widget.TextView;
 import com.android.core.app.ActivityNavigator;
 import com.android.core.util.UserSession;
 import com.android.library.third.UmengAnalytics;
+import com.android.screen.base.AppCache;
 import com.android.screen.base.BaseActivity;
 import com.android.screen.component.CommonTitleBar;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.pelratix.job.R;
 import com.pelratix.job.net.api.service.MessageService;
+import com.pelratix.job.service.MsgService;
 import com.pelratix.job.bean.ConfigBean;
 import com.pelratix.screen.communication.view.WAL_SelectCircle;
 import com.pelratix.screen.position.view.WAL_SearchPositionAndPeople;
@@ -251,6 +254,10 @@ public class WAL_MainActivity extends BaseActivity {
 		setContentView(R.layout.activity_main);
 		initViews();
 		bindListeners();
+		// The message service polls for the signed-in user; it starts its worker only with this bundle.
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("user_bean", UserSession.currentUser);
+		startService(new Intent(this, MsgService.class).putExtra("bundle", bundle));
 	}
 
 	private long lastBackTime = 0;
@@ -279,6 +286,16 @@ public class WAL_MainActivity extends BaseActivity {
 	protected void onResumeActivity() {
 		
 		super.onResumeActivity();
+		// Other screens leave a trigger_id for this one: 55 and 80 read the recommendations and the people I may like
+		// again, 9 (back from the circles) my circles.
+		int triggerID = AppCache.getInstance().getInt("trigger_id", 0);
+		if ((triggerID == 55 || triggerID == 80) && homeFragment != null && homeFragment.getView() != null) {
+			homeFragment.load();
+			homeFragment.interested.onRefresh();
+		}
+		if (triggerID == 9 && circleFragment != null && circleFragment.getView() != null) {
+			circleFragment.load();
+		}
 	}
 
 	@Override
