@@ -16,7 +16,10 @@ import com.pelratix.job.testutil.OldHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Toasts;
 import com.pelratix.job.testutil.Wait;
+import com.pelratix.screen.dest.fragment.my.appli.WAL_AboutPelratix;
+import com.pelratix.screen.dest.fragment.my.appli.WAL_MyPelratixSetting;
 import com.pelratix.screen.dest.fragment.my.appli.WAL_Suggestion;
+import com.android.library.util.SharedPreferenceTool;
 import com.pelratix.screen.login.view.WAL_Login;
 
 import java.util.Map;
@@ -135,5 +138,44 @@ public class OldSettingTest {
         s.findViewById(R.id.wal_suggest_confirm).performClick();
         Wait.until(() -> TestBackend.start().store.first("feedback", "content", "职位推荐很准") != null, 5000);
         assertEquals("fb.user@163.com", TestBackend.start().store.first("feedback", "content", "职位推荐很准").get("email"));
+    }
+
+    @Test
+    public void mySettingsCheckUpdateDialRateSwitchAboutAndQuit() {
+        newUser("my.set@pelratix.example");
+        OldHost.loggedIn("my.set@pelratix.example");
+        ActivityNavigator.getInstance().start(WAL_MyPelratixSetting.class);
+        WAL_MyPelratixSetting s = OldHost.until(WAL_MyPelratixSetting.class);
+        s.findViewById(R.id.wal_my_setting_check_update).performClick();
+        Wait.until(() -> "发现新版本 20：修复已知问题".equals(Toasts.last()), 5000);
+
+        s.findViewById(R.id.wal_my_setting_contact_us).performClick();
+        android.app.AlertDialog hotline = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("400-555-0100", org.robolectric.Shadows.shadowOf(hotline).getMessage().toString());
+        hotline.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("tel:4005550100", started().getDataString());
+        s.findViewById(R.id.wal_my_setting_score).performClick();
+        assertEquals("market://details?id=com.pelratix.job", started().getDataString());
+
+        assertTrue(SharedPreferenceTool.getBoolean(SharedPreferenceTool.SWITCHER_ONLY_WIFI_SHOW_PIC, true));
+        s.findViewById(R.id.my_setting_switch).findViewById(R.id.switch_layout).performClick();
+        assertEquals(false, SharedPreferenceTool.getBoolean(SharedPreferenceTool.SWITCHER_ONLY_WIFI_SHOW_PIC, true));
+
+        s.findViewById(R.id.wal_my_setting_about_pelratix).performClick();
+        WAL_AboutPelratix about = OldHost.until(WAL_AboutPelratix.class);
+        assertEquals(TestBackend.url() + "/page/about.html",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) about.findViewById(R.id.wal_about_pelratix_webview)).getLastLoadedUrl());
+        about.finish();
+
+        String sessid = UserSession.current.getSessid();
+        OldHost.until(WAL_MyPelratixSetting.class).findViewById(R.id.wal_my_setting_quit_btn).performClick();
+        OldHost.until(WAL_Login.class);
+        assertNull(TestBackend.start().store.first("sessions", "sid", sessid));
+        assertEquals("", SharedPreferenceTool.getString(SharedPreferenceTool.USER_EMAIL));
+    }
+
+    private static android.content.Intent started() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
