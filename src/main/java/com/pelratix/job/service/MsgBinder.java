@@ -2,7 +2,7 @@ package com.pelratix.job.service;
 
 import android.os.Binder;
 
-/** What binding to the message service gives: the service itself. */
+/** What a bound client of MsgService gets: the service itself. */
 public class MsgBinder extends Binder {
 	private final MsgService service;
 
@@ -10,5 +10,7 @@ public class MsgBinder extends Binder {
 		this.service = service;
 	}
 
-	public MsgService getService() { return service; }
+	public MsgService getService() {
+		return service;
+	}
 }
