@@ -344,7 +344,11 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
 		GroupCollectClickListener(WAL_GroupConservationActivity s) {}
 
 		public void onClick(View v) {
-			AppCache.getInstance().put("groupBean", chat);
+			com.pelratix.job.model.GroupBean group = new com.pelratix.job.model.GroupBean();
+			group.setId(chat.getGroupId());
+			group.setName(chat.getName());
+			group.setType(String.valueOf(chat.getType()));
+			AppCache.getInstance().put("groupBean", group);
 			ActivityNavigator.getInstance().start(WAL_GroupMember.class);
 		}
 	}

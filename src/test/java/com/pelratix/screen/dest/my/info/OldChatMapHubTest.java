@@ -83,6 +83,24 @@ public class OldChatMapHubTest {
     }
 
     @Test
+    public void circleChatSendsAndOpensItsMembers() {
+        OldHost.loggedIn("seeker@pelratix.example");
+        com.pelratix.job.bean.ChatBean circle = new com.pelratix.job.bean.ChatBean();
+        circle.setGroupId("7");
+        circle.setName("互联网圈");
+        AppCache.getInstance().put("chat", circle);
+        ActivityNavigator.getInstance().start(WAL_GroupConservationActivity.class);
+        WAL_GroupConservationActivity s = OldHost.until(WAL_GroupConservationActivity.class);
+        EditText msg = s.findViewById(R.id.wal_conversation_msg_edit);
+        msg.setText("大家好");
+        s.findViewById(R.id.wal_conversation_send_btn).performClick();
+        Wait.until(() -> s.messages.size() == 1, 5000);
+        assertEquals("7", TestBackend.start().store.first("walMessages", "content", "大家好").get("groupId"));
+        s.findViewById(R.id.wal_info_conservation).findViewById(R.id.common_titlt_bar_right_img).performClick();
+        OldHost.until(com.pelratix.screen.dest.fragment.sociality.WAL_GroupMember.class);
+    }
+
+    @Test
     public void systemConversationShowsItsMessages() {
         OldHost.loggedIn("hr@pelratix.example");
         ChatSession chat = new ChatSession();
