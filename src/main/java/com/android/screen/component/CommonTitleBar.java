@@ -53,6 +53,15 @@ public class CommonTitleBar extends RelativeLayout {
         }
     }
 
+    public void setTitleBarBackground(int colorId) {
+        setBackgroundResource(colorId);
+    }
+
+    /** The left icon: on one's own page it stands where the back button would. */
+    public void setIconVisable(boolean flag) {
+        setBackVisable(flag);
+    }
+
     public void setBarTitle(int textId) {
         titleText.setText(textId);
     }

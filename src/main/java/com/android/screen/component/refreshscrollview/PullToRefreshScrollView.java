@@ -76,12 +76,12 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
         }
 
         @Override
-        protected boolean overscrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY,
+        protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY,
                 int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
 
             // The default over-scroll is done first and its result returned unchanged, so normal
             // ScrollView behaviour stays the same.
-            final boolean returnValue = super.overscrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY,
+            final boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY,
                     isTouchEvent);
 
             // Forward the overscroll to the pull-to-refresh container

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.android.screen.base.BaseActivity;
 import com.android.core.util.ImageLoader;
-import com.android.core.util.Logger;
+import com.android.library.util.WLog;
 import com.android.core.util.UserSession;
-import com.android.screen.data.PrefsStore;
-import com.android.screen.util.DensityUtil;
-import com.android.screen.component.CircleImageView;
+import com.android.screen.base.AppCache;
+import com.android.library.util.DensityUtils;
+import com.pelratix.job.component.CircleImageView;
 import com.android.screen.component.CommonTitleBar;
-import com.android.screen.component.ViewPagerAdapter;
+import com.pelratix.screen.dest.fragment.my.published.PublishedPagerAdapter;
 import com.android.screen.component.WViewPagerNoMove;
 import com.android.screen.component.PelratixRadarGraph;
 import com.android.screen.component.dialog.LoadingDialog;
@@ -138,15 +138,15 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 	protected void onCreateScreen(Bundle savedInstanceState) {
 		super.onCreateScreen(savedInstanceState);
 		setContentView(R.layout.frg_personal);
-		// The id comes from the stored "homepage_id". If it is absent, readFallback is tried next.
+		// The id comes from the stored "homepage_id". If it is absent, getObject is tried next.
 		// It replaces the logged-in user id set in the field initializer, so a null result from
 		// both reads leaves userId null for every request.
-		userId = (String) PrefsStore.getInstance().read("homepage_id");
+		userId = (String) AppCache.getInstance().get("homepage_id");
 		if (userId == null) {
-			userId = (String) PrefsStore.getInstance().readFallback("homepage_id");
+			userId = (String) AppCache.getInstance().getObject("homepage_id");
 		}
-		Logger.debug("uid = " + userId);
-		userName = PrefsStore.getInstance().readString("homepage_name");
+		WLog.debug("uid = " + userId);
+		userName = AppCache.getInstance().getString("homepage_name");
 		initViews();
 		initListeners();
 	}
@@ -269,7 +269,7 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 		pageViews.add(headPage);
 		pageViews.add(infoPage);
 		pageViews.add(eduPage);
-		viewPager.setAdapter(new ViewPagerAdapter(pageViews));
+		viewPager.setAdapter(new PublishedPagerAdapter(pageViews));
 		viewPager.setCurrentItem(0);
 	}
 
@@ -527,7 +527,7 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 		float[] score = { prestigeScore, contectionScore, activityScore,
 				workScore, educationScore };
 		// Example: the 99 dp graph is about 297 px on a density of 3.0.
-		int width = DensityUtil.dipToPx(this, 99.0F);
+		int width = DensityUtils.dp2px(this, 99.0F);
 		PelratixRadarGraph radar = new PelratixRadarGraph(this, width);
 		radar.setValues(score);
 		radarLayout.addView(radar);
@@ -535,7 +535,7 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 		showTab(0);
 	}
 	
-	private void showTab(int tabNumber) {
+	void showTab(int tabNumber) {
 		highlightTab(tabNumber);
 		switch (tabNumber) {
 		case 0:
@@ -597,7 +597,7 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 	 * The type selects the button text and is also passed to MessageDialogCallback, which decides
 	 * the action. Types 1 and 3 share the same text. Other values keep the dialog's default text.
 	 */
-	private void showDialog(String content, int type) {
+	void showDialog(String content, int type) {
 		MessageDialog dialog = new MessageDialog(this);
 		dialog.setContent(content);
 		switch (type) {
@@ -641,7 +641,7 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 	 * succeed=false shows only the load-failure text. succeed=true with haveInfo=false shows the
 	 * empty image. Only when both are true are the scroll view and look button shown.
 	 */
-	private void setContentVisibility(boolean succeed, boolean haveInfo) {
+	void setContentVisibility(boolean succeed, boolean haveInfo) {
 		if (succeed) {
 			loadFailText.setVisibility(View.GONE);
 			if (!haveInfo) {
@@ -675,7 +675,7 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 		}
 	}
 	
-	private void toggleLabels(boolean isAnim) {
+	void toggleLabels(boolean isAnim) {
 		// The flag flips before the adapter call, so the adapter receives the new state. A null
 		// tagList is passed as is.
 		labelsExpanded = !labelsExpanded;
