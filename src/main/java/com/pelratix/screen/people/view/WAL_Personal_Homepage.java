@@ -467,7 +467,7 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 			entrustText.setTextColor(getResources().getColor(
 					R.color.already_entrust));
 		} else {
-			// This flag is only ever set to true. After one bind without an entrust, it stays true
+			// Binding only ever sets this flag to true. After one bind without an entrust, it stays true
 			// even if a later bind reports an entrust.
 			notEntrusted = true;
 			entrustIcon.setImageResource(R.drawable.icon_record);

@@ -145,4 +145,14 @@ public class OldHomepageTest {
 		Wait.until(() -> "加载失败，点击重试".equals(missing.loadFailText.getText().toString()), 10000);
 		assertEquals(View.GONE, missing.refreshScrollView.getVisibility());
 	}
+
+	/** On one's own page there is nothing to follow, support, entrust or write to. */
+	@Test
+	public void ownPageHasNoActions() {
+		WAL_Personal_Homepage s = open("hr@pelratix.example", "hr@pelratix.example");
+		assertEquals("李经理", text(s, R.id.txv_personal_homepage_name));
+		assertFalse(s.findViewById(R.id.layout_personal_homepage_attend).isShown());
+		assertFalse(s.findViewById(R.id.layout_letter).isShown());
+		assertTrue(s.findViewById(R.id.txv_personal_homepage_name).isShown());
+	}
 }
