@@ -262,6 +262,30 @@ public class CandidatesTest {
     }
 
     @Test
+    public void aDownloadedCandidateIsInvitedByUidAndTheRowSaysSo() {
+        candidate(115, 105, null, 6, "已下载", 0);
+        ResumeDetailActivity detail = open(R.id.my_download_resume, DownloadResumeActivity.class, "孙悦");
+        click(detail.findViewById(R.id.first));
+        press(dialogWith("通知面试"), "通知面试");
+        SendInterviewActivity form = AppHost.waitFor(SendInterviewActivity.class);
+        Wait.until(() -> { AppHost.settle(); return text(form.getWindow().getDecorView(), R.id.contacts).equals("李经理"); }, 10000);
+        ((EditText) form.findViewById(R.id.add_msg)).setText("周五上午");
+        pickTime(form.findViewById(R.id.interview_time));
+        click(form.findViewById(R.id.title_right_text));
+        toast("主题不能为空");
+        ((EditText) form.findViewById(R.id.main_topic)).setText("设计师面试");
+        click(form.findViewById(R.id.title_right_text));
+        toast("发送面试成功");
+        AppHost.waitFor(ResumeDetailActivity.class);
+        assertEquals("已安排面试", button(detail, R.id.second));
+        assertEquals("已安排面试", apply(115).get("state"));
+        assertEquals("设计师面试", TestBackend.start().store.first("interviews", "applyId", 115).get("subject"));
+        back(detail);
+        ListView list = rows(AppHost.waitFor(DownloadResumeActivity.class), 1);
+        assertEquals("已安排面试", text(row(list, indexOf(list, "孙悦")), R.id.status_text));
+    }
+
+    @Test
     public void anInterviewArrangedOutsideTheAppIsRecorded() {
         candidate(111, 101, 1, 2, null, 0);
         ResumeDetailActivity detail = open(R.id.viewCommunicationResume, ManageResumeActivity.class, "王磊");

@@ -17,6 +17,7 @@ import com.pelratix.job.testutil.Wait;
 import com.pelratix.job.ui.my.activity.NotPassedPositionActivity;
 import com.pelratix.job.ui.my.activity.OfflinePositionActivity;
 import com.pelratix.job.ui.my.activity.PublishPositionActivity;
+import com.pelratix.job.ui.position.activity.PositionDetailActivity;
 
 import java.util.Map;
 
@@ -86,6 +87,12 @@ public class RecruiterPositionsTest {
         PublishPositionActivity screen = tap(openMe(RECRUITER, "2"), R.id.btnOnlinePosition, PublishPositionActivity.class);
         ListView list = rows(screen, 1);
         assertEquals("发布中的职位", text(screen.findViewById(R.id.title), R.id.title_text));
+        View tapped = rowOf(list, R.id.entity_position, title);
+        list.performItemClick(tapped, list.getPositionForView(tapped), 0);
+        PositionDetailActivity detail = AppHost.waitFor(PositionDetailActivity.class);
+        Wait.until(() -> { AppHost.settle(); return title.equals(text(detail.getWindow().getDecorView(), R.id.master)); }, 10000);
+        click(detail.findViewById(R.id.back_img));
+        AppHost.waitFor(PublishPositionActivity.class);
         click(rowOf(list, R.id.entity_position, title).findViewById(R.id.txt_status));
         toast("推荐成功");
         assertEquals("推荐7天", text(rowOf(list, R.id.entity_position, title), R.id.positionmanageinfo2));

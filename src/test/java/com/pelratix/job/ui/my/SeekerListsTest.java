@@ -97,18 +97,29 @@ public class SeekerListsTest {
         assertEquals(1L, ((Number) server("interviews", 1, null).get("isRead")).longValue());
     }
 
-    @Test
-    public void leavingADetailWithoutApplyingKeepsTheApplyButton() {
-        saved(2);
-        CollectPositionActivity screen = tap(openMe(SEEKER, "1"), R.id.my_favorite, CollectPositionActivity.class);
-        ListView list = rows(screen, 1);
+    private static PositionDetailActivity openFirst(ListView list) {
         list.performItemClick(row(list, 0), 0, 0);
         PositionDetailActivity detail = AppHost.waitFor(PositionDetailActivity.class);
         Wait.until(() -> { AppHost.settle(); return detail.findViewById(R.id.collect) != null && detail.findViewById(R.id.collect).isSelected(); }, 10000);
-        click(detail.findViewById(R.id.back_img));
+        return detail;
+    }
+
+    @Test
+    public void aSavedPositionAppliedToInItsDetailIsMarkedAppliedOnlyThen() {
+        saved(2);
+        CollectPositionActivity screen = tap(openMe(SEEKER, "1"), R.id.my_favorite, CollectPositionActivity.class);
+        ListView list = rows(screen, 1);
+        click(openFirst(list).findViewById(R.id.back_img));
         AppHost.waitFor(CollectPositionActivity.class);
         assertEquals(1, count(list));
         assertEquals("立即申请", text(row(list, 0), R.id.apply_button));
+        PositionDetailActivity detail = openFirst(list);
+        click(detail.findViewById(R.id.apply));
+        Wait.until(() -> { AppHost.settle(); return "已申请".equals(text(detail.getWindow().getDecorView(), R.id.apply)); }, 10000);
+        click(detail.findViewById(R.id.back_img));
+        AppHost.waitFor(CollectPositionActivity.class);
+        assertEquals("已申请", text(row(list, 0), R.id.apply_button));
+        assertFalse(TestBackend.start().store.find("applies", r -> "1".equals(String.valueOf(r.get("uid"))) && "2".equals(String.valueOf(r.get("positionId")))).isEmpty());
     }
 
     @Test
