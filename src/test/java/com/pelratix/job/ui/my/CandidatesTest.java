@@ -187,7 +187,12 @@ public class CandidatesTest {
         SetNotFitActivity form = AppHost.waitFor(SetNotFitActivity.class);
         click(form.findViewById(R.id.title_right_text));
         toast("请填写不合适原因");
-        ((EditText) form.findViewById(R.id.not_fit_reason)).setText("期望薪资过高");
+        EditText reason = form.findViewById(R.id.not_fit_reason);
+        reason.setText(new String(new char[210]).replace('\0', '长'));
+        assertEquals(200, reason.length());
+        assertEquals("200/200", text(form.getWindow().getDecorView(), R.id.edit_text_counter));
+        reason.setText("期望薪资过高");
+        assertEquals("6/200", text(form.getWindow().getDecorView(), R.id.edit_text_counter));
         click(form.findViewById(R.id.title_right_text));
         AppHost.waitFor(ResumeDetailActivity.class);
         toast("设置成功");

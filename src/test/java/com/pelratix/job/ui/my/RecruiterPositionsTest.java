@@ -132,6 +132,17 @@ public class RecruiterPositionsTest {
     }
 
     @Test
+    public void theOnlinePositionsLoadTheirNextPageAtTheEnd() {
+        for (int i = 0; i < 25; i++) position(950 + i, 1, 0, 0, 0);
+        int total = TestBackend.start().store.find("positions", r -> "2".equals(String.valueOf(r.get("hrUid"))) && "1".equals(String.valueOf(r.get("status")))).size();
+        PublishPositionActivity screen = tap(openMe(RECRUITER, "2"), R.id.btnOnlinePosition, PublishPositionActivity.class);
+        ListView list = rows(screen, 20);
+        assertEquals(20, count(list));
+        list.setSelection(count(list) - 1);
+        Wait.until(() -> { AppHost.settle(); return count(list) == total; }, 10000);
+    }
+
+    @Test
     public void aPositionThatFailedReviewIsDeleted() {
         Object title = position(13, 3, 0, 0, 0);
         NotPassedPositionActivity screen = tap(openMe(RECRUITER, "2"), R.id.btnPendingPosition, NotPassedPositionActivity.class);

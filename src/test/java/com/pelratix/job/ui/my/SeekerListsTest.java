@@ -72,9 +72,15 @@ public class SeekerListsTest {
         DeliverProgressPositionActivity screen = tap(openMe(SEEKER, "1"), R.id.my_delivery_progress, DeliverProgressPositionActivity.class);
         ListView list = rows(screen, 3);
         int interview = -1;
-        for (int i = 0; i < count(list); i++) if ("人事专员".equals(text(row(list, i), R.id.position_text))) interview = i;
-        assertEquals(R.drawable.ic_position_interview,
-                Shadows.shadowOf(((android.widget.ImageView) row(list, interview).findViewById(R.id.status_icon)).getDrawable()).getCreatedFromResId());
+        java.util.Map<String, Integer> icons = new java.util.HashMap<>();
+        for (int i = 0; i < count(list); i++) {
+            if ("人事专员".equals(text(row(list, i), R.id.position_text))) interview = i;
+            icons.put(text(row(list, i), R.id.position_text),
+                    Shadows.shadowOf(((android.widget.ImageView) row(list, i).findViewById(R.id.status_icon)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(R.drawable.ic_position_interview, (int) icons.get("人事专员"));
+        assertEquals(R.drawable.ic_position_opened, (int) icons.get("产品经理"));
+        assertEquals(R.drawable.ic_position_unread, (int) icons.get("Java开发工程师"));
         list.performItemClick(row(list, interview), interview, 0);
         DeliverProgressDetailActivity page = AppHost.waitFor(DeliverProgressDetailActivity.class);
         assertEquals("投递进度", text(page.findViewById(R.id.title_bar), R.id.title_text));
@@ -87,9 +93,11 @@ public class SeekerListsTest {
         MainActivity main = openMe(SEEKER, "1");
         server("interviews", 1, r -> r.put("isRead", 0));
         NotificationInterviewPositionActivity screen = tap(main, R.id.my_notification_interview, NotificationInterviewPositionActivity.class);
-        ListView list = rows(screen, 1);
+        ListView list = rows(screen, 2);
         assertEquals("人事专员", text(row(list, 0), R.id.position_text));
         assertEquals("北京云帆科技有限公司", text(row(list, 0), R.id.company_text));
+        assertEquals("简历被浏览", text(row(list, 1), R.id.position_text));
+        assertEquals(android.view.View.GONE, row(list, 1).findViewById(R.id.company_text).getVisibility());
         list.performItemClick(row(list, 0), 0, 0);
         CommonWebViewActivity page = AppHost.waitFor(CommonWebViewActivity.class);
         assertEquals("通知面试", text(page.findViewById(R.id.title_bar), R.id.title_text));
