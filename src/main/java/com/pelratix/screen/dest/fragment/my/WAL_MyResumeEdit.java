@@ -130,7 +130,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 			jobIntentStatus.setTextColor(Color.RED);
 		}
 		
-		if(educationComplete)
+		if(workComplete)
 		{
 			workStatus.setText("完整");
 			workStatus.setTextColor(Color.parseColor("#46484a"));
@@ -141,7 +141,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 			workStatus.setTextColor(Color.RED);
 		}
 		
-		if(workComplete)
+		if(educationComplete)
 		{
 			educationStatus.setText("完整");
 			educationStatus.setTextColor(Color.parseColor("#46484a"));

@@ -5,19 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.android.core.app.ActivityNavigator;
+import com.android.framework.app.BaseViewManager;
 import com.android.screen.base.AppCache;
-import com.android.screen.component.dialog.ConfirmDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.model.resume.ResumeData;
 import com.pelratix.job.net.service.resume.ResumeQueryApi;
 import com.pelratix.job.network.request.ReturnApiResult;
+import com.pelratix.job.testutil.Dialogs;
 import com.pelratix.job.testutil.OldHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Toasts;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -75,25 +77,44 @@ public class OldMyResumeTest {
     }
 
     @Test
-    public void incompleteResumeLeadsToTheEditorWhichUploadsACroppedAvatar() throws Exception {
+    public void incompleteOrNotSeekingResumeLeadsToTheEditor() {
         OldHost.loggedIn("hr@pelratix.example");
-        WAL_MyEmployeeResume s = myResume();
-        s.findViewById(R.id.wal_employee_resume_refresh).performClick();
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ConfirmDialog, 5000);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您的求职档案还不完善，刷新简历请先完善求职档案。", shadowOf(d).getMessage().toString());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        myResume().findViewById(R.id.wal_employee_resume_refresh).performClick();
+        Wait.until(() -> "您的求职档案还不完善，刷新简历请先完善求职档案。".equals(Dialogs.message()), 5000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         WAL_MyResumeEdit edit = OldHost.until(WAL_MyResumeEdit.class);
         Wait.until(() -> "不完整".equals(((TextView) edit.findViewById(R.id.employee_my_resume_education_experience_if)).getText().toString()), 5000);
         assertEquals("对所有伯乐公开", ((TextView) edit.findViewById(R.id.employee_my_resume_edit_job_intent_privicy_policy_txv)).getText().toString());
+        OldHost.close();
 
+        OldHost.loggedIn("seeker@pelratix.example");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> intention = (Map<String, Object>) TestBackend.start().store.first("walResumes", "uid", 1).get("intention");
+        intention.put("intention_text", "暂时不想找工作");
+        try {
+            myResume().findViewById(R.id.wal_employee_resume_refresh).performClick();
+            Wait.until(() -> "您的求职状态为“暂时不想找工作”，不能刷新，是否修改？".equals(Dialogs.message()), 5000);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            OldHost.until(WAL_MyResumeEdit.class);
+        } finally {
+            intention.put("intention_text", "正在找工作");
+        }
+    }
+
+    @Test
+    public void avatarTakenWithTheCameraIsCroppedAndUploaded() throws Exception {
+        WAL_MyResumeEdit edit = OldResumeEditTest.hub("hr@pelratix.example");
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Temp.jpg");
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        edit.onResultReceived(2, Activity.RESULT_OK, null);
+        edit.findViewById(R.id.resume_edit_head_icon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult shot = shadowOf(BaseViewManager.getBaseInstance()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        shadowOf(edit).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
         WAL_PicZoom zoom = OldHost.until(WAL_PicZoom.class);
         ShadowLooper.idleMainLooper();
         zoom.findViewById(R.id.sure).performClick();
@@ -102,8 +123,5 @@ public class OldMyResumeTest {
         Wait.until(() -> row.get("profile_img_big") != null, 15000);
         assertEquals("头像上传成功", Toasts.last());
         assertTrue(AppCache.getInstance().get("bitmap") == null);
-
-        edit.findViewById(R.id.employee_my_resume_edit_basic_info).performClick();
-        OldHost.until(WAL_MyResumeEditBasicInfo.class);
     }
 }

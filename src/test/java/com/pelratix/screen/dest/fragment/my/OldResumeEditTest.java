@@ -18,12 +18,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelratix.job.R;
+import com.pelratix.job.model.ContactBean;
+import com.pelratix.job.testutil.Dialogs;
 import com.pelratix.job.testutil.OldHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Toasts;
 import com.pelratix.job.testutil.Wait;
 
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchCompanyName;
+import com.pelratix.screen.dest.fragment.sociality.WAL_Attention;
+import com.pelratix.screen.dest.fragment.sociality.WAL_Contacts_Detail;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchScroolName;
 import com.pelratix.screen.dest.fragment.my.topublish.WAL_SearchlMajorName;
 
@@ -46,14 +50,30 @@ public class OldResumeEditTest {
     }
 
 
+    /**
+     * The resume hub as the program reaches it from its main screen: 我的 → 我的关注 → the first person → 查看联系方式,
+     * which, while the account's resume fails the check, offers 立即更新.
+     */
+    static WAL_MyResumeEdit hub(String email) {
+        OldHost.loggedIn(email);
+        TestBackend.start().findAccount(email).put("integrity", 0);
+        OldHost.mineTab().findViewById(R.id.mine_attention).performClick();
+        ListView people = until(WAL_Attention.class).findViewById(R.id.frg_suit_postion_listview);
+        Wait.until(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0 && people.getAdapter().getItem(0) instanceof ContactBean, 5000);
+        people.performItemClick(null, 0, 0);
+        until(WAL_Contacts_Detail.class).findViewById(R.id.contacts_detail_look).performClick();
+        Wait.until(() -> "您的招聘档案还未审核通过，是否更新并提交招聘档案？".equals(Dialogs.message()), 5000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return until(WAL_MyResumeEdit.class);
+    }
+
     private static Map<String, Object> resumeRow() {
         return TestBackend.start().store.first("walResumes", "uid", 1);
     }
 
     @Test
     public void basicInfoIsCheckedThenSaved() {
-        OldHost.loggedIn("seeker@pelratix.example");
-        SectionLoadCallback.openBasicInfo(top());
+        hub("seeker@pelratix.example").findViewById(R.id.employee_my_resume_edit_basic_info).performClick();
         WAL_MyResumeEditBasicInfo s = until(WAL_MyResumeEditBasicInfo.class);
         assertEquals("张三", ((EditText) s.findViewById(R.id.wal_resume_edit_basic_info_name)).getText().toString());
         EditText self = s.findViewById(R.id.wal_resume_edit_basic_info_self_estimate);
@@ -102,8 +122,7 @@ public class OldResumeEditTest {
 
     @Test
     public void jobIntentionNeedsEveryFieldAndTakesThePickers() {
-        OldHost.loggedIn("hr@pelratix.example");
-        SectionLoadCallback.openJobIntent(top());
+        hub("hr@pelratix.example").findViewById(R.id.employee_my_resume_edit_job_intent).performClick();
         WAL_MyResumeEditJobIntent s = until(WAL_MyResumeEditJobIntent.class);
         s.findViewById(R.id.employee_my_resume_edit_job_intent_save_btn).performClick();
         assertEquals("请选择求职状态", Toasts.last());
@@ -128,8 +147,8 @@ public class OldResumeEditTest {
 
     @Test
     public void educationIsAddedWithSearchedNamesInDateOrderThenEditedAndDeleted() {
-        OldHost.loggedIn("seeker@pelratix.example");
-        SectionLoadCallback.openEducations(top());
+        WAL_MyResumeEdit hub = hub("hr@pelratix.example");
+        hub.findViewById(R.id.employee_my_resume_education_experience).performClick();
         WAL_MyResumeEditEduList list = until(WAL_MyResumeEditEduList.class);
         int before = ((LinearLayout) list.findViewById(R.id.employee_my_resume_edit_edu_list_container)).getChildCount();
         list.findViewById(R.id.employee_my_resume_edit_edu_list_add).performClick();
@@ -170,18 +189,23 @@ public class OldResumeEditTest {
         edit.findViewById(R.id.employee_my_resume_edit_edu_save_btn).performClick();
         until(WAL_MyResumeEditEduList.class);
         assertEquals("会计学", row.get("major_name"));
+        list.finish();
+        TextView eduDone = until(WAL_MyResumeEdit.class).findViewById(R.id.employee_my_resume_education_experience_if);
+        Wait.until(() -> "完整".contentEquals(eduDone.getText()), 5000);
+        assertEquals("不完整", ((TextView) hub.findViewById(R.id.employee_my_resume_work_experience_if)).getText().toString());
 
-        rows.getChildAt(0).performLongClick();
+        hub.findViewById(R.id.employee_my_resume_education_experience).performClick();
+        LinearLayout again = until(WAL_MyResumeEditEduList.class).findViewById(R.id.employee_my_resume_edit_edu_list_container);
+        again.getChildAt(0).performLongClick();
         Dialog d = ShadowDialog.getLatestDialog();
         clickText(d.findViewById(android.R.id.content), "删除");
         Wait.until(() -> TestBackend.start().store.find("walEducations", r -> r == row).isEmpty(), 5000);
-        Wait.until(() -> rows.getChildCount() == before, 5000);
+        Wait.until(() -> again.getChildCount() == before, 5000);
     }
 
     @Test
     public void workIsAddedUntilNowThenEditedAndDeleted() {
-        OldHost.loggedIn("seeker@pelratix.example");
-        SectionLoadCallback.openWorks(top());
+        hub("seeker@pelratix.example").findViewById(R.id.employee_my_resume_work_experience).performClick();
         WAL_MyResumeEditWorkList list = until(WAL_MyResumeEditWorkList.class);
         list.findViewById(R.id.employee_my_resume_edit_work_list_add).performClick();
         WAL_MyResumeAddOneWork add = until(WAL_MyResumeAddOneWork.class);
