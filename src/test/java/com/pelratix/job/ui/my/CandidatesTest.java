@@ -187,7 +187,12 @@ public class CandidatesTest {
         SetNotFitActivity form = AppHost.waitFor(SetNotFitActivity.class);
         click(form.findViewById(R.id.title_right_text));
         toast("请填写不合适原因");
-        ((EditText) form.findViewById(R.id.not_fit_reason)).setText("期望薪资过高");
+        EditText reason = form.findViewById(R.id.not_fit_reason);
+        reason.setText(new String(new char[210]).replace('\0', '长'));
+        assertEquals(200, reason.length());
+        assertEquals("200/200", text(form.getWindow().getDecorView(), R.id.edit_text_counter));
+        reason.setText("期望薪资过高");
+        assertEquals("6/200", text(form.getWindow().getDecorView(), R.id.edit_text_counter));
         click(form.findViewById(R.id.title_right_text));
         AppHost.waitFor(ResumeDetailActivity.class);
         toast("设置成功");
@@ -259,6 +264,30 @@ public class CandidatesTest {
         SendInterviewActivity sent = AppHost.waitFor(SendInterviewActivity.class);
         Wait.until(() -> { AppHost.settle(); return text(sent.getWindow().getDecorView(), R.id.add_msg).equals("请带上作品集"); }, 10000);
         assertFalse(sent.findViewById(R.id.title_right_text).isShown());
+    }
+
+    @Test
+    public void aDownloadedCandidateIsInvitedByUidAndTheRowSaysSo() {
+        candidate(115, 105, null, 6, "已下载", 0);
+        ResumeDetailActivity detail = open(R.id.my_download_resume, DownloadResumeActivity.class, "孙悦");
+        click(detail.findViewById(R.id.first));
+        press(dialogWith("通知面试"), "通知面试");
+        SendInterviewActivity form = AppHost.waitFor(SendInterviewActivity.class);
+        Wait.until(() -> { AppHost.settle(); return text(form.getWindow().getDecorView(), R.id.contacts).equals("李经理"); }, 10000);
+        ((EditText) form.findViewById(R.id.add_msg)).setText("周五上午");
+        pickTime(form.findViewById(R.id.interview_time));
+        click(form.findViewById(R.id.title_right_text));
+        toast("主题不能为空");
+        ((EditText) form.findViewById(R.id.main_topic)).setText("设计师面试");
+        click(form.findViewById(R.id.title_right_text));
+        toast("发送面试成功");
+        AppHost.waitFor(ResumeDetailActivity.class);
+        assertEquals("已安排面试", button(detail, R.id.second));
+        assertEquals("已安排面试", apply(115).get("state"));
+        assertEquals("设计师面试", TestBackend.start().store.first("interviews", "applyId", 115).get("subject"));
+        back(detail);
+        ListView list = rows(AppHost.waitFor(DownloadResumeActivity.class), 1);
+        assertEquals("已安排面试", text(row(list, indexOf(list, "孙悦")), R.id.status_text));
     }
 
     @Test
