@@ -2,7 +2,7 @@
  * Stand-in for the Sina Weibo SDK's open API runner. It serves the one call the app makes,
  * statuses/update, on this device: a signed POST with a text gets the new status back as JSON
  * (created_at, id, text and the location sent); anything else gets the API's error JSON. Answers
- * arrive on the main thread.
+ * arrive on the main thread. Posted texts are recorded in {@link #posted}.
  */
 package com.sina.weibo.sdk.net;
 
@@ -18,11 +18,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class AsyncWeiboRunner {
+
+    /** The texts of the statuses posted, in order. */
+    public static final List<String> posted = Collections.synchronizedList(new ArrayList<String>());
 
     private static final AtomicLong lastId = new AtomicLong(System.currentTimeMillis());
 
@@ -55,6 +61,7 @@ public class AsyncWeiboRunner {
                 json.putOpt("long", params.values.get("long"));
                 answer = json.toString();
                 ok = true;
+                posted.add(status);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);

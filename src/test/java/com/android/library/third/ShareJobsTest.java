@@ -25,6 +25,7 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sina.weibo.sdk.net.AsyncWeiboRunner;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -92,14 +93,20 @@ public class ShareJobsTest {
 	}
 
 	@Test
-	public void shareToQzoneWeChatAndMomentsWhileSmsAndCancelOnlyClose() {
+	public void shareToQqQzoneWeChatAndMomentsWhileSmsAndCancelOnlyClose() {
 		PositionDetailActivity a = detail();
 		String title = "【" + text(a, R.id.master);
 		int qzone = Tencent.sharedToQzone.size(), wx = WXAPIFactory.sent.size(), qq = Tencent.sharedToQQ.size();
+		assertFalse(share(a, R.id.qq_layout).isShowing());
+		Bundle friend = Tencent.sharedToQQ.get(qq);
+		assertTrue(friend.getString("title").startsWith(title));
+		assertTrue(friend.getString("summary").contains("正在招贤"));
+		assertEquals(link, friend.getString("targetUrl"));
 		assertFalse(share(a, R.id.qzone_layout).isShowing());
 		Bundle b = Tencent.sharedToQzone.get(qzone);
 		assertTrue(b.getString("title").startsWith(title));
 		assertEquals(link, b.getString("targetUrl"));
+		assertEquals(friend.getString("imageUrl"), b.getStringArrayList("imageUrl").get(0));
 		share(a, R.id.wechat_layout);
 		share(a, R.id.circle_layout);
 		assertEquals(wx + 2, WXAPIFactory.sent.size());
@@ -113,7 +120,7 @@ public class ShareJobsTest {
 		assertFalse(share(a, R.id.cancel_layout).isShowing());
 		assertEquals(wx + 2, WXAPIFactory.sent.size());
 		assertEquals(qzone + 1, Tencent.sharedToQzone.size());
-		assertEquals(qq, Tencent.sharedToQQ.size());
+		assertEquals(qq + 1, Tencent.sharedToQQ.size());
 	}
 
 	@Test
@@ -183,6 +190,7 @@ public class ShareJobsTest {
 		assertEquals(0xffe85145, count.getCurrentTextColor());
 		publish(compose, "好职位");
 		Wait.until(() -> "分享成功".equals(toast()), 5000);
+		assertEquals("好职位" + link, AsyncWeiboRunner.posted.get(AsyncWeiboRunner.posted.size() - 1));
 		String token = PrefKey.getString(PrefKey.KEY_ACCESS_TOKEN);
 		assertFalse(token.isEmpty());
 		// the next post uses the saved token: a refused sign-in does not matter
@@ -199,9 +207,11 @@ public class ShareJobsTest {
 		PrefKey.putString(PrefKey.KEY_ACCESS_TOKEN, "");
 		SsoHandler.outcome = 1;
 		ShadowToast.reset();
+		int posted = AsyncWeiboRunner.posted.size();
 		publish(compose(a), "好职位");
 		settle();
 		assertEquals(null, toast());
+		assertEquals(posted, AsyncWeiboRunner.posted.size());
 		assertEquals("", PrefKey.getString(PrefKey.KEY_ACCESS_TOKEN));
 	}
 }
