@@ -10,18 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.android.core.app.ActivityNavigator;
 import com.android.core.util.UserSession;
-import com.android.library.util.SharedPreferenceTool;
-import com.android.screen.AppViewManager;
-import com.pelratix.job.R;
-import com.pelratix.job.testutil.HostFlags;
+import com.pelratix.job.testutil.OldHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Wait;
-import com.pelratix.screen.login.view.WAL_Login;
-import com.pelratix.screen.main.view.WAL_MainActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +40,9 @@ public class MsgServiceTest {
 	private final Backend backend = TestBackend.start();
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	@Before
-	public void setUp() {
-		HostFlags.allowLocalActivities();
-		UserSession.current = new UserSession();
-		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
+	@After
+	public void tearDown() {
+		OldHost.close();
 	}
 
 	private Notification notification() {
@@ -63,13 +54,7 @@ public class MsgServiceTest {
 		synchronized (backend.store) {
 			backend.setPassword(backend.store.insert("users", Backend.map("user", email, "email", email)), "123456");
 		}
-		Robolectric.buildActivity(AppViewManager.class).setup();
-		ShadowLooper.idleMainLooper();
-		WAL_Login login = (WAL_Login) ActivityNavigator.currentScreen();
-		((EditText) login.findViewById(R.id.et_mail)).setText(email);
-		((EditText) login.findViewById(R.id.et_password)).setText("123456");
-		login.findViewById(R.id.bt_login).performClick();
-		Wait.until(() -> ActivityNavigator.currentScreen() instanceof WAL_MainActivity, 5000);
+		OldHost.loggedIn(email);
 		return UserSession.current.getUserId();
 	}
 
