@@ -260,7 +260,9 @@ public class CandidatesTest {
         Map<String, Object> iv = TestBackend.start().store.first("interviews", "applyId", 113);
         assertEquals("请带上作品集", iv.get("add_msg"));
         assertEquals(text(root, R.id.interview_time), iv.get("time"));
-        click(detail.findViewById(R.id.second));
+        ResumeDetailActivity arranged = open(R.id.viewInterviewNomalResume, ManageResumeActivity.class, "陈静");
+        assertEquals("查看面试信息", button(arranged, R.id.second));
+        click(arranged.findViewById(R.id.second));
         SendInterviewActivity sent = AppHost.waitFor(SendInterviewActivity.class);
         Wait.until(() -> { AppHost.settle(); return text(sent.getWindow().getDecorView(), R.id.add_msg).equals("请带上作品集"); }, 10000);
         assertFalse(sent.findViewById(R.id.title_right_text).isShown());
