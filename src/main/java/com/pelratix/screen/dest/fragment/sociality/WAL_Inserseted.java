@@ -234,9 +234,8 @@ public class WAL_Inserseted extends BaseActivity {
 					int position, long id) {
 				ContactBean contact = (ContactBean) interestedList.get(position);
 				AppCache.getInstance().put("contactBean", contact);
-				// trigger_id 6 makes the detail screen prompt for an upgrade on its actions. The
-				// detail screen reads "evaluate" for its contact, not the "contactBean" or the
-				// data passed here.
+				AppCache.getInstance().put("evaluate", contact);
+				// trigger_id 6 makes the detail screen prompt for an upgrade on its actions.
 				AppCache.getInstance().put("trigger_id", 6);
 				ActivityNavigator.getInstance().startWithData(WAL_Contacts_Detail.class, contact);
 			}

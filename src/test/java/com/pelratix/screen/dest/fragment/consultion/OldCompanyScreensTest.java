@@ -21,9 +21,9 @@ import com.pelratix.job.R;
 import com.pelratix.job.model.CompanyInfo;
 import com.pelratix.job.model.ExperienceInfo;
 import com.pelratix.job.model.JobDetail;
-import com.pelratix.job.model.Position;
 import com.pelratix.job.testutil.Dialogs;
 import com.pelratix.job.testutil.HostFlags;
+import com.pelratix.job.testutil.OldHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Wait;
 import com.pelratix.screen.dest.fragment.consultion.detaillist.WAL_Comment_More;
@@ -32,9 +32,9 @@ import com.pelratix.screen.dest.fragment.consultion.detaillist.WAL_PublishNewCom
 import com.pelratix.screen.dest.fragment.consultion.detaillist.WAL_PublishNewExperience;
 import com.pelratix.screen.dest.fragment.consultion.detaillist.WAL_PublishNewSalary;
 import com.pelratix.screen.dest.fragment.consultion.detaillist.WAL_Salary_More;
-import com.pelratix.screen.dest.fragment.position.WAL_Position_Detail;
-import com.pelratix.screen.dest.fragment.position.detaillist.WAL_OtherPosition_More;
+import com.pelratix.screen.dest.fragment.position.OldPositionScreensTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,13 +58,9 @@ public class OldCompanyScreensTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** The company section of position 1 (company 1), the row with the given id tapped. */
-	static Activity company(int row) {
-		Activity list = open(SEEKER, WAL_OtherPosition_More.class, "companyId", "1");
-		tapRow(list, r -> "1".equals(((Position) r).getPositionId()));
-		WAL_Position_Detail detail = waitFor(WAL_Position_Detail.class);
-		click(detail, row);
-		return ActivityNavigatorTop.get();
+	/** The company section of position 1 (company 1) reached from the start, the row with the given id tapped. */
+	static void company(int row) {
+		click(OldPositionScreensTest.fromStart("1"), row);
 	}
 
 	static int count(String table, String key, Object value) {
@@ -203,12 +199,5 @@ public class OldCompanyScreensTest {
 		Activity salaries = open(SEEKER, WAL_CommentFilter.class, "flag", 2);
 		assertEquals(android.view.View.GONE, salaries.findViewById(R.id.wal_comment_filter_company_type).getVisibility());
 		assertEquals("互联网", text(salaries, R.id.wal_comment_filter_indeustry_txv));
-	}
-
-	/** The screen on top of the host. */
-	static final class ActivityNavigatorTop {
-		static Activity get() {
-			return com.android.core.app.ActivityNavigator.currentScreen();
-		}
 	}
 }

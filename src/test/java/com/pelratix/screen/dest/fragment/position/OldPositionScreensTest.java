@@ -18,9 +18,12 @@ import com.android.screen.base.AppCache;
 import com.android.screen.component.ImagePreviewDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.model.ChatSession;
+import com.pelratix.job.model.ContactBean;
+import com.pelratix.job.model.UserInfo;
 import com.pelratix.job.model.Position;
 import com.pelratix.job.testutil.Dialogs;
 import com.pelratix.job.testutil.HostFlags;
+import com.pelratix.job.testutil.OldHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Wait;
 import com.pelratix.screen.dest.fragment.position.detaillist.WAL_BoleDetail_Position_More;
@@ -30,10 +33,13 @@ import com.pelratix.screen.dest.fragment.position.detaillist.WAL_Bole_Fans;
 import com.pelratix.screen.dest.fragment.position.detaillist.WAL_DetailList;
 import com.pelratix.screen.dest.fragment.position.detaillist.WAL_OtherPosition_More;
 import com.pelratix.screen.dest.fragment.my.WAL_MyResumeEdit;
+import com.pelratix.screen.dest.fragment.sociality.WAL_Attention;
+import com.pelratix.screen.dest.fragment.sociality.WAL_Contacts_Detail;
 import com.pelratix.screen.dest.my.info.WAL_PrivateConservationActivity;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +63,11 @@ public class OldPositionScreensTest {
 		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
 		Robolectric.buildActivity(AppViewManager.class).setup();
 		ShadowLooper.idleMainLooper();
+	}
+
+	@After
+	public void tearDown() {
+		OldHost.close();
 	}
 
 	/** Signs the account in as the login screen does and opens the screen with the given AppCache values. */
@@ -95,7 +106,11 @@ public class OldPositionScreensTest {
 
 	/** Waits for a list to hold rows and taps the first row the test accepts. */
 	public static void tapRow(Activity a, java.util.function.Predicate<Object> which) {
-		ListView list = a.findViewById(R.id.wal_detail_listview);
+		tapRow(a, R.id.wal_detail_listview, which);
+	}
+
+	static void tapRow(Activity a, int listId, java.util.function.Predicate<Object> which) {
+		ListView list = a.findViewById(listId);
 		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null, 5000);
 		ListAdapter rows = list.getAdapter();
 		for (int i = 0; i < rows.getCount(); i++) {
@@ -106,6 +121,28 @@ public class OldPositionScreensTest {
 			}
 		}
 		throw new AssertionError("no such row");
+	}
+
+	/** From the start as the seeker: 我的 tab, 我的关注, 王猎头's page, whom he follows, 李经理's bole page. */
+	static WAL_Bole_Detail boleFromStart() {
+		OldHost.loggedIn(SEEKER);
+		click(OldHost.mineTab(), R.id.mine_attention);
+		tapRow(waitFor(WAL_Attention.class), R.id.frg_suit_postion_listview, r -> "王猎头".equals(((ContactBean) r).getName()));
+		click(waitFor(WAL_Contacts_Detail.class), R.id.wal_contact_detail_bole_attention_layout);
+		tapRow(waitFor(WAL_Bole_Attention.class), r -> "李经理".equals(((UserInfo) r).getName()));
+		return waitFor(WAL_Bole_Detail.class);
+	}
+
+	/** A position of company 1 from the start: 李经理's current job (position 1), then its company's other positions. */
+	public static WAL_Position_Detail fromStart(String positionId) {
+		WAL_Bole_Detail bole = boleFromStart();
+		Wait.until(() -> "Java开发工程师".equals(text(bole, R.id.bole_view_now_position1)), 5000);
+		click(bole, R.id.bole_view_now_position_layout1);
+		WAL_Position_Detail first = waitFor(WAL_Position_Detail.class);
+		if ("1".equals(positionId)) return first;
+		click(first, R.id.position_view_company_other_position_layout);
+		tapRow(waitFor(WAL_OtherPosition_More.class), r -> positionId.equals(((Position) r).getPositionId()));
+		return waitFor(WAL_Position_Detail.class);
 	}
 
 	/** The position's page, reached through its company's list of positions. */
@@ -126,7 +163,7 @@ public class OldPositionScreensTest {
 
 	@Test
 	public void positionDetailShowsTheJobPhotosAndTheCompanysOtherPositions() {
-		WAL_Position_Detail detail = openPosition(SEEKER, "1");
+		WAL_Position_Detail detail = fromStart("1");
 		assertEquals("Java开发工程师", text(detail, R.id.position_view_positionname));
 		assertEquals("李经理", text(detail, R.id.position_bole_name));
 		assertEquals("招聘职能：人事专员", text(detail, R.id.position_bole_function));
@@ -141,6 +178,11 @@ public class OldPositionScreensTest {
 
 	@Test
 	public void applyingChecksTheResumeAndTheJobSeekingStatus() {
+		WAL_Position_Detail seeker = fromStart("37");
+		click(seeker, R.id.position_detail_apply);
+		Wait.until(() -> "已申请".equals(text(seeker, R.id.position_detail_apply)), 5000);
+		assertEquals("申请成功", Dialogs.toast());
+		assertEquals(1, rows("applies", "uid", 1, "positionId", 37));
 		WAL_Position_Detail detail = openPosition("微博用户", "37");
 		click(detail, R.id.position_detail_apply);
 		Wait.until(() -> "您的求职档案还不完善，申请职位请先完善求职档案。".equals(Dialogs.message()), 5000);
@@ -152,16 +194,11 @@ public class OldPositionScreensTest {
 		Wait.until(() -> "您的求职状态为暂时不想找工作，不能申请职位，是否修改？".equals(Dialogs.message()), 5000);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(WAL_MyResumeEdit.class);
-		WAL_Position_Detail seeker = openPosition(SEEKER, "37");
-		click(seeker, R.id.position_detail_apply);
-		Wait.until(() -> "已申请".equals(text(seeker, R.id.position_detail_apply)), 5000);
-		assertEquals("申请成功", Dialogs.toast());
-		assertEquals(1, rows("applies", "uid", 1, "positionId", 37));
 	}
 
 	@Test
 	public void theStarFollowsTheFavouritesOnTheServer() {
-		WAL_Position_Detail detail = openPosition(SEEKER, "43");
+		WAL_Position_Detail detail = fromStart("43");
 		Wait.until(() -> rows("collects", "uid", 1, "positionId", 43) == 0 && detail.position.getCollectState() == 0, 5000);
 		click(detail, R.id.common_titlt_bar_right_img);
 		Wait.until(() -> detail.position.getCollectState() == 1, 5000);
@@ -173,7 +210,7 @@ public class OldPositionScreensTest {
 
 	@Test
 	public void followingABoleNeedsACompleteResume() {
-		WAL_Position_Detail detail = openPosition(SEEKER, "1");
+		WAL_Position_Detail detail = fromStart("1");
 		click(detail, R.id.position_bole_attention);
 		Wait.until(() -> "已关注".equals(text(detail, R.id.position_bole_attention)), 5000);
 		assertEquals("关注成功", Dialogs.toast());
@@ -189,18 +226,18 @@ public class OldPositionScreensTest {
 
 	@Test
 	public void entrustingTheResumeToTheBole() {
-		WAL_Position_Detail incomplete = openPosition("微博用户", "1");
-		click(incomplete, R.id.position_bole_entrustfile);
-		Wait.until(() -> "您的求职档案还不完善，委托档案请先完善求职档案。".equals(Dialogs.message()), 5000);
-		WAL_Position_Detail detail = openPosition(SEEKER, "1");
+		WAL_Position_Detail detail = fromStart("1");
 		click(detail, R.id.position_bole_entrustfile);
 		Wait.until(() -> "已委托".equals(text(detail, R.id.position_bole_entrustfile)), 5000);
 		assertEquals(1, rows("entrusts", "uid", 1, "boleUid", 2));
+		WAL_Position_Detail incomplete = openPosition("微博用户", "1");
+		click(incomplete, R.id.position_bole_entrustfile);
+		Wait.until(() -> "您的求职档案还不完善，委托档案请先完善求职档案。".equals(Dialogs.message()), 5000);
 	}
 
 	@Test
 	public void ratingABoleTakesTenToTwoHundredCharactersAndARelationship() {
-		WAL_Position_Detail detail = openPosition(SEEKER, "1");
+		WAL_Position_Detail detail = fromStart("1");
 		click(detail, R.id.position_bole_evaluate);
 		WAL_Bole_Evaluate rate = waitFor(WAL_Bole_Evaluate.class);
 		assertEquals("评价\t李经理", text(rate, R.id.common_titlt_bar_title));
@@ -221,7 +258,7 @@ public class OldPositionScreensTest {
 
 	@Test
 	public void theLetterButtonOpensThePrivateConversation() {
-		WAL_Position_Detail detail = openPosition(SEEKER, "1");
+		WAL_Position_Detail detail = fromStart("1");
 		click(detail, R.id.position_bole_letter);
 		waitFor(WAL_PrivateConservationActivity.class);
 		assertEquals("2", ((ChatSession) AppCache.getInstance().get("chat")).getPeerId());
@@ -277,9 +314,7 @@ public class OldPositionScreensTest {
 
 	@Test
 	public void boleProfileOpensItsFansFollowsRatingsAndPositions() {
-		WAL_Position_Detail detail = openPosition("boss@pelratix.example", "1");
-		click(detail, R.id.bole_info);
-		WAL_Bole_Detail bole = waitFor(WAL_Bole_Detail.class);
+		WAL_Bole_Detail bole = boleFromStart();
 		assertEquals("李经理", text(bole, R.id.common_titlt_bar_title));
 		assertEquals("2人", text(bole, R.id.bole_comment_count));
 		assertEquals("Java开发工程师", text(bole, R.id.bole_view_now_position1));

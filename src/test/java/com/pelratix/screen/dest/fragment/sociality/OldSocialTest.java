@@ -149,9 +149,13 @@ public class OldSocialTest {
 		OldHost.top().finish();
 		assertEquals("李经理,王磊,", names(mine(R.id.mine_visitors, WAL_Come.class).listView));
 		OldHost.top().finish();
-		String liked = names(mine(R.id.mine_interested, WAL_Inserseted.class).listView);
+		WAL_Inserseted likes = mine(R.id.mine_interested, WAL_Inserseted.class);
+		String liked = names(likes.listView);
 		assertTrue(liked.contains("王磊") && !liked.contains("张三") && !liked.contains("林晓"));
+		tap(likes.listView, "王磊");
+		assertEquals("王磊", text(OldHost.until(WAL_Contacts_Detail.class), R.id.wal_contact_detail_name));
 		OldHost.top().finish();
+		OldHost.until(WAL_Inserseted.class).finish();
 		// 25 more fans: a page of 20, then the rest when the list is scrolled to its end
 		Object me = id(ME);
 		for (int i = 0; i < 25; i++) {
