@@ -16,6 +16,7 @@ import com.pelratix.job.R;
 import com.pelratix.job.testutil.OldHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Wait;
+import com.pelratix.screen.dest.fragment.my.WAL_MyResumeEdit;
 import com.pelratix.screen.dest.my.info.WAL_PrivateConservationActivity;
 
 import java.util.Map;
@@ -135,9 +136,10 @@ public class OldHomepageTest {
 		assertEquals("立即完善", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cdlg_confirm_btn)).getText().toString());
 		assertEquals("委托档案", s.entrustText.getText().toString());
 		assertFalse(stored("entrusts", "uid", me, "boleUid", hunter));
+		confirm();
+		OldHost.until(WAL_MyResumeEdit.class);
 		OldHost.close();
 
-		TestBackend.start();
 		OldHost.loggedIn("hr@pelratix.example");
 		AppCache.getInstance().put("homepage_id", "99999");
 		ActivityNavigator.getInstance().start(WAL_Personal_Homepage.class);
@@ -146,13 +148,19 @@ public class OldHomepageTest {
 		assertEquals(View.GONE, missing.refreshScrollView.getVisibility());
 	}
 
-	/** On one's own page there is nothing to follow, support, entrust or write to. */
+	/** On one's own page there is nothing to follow, support, entrust or write to; a pull-down reloads it. */
 	@Test
-	public void ownPageHasNoActions() {
+	public void ownPageHasNoActionsAndRefreshes() {
+		Object hr = id("hr@pelratix.example");
+		TestBackend.start().store.delete("supports", r -> Store.same(r.get("targetUid"), hr));
 		WAL_Personal_Homepage s = open("hr@pelratix.example", "hr@pelratix.example");
 		assertEquals("李经理", text(s, R.id.txv_personal_homepage_name));
 		assertFalse(s.findViewById(R.id.layout_personal_homepage_attend).isShown());
 		assertFalse(s.findViewById(R.id.layout_letter).isShown());
 		assertTrue(s.findViewById(R.id.txv_personal_homepage_name).isShown());
+		assertEquals("影响力\n0", text(s, R.id.txv_personal_homepage_radar3));
+		TestBackend.start().store.insert("supports", Backend.map("uid", id("seeker@pelratix.example"), "targetUid", hr));
+		s.refreshScrollView.setRefreshing();
+		Wait.until(() -> "影响力\n20".equals(text(s, R.id.txv_personal_homepage_radar3)) && !s.refreshScrollView.isRefreshing(), 10000);
 	}
 }
