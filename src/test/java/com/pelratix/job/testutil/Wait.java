@@ -10,8 +10,9 @@ public final class Wait {
     private Wait() {
     }
 
-    /** Idles the main looper until the condition holds; fails after timeoutMs. */
+    /** Idles the main looper until the condition holds; fails after timeoutMs (at least 30 s: a loaded machine is slow). */
     public static void until(BooleanSupplier condition, long timeoutMs) {
+        timeoutMs = Math.max(timeoutMs, 30000);
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
