@@ -48,6 +48,6 @@ public class ImageLoader {
     public int getCacheSize() {
         // One eighth of the maximum heap, counted in bytes as BitmapLruCache measures entries;
         // e.g. a 256 MB heap gives a 32 MB cache.
-        return (int) Runtime.getRuntime().maxMemory() / 8;
+        return (int) (Runtime.getRuntime().maxMemory() / 8);
     }
 }

@@ -56,7 +56,8 @@ public class ImageLoaderTest {
 	}
 
 	@Test
-	public void theCacheKeepsTheLatestBitmapsWithinItsByteBudget() {
+	public void theCacheKeepsTheLatestBitmapsWithinItsByteBudgetOfAnEighthOfTheHeap() {
+		assertEquals(Runtime.getRuntime().maxMemory() / 8, ImageLoader.getInstance().getCacheSize());
 		Bitmap a = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), b = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 		BitmapLruCache cache = new BitmapLruCache(2 * 400);
 		cache.putBitmap("a", a);
