@@ -128,7 +128,9 @@ public class CandidatesTest {
     public void aPendingResumeIsReadAndItsContactOpened() {
         candidate(112, 102, 31, 1, null, 0);
         ResumeDetailActivity detail = open(R.id.viewTreatResume, ManageResumeActivity.class, "刘洋");
-        String url = Shadows.shadowOf((WebView) detail.findViewById(R.id.resume_web)).getLastLoadedUrl();
+        WebView web = detail.findViewById(R.id.resume_web);
+        Wait.until(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null, 5000);
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TestBackend.url() + "/api/resumePreviewPage?id=112"));
         assertEquals(1L, ((Number) apply(112).get("isRead")).longValue());
         assertEquals("查看联系方式", button(detail, R.id.first));
