@@ -240,7 +240,7 @@ public class PositionJobsTest {
 		assertEquals("手机号格式不对", toast());
 		((EditText) v.findViewById(R.id.verify_phone_input)).setText("13900000031");
 		tap(v, R.id.verifycode_button);
-		Wait.until(() -> TestBackend.lastCode("13900000031") != null, 5000);
+		Wait.until(() -> "验证码已发送，请注意查收短信".equals(toast()), 5000);
 		((EditText) v.findViewById(R.id.verifycode_input)).setText(TestBackend.lastCode("13900000031"));
 		((EditText) v.findViewById(R.id.verify_password_input)).setText("abc12");
 		tap(v, R.id.verify_submit_button);

@@ -193,12 +193,14 @@ public class OldTopicTest {
 		Wait.until(() -> d.replies.size() == 1, 5000);
 		assertTrue(server().store.find("circleReplies", r -> Store.same(r.get("uid"), me())).isEmpty());
 		d.finish();
+		Wait.until(() -> !s.firstLoad, 5000); // the list's own reload on coming back has answered
 		// my own topic: its page offers the delete button, which takes it off the circle
 		topic(1, me(), "我的话题");
 		s.onRefresh();
 		Wait.until(() -> s.topics.get(0).getContent().equals("我的话题"), 5000);
 		tapTopic(s, "我的话题");
 		WAL_TopicDetail own = OldHost.until(WAL_TopicDetail.class);
+		Wait.until(() -> !own.firstLoad && !own.loadingDialog.isShowing(), 5000); // its replies and topic have answered
 		assertEquals(View.VISIBLE, own.findViewById(R.id.common_titlt_bar_right_img).getVisibility());
 		own.findViewById(R.id.common_titlt_bar_right_img).performClick();
 		dialog().findViewById(R.id.cdlg_confirm_btn).performClick();

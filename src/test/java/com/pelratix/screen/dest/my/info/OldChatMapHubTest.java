@@ -91,6 +91,7 @@ public class OldChatMapHubTest {
         AppCache.getInstance().put("chat", circle);
         ActivityNavigator.getInstance().start(WAL_GroupConservationActivity.class);
         WAL_GroupConservationActivity s = OldHost.until(WAL_GroupConservationActivity.class);
+        Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000); // its history has answered
         EditText msg = s.findViewById(R.id.wal_conversation_msg_edit);
         msg.setText("大家好");
         s.findViewById(R.id.wal_conversation_send_btn).performClick();
