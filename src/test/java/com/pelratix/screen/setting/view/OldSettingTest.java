@@ -63,6 +63,10 @@ public class OldSettingTest {
 
         setting.findViewById(R.id.lay_setting_check).performClick();
         Wait.until(() -> String.valueOf(Toasts.last()).startsWith("发现新版本 20"), 5000);
+        setting.findViewById(R.id.lay_setting_score).performClick();
+        assertEquals("market://details?id=com.pelratix.job", started().getDataString());
+        setting.findViewById(R.id.lay_setting_about).performClick();
+        OldHost.until(WAL_AboutPelratix.class).finish();
 
         setting.findViewById(R.id.lay_setting_secret).performClick();
         WAL_Secret secret = OldHost.until(WAL_Secret.class);
