@@ -75,6 +75,12 @@ public class OldSettingTest {
         org.robolectric.Shadows.shadowOf(toggleList()).performItemClick(1);
         Wait.until(() -> "完全保密".equals(((TextView) secret.findViewById(R.id.text_secret_contact)).getText().toString()), 5000);
         assertEquals(2L, ((Number) TestBackend.start().store.first("walResumes", "uid", user.get("id")).get("contact_visi")).longValue());
+        secret.findViewById(R.id.lay_secret_resume).performClick();
+        org.robolectric.Shadows.shadowOf(toggleList()).performItemClick(1);
+        Wait.until(() -> "对关注的伯乐公开".equals(((TextView) secret.findViewById(R.id.text_secret_resume)).getText().toString()), 5000);
+        Map<String, Object> kept = TestBackend.start().store.first("walResumes", "uid", user.get("id"));
+        assertEquals(1L, ((Number) kept.get("job_status_visi")).longValue());
+        assertEquals(2L, ((Number) kept.get("contact_visi")).longValue());
         secret.finish();
 
         OldHost.until(WAL_Setting.class).findViewById(R.id.lay_setting_suggestion).performClick();

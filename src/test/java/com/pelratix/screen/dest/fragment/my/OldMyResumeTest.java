@@ -114,6 +114,9 @@ public class OldMyResumeTest {
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult shot = shadowOf(BaseViewManager.getBaseInstance()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        shadowOf(edit).callOnActivityResult(shot.requestCode, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(OldHost.top() == edit);
         shadowOf(edit).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
         WAL_PicZoom zoom = OldHost.until(WAL_PicZoom.class);
         ShadowLooper.idleMainLooper();
