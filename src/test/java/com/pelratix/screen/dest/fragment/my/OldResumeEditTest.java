@@ -217,6 +217,9 @@ public class OldResumeEditTest {
         add.findViewById(R.id.employee_my_resume_edit_work_save_btn).performClick();
         assertEquals("请输入公司名称", Toasts.last());
         add.findViewById(R.id.wal_resume_edit_work_company_name).performClick();
+        until(WAL_SearchCompanyName.class).findViewById(R.id.wal_search_company_name_cancel).performClick();
+        assertEquals("", ((TextView) until(WAL_MyResumeAddOneWork.class).findViewById(R.id.wal_resume_edit_work_company_name)).getText().toString());
+        add.findViewById(R.id.wal_resume_edit_work_company_name).performClick();
         search(WAL_SearchCompanyName.class, "云帆");
         until(WAL_MyResumeAddOneWork.class);
         add.findViewById(R.id.wal_resume_edit_work_industry_layout).performClick();
