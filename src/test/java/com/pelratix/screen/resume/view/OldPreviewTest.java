@@ -63,6 +63,8 @@ public class OldPreviewTest {
         s.findViewById(R.id.lay_resume_preview_phone).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tel:13800000001", dial.getDataString());
+        s.findViewById(R.id.lay_resume_preview_email).performClick();
+        assertEquals("mailto:seeker@pelratix.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
