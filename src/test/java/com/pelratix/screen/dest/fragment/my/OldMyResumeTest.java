@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 /** My resume and its editing hub in the older program, from the host. */
@@ -102,7 +105,7 @@ public class OldMyResumeTest {
     }
 
     @Test
-    public void avatarTakenWithTheCameraIsCroppedAndUploaded() throws Exception {
+    public void avatarTakenWithTheCameraOrPickedIsCroppedAndUploaded() throws Exception {
         WAL_MyResumeEdit edit = OldResumeEditTest.hub("hr@pelratix.example");
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Temp.jpg");
         photo.getParentFile().mkdirs();
@@ -126,5 +129,21 @@ public class OldMyResumeTest {
         Wait.until(() -> row.get("profile_img_big") != null, 15000);
         assertEquals("头像上传成功", Toasts.last());
         assertTrue(AppCache.getInstance().get("bitmap") == null);
+
+        File pic = new File(edit.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal("media", new OldRecruitTest.Gallery(pic.getPath()));
+        row.remove("profile_img_big");
+        edit.findViewById(R.id.resume_edit_head_icon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(BaseViewManager.getBaseInstance()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(edit).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        OldHost.until(WAL_PicZoom.class).findViewById(R.id.sure).performClick();
+        OldHost.until(WAL_MyResumeEdit.class);
+        Wait.until(() -> row.get("profile_img_big") != null, 15000);
     }
 }

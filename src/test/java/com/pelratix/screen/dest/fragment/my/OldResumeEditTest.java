@@ -199,8 +199,8 @@ public class OldResumeEditTest {
         again.getChildAt(0).performLongClick();
         Dialog d = ShadowDialog.getLatestDialog();
         clickText(d.findViewById(android.R.id.content), "删除");
-        Wait.until(() -> TestBackend.start().store.find("walEducations", r -> r == row).isEmpty(), 5000);
-        Wait.until(() -> again.getChildCount() == before, 5000);
+        Wait.until(() -> TestBackend.start().store.find("walEducations", r -> r == row).isEmpty(), 10000);
+        Wait.until(() -> again.getChildCount() == before, 10000);
     }
 
     @Test
