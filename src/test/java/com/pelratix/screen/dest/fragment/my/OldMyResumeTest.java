@@ -71,6 +71,9 @@ public class OldMyResumeTest {
         assertEquals(row.get("user_name"), ((TextView) s.findViewById(R.id.resume_user_name_text_view)).getText().toString());
         assertEquals("13800000001", ((TextView) s.findViewById(R.id.resume_user_mobile_text_view)).getText().toString());
         assertEquals("100%", ((TextView) s.findViewById(R.id.employee_resume_completence_text)).getText().toString());
+        java.util.List<String> shown = com.pelratix.job.testutil.AppHost.texts(s.findViewById(R.id.wal_employee_resume));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("正在找工作", "互联网", "北京", "5k-10k", "踏实肯干，善于沟通。")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("北京云帆科技有限公司")));
         row.remove("refreshed");
         s.findViewById(R.id.wal_employee_resume_refresh).performClick();
         Wait.until(() -> "刷新成功".equals(Toasts.last()), 5000);

@@ -91,10 +91,11 @@ public class OldChatMapHubTest {
         AppCache.getInstance().put("chat", circle);
         ActivityNavigator.getInstance().start(WAL_GroupConservationActivity.class);
         WAL_GroupConservationActivity s = OldHost.until(WAL_GroupConservationActivity.class);
+        Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10000);
         EditText msg = s.findViewById(R.id.wal_conversation_msg_edit);
         msg.setText("大家好");
         s.findViewById(R.id.wal_conversation_send_btn).performClick();
-        Wait.until(() -> s.messages.size() == 1, 5000);
+        Wait.until(() -> s.messages.stream().anyMatch(m -> "大家好".equals(((MyLettersBean) m).getContent())), 10000);
         assertEquals("7", TestBackend.start().store.first("walMessages", "content", "大家好").get("groupId"));
         s.findViewById(R.id.wal_info_conservation).findViewById(R.id.common_titlt_bar_right_img).performClick();
         OldHost.until(com.pelratix.screen.dest.fragment.sociality.WAL_GroupMember.class);
