@@ -196,6 +196,7 @@ public class OldResumeEditTest {
 
         hub.findViewById(R.id.employee_my_resume_education_experience).performClick();
         LinearLayout again = until(WAL_MyResumeEditEduList.class).findViewById(R.id.employee_my_resume_edit_edu_list_container);
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
         again.getChildAt(0).performLongClick();
         Dialog d = ShadowDialog.getLatestDialog();
         clickText(d.findViewById(android.R.id.content), "删除");
