@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 /** My resume and its editing hub in the older program, from the host. */
@@ -68,6 +71,9 @@ public class OldMyResumeTest {
         assertEquals(row.get("user_name"), ((TextView) s.findViewById(R.id.resume_user_name_text_view)).getText().toString());
         assertEquals("13800000001", ((TextView) s.findViewById(R.id.resume_user_mobile_text_view)).getText().toString());
         assertEquals("100%", ((TextView) s.findViewById(R.id.employee_resume_completence_text)).getText().toString());
+        java.util.List<String> shown = com.pelratix.job.testutil.AppHost.texts(s.findViewById(R.id.wal_employee_resume));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("正在找工作", "互联网", "北京", "5k-10k", "踏实肯干，善于沟通。")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("北京云帆科技有限公司")));
         row.remove("refreshed");
         s.findViewById(R.id.wal_employee_resume_refresh).performClick();
         Wait.until(() -> "刷新成功".equals(Toasts.last()), 5000);
@@ -102,7 +108,7 @@ public class OldMyResumeTest {
     }
 
     @Test
-    public void avatarTakenWithTheCameraIsCroppedAndUploaded() throws Exception {
+    public void avatarTakenWithTheCameraOrPickedIsCroppedAndUploaded() throws Exception {
         WAL_MyResumeEdit edit = OldResumeEditTest.hub("hr@pelratix.example");
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Temp.jpg");
         photo.getParentFile().mkdirs();
@@ -114,6 +120,9 @@ public class OldMyResumeTest {
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult shot = shadowOf(BaseViewManager.getBaseInstance()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        shadowOf(edit).callOnActivityResult(shot.requestCode, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(OldHost.top() == edit);
         shadowOf(edit).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
         WAL_PicZoom zoom = OldHost.until(WAL_PicZoom.class);
         ShadowLooper.idleMainLooper();
@@ -123,5 +132,21 @@ public class OldMyResumeTest {
         Wait.until(() -> row.get("profile_img_big") != null, 15000);
         assertEquals("头像上传成功", Toasts.last());
         assertTrue(AppCache.getInstance().get("bitmap") == null);
+
+        File pic = new File(edit.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowContentResolver.registerProviderInternal("media", new OldRecruitTest.Gallery(pic.getPath()));
+        row.remove("profile_img_big");
+        edit.findViewById(R.id.resume_edit_head_icon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(BaseViewManager.getBaseInstance()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(edit).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        OldHost.until(WAL_PicZoom.class).findViewById(R.id.sure).performClick();
+        OldHost.until(WAL_MyResumeEdit.class);
+        Wait.until(() -> row.get("profile_img_big") != null, 15000);
     }
 }

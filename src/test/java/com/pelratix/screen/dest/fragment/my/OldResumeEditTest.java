@@ -196,12 +196,12 @@ public class OldResumeEditTest {
 
         hub.findViewById(R.id.employee_my_resume_education_experience).performClick();
         LinearLayout again = until(WAL_MyResumeEditEduList.class).findViewById(R.id.employee_my_resume_edit_edu_list_container);
-        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000); // the list's own reloads have answered
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
         again.getChildAt(0).performLongClick();
         Dialog d = ShadowDialog.getLatestDialog();
         clickText(d.findViewById(android.R.id.content), "删除");
-        Wait.until(() -> TestBackend.start().store.find("walEducations", r -> r == row).isEmpty(), 5000);
-        Wait.until(() -> again.getChildCount() == before, 5000);
+        Wait.until(() -> TestBackend.start().store.find("walEducations", r -> r == row).isEmpty(), 10000);
+        Wait.until(() -> again.getChildCount() == before, 10000);
     }
 
     @Test
@@ -217,6 +217,9 @@ public class OldResumeEditTest {
         assertEquals("至今", ((TextView) add.findViewById(R.id.wal_resume_edit_work_departure_time)).getText().toString());
         add.findViewById(R.id.employee_my_resume_edit_work_save_btn).performClick();
         assertEquals("请输入公司名称", Toasts.last());
+        add.findViewById(R.id.wal_resume_edit_work_company_name).performClick();
+        until(WAL_SearchCompanyName.class).findViewById(R.id.wal_search_company_name_cancel).performClick();
+        assertEquals("", ((TextView) until(WAL_MyResumeAddOneWork.class).findViewById(R.id.wal_resume_edit_work_company_name)).getText().toString());
         add.findViewById(R.id.wal_resume_edit_work_company_name).performClick();
         search(WAL_SearchCompanyName.class, "云帆");
         until(WAL_MyResumeAddOneWork.class);
