@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.library.network.RequestManager;
 import com.android.library.util.PrefKey;
+import com.android.volley.RequestQueue;
 import com.pelratix.job.AppViewManager;
 import com.pelratix.job.app.MyApplication;
 
@@ -20,11 +22,17 @@ import org.robolectric.Robolectric;
 
 /** Starts the newer app the way the launcher does: backend stand-in, then com.pelratix.job.AppViewManager. */
 public final class AppHost {
+    /** The request queue of the app the last start ran in (each test's application makes its own). */
+    private static RequestQueue queue;
+
     private AppHost() {
     }
 
     /** Starts the host with the stored session of the account (null: no session) and waits for the first screen. */
     public static AppViewManager start(String account) {
+        RequestQueue now = field(RequestManager.class, "requestQueue");
+        if (queue != null && queue != now) queue.cancelAll(r -> true); // the last test's screens get no answers in this one
+        queue = now;
         TestBackend.start();
         HostFlags.allowLocalActivities();
         MyApplication.clearSession();
@@ -35,6 +43,17 @@ public final class AppHost {
         }
         settle();
         return host;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Class<?> owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Drops nineoldandroids' per-thread animation handler and lists, which a previous test's looper holds. */
