@@ -97,6 +97,12 @@ public class OldChatMapHubTest {
         s.findViewById(R.id.wal_conversation_send_btn).performClick();
         Wait.until(() -> s.messages.stream().anyMatch(m -> "大家好".equals(((MyLettersBean) m).getContent())), 10000);
         assertEquals("7", TestBackend.start().store.first("walMessages", "content", "大家好").get("groupId"));
+        Backend b = TestBackend.start();
+        synchronized (b.store) {
+            b.store.insert("walMessages", Backend.map("from", 2L, "groupId", "7", "content", "欢迎新朋友", "time", "2026-01-02 09:00:00"));
+        }
+        s.onRefresh();
+        Wait.until(() -> s.messages.stream().anyMatch(m -> "欢迎新朋友".equals(((MyLettersBean) m).getContent())), 10000);
         s.findViewById(R.id.wal_info_conservation).findViewById(R.id.common_titlt_bar_right_img).performClick();
         OldHost.until(com.pelratix.screen.dest.fragment.sociality.WAL_GroupMember.class);
     }
