@@ -76,6 +76,11 @@ public class OldResumeEditTest {
         hub("seeker@pelratix.example").findViewById(R.id.employee_my_resume_edit_basic_info).performClick();
         WAL_MyResumeEditBasicInfo s = until(WAL_MyResumeEditBasicInfo.class);
         assertEquals("张三", ((EditText) s.findViewById(R.id.wal_resume_edit_basic_info_name)).getText().toString());
+        EditText mobile = s.findViewById(R.id.wal_resume_edit_basic_info_mobile);
+        mobile.setText("1380000");
+        s.findViewById(R.id.employee_my_resume_edit_basic_info_save_btn).performClick();
+        assertEquals("请输入正确的手机号", Toasts.last());
+        mobile.setText("13800000001");
         EditText self = s.findViewById(R.id.wal_resume_edit_basic_info_self_estimate);
         self.setText("");
         s.findViewById(R.id.employee_my_resume_edit_basic_info_save_btn).performClick();
