@@ -129,8 +129,8 @@ public class OldMyResumeTest {
         zoom.findViewById(R.id.sure).performClick();
         OldHost.until(WAL_MyResumeEdit.class);
         Map<String, Object> row = TestBackend.start().store.first("walResumes", "uid", 2);
-        Wait.until(() -> row.get("profile_img_big") != null, 15000);
-        assertEquals("头像上传成功", Toasts.last());
+        Wait.until(() -> "头像上传成功".equals(Toasts.last()), 15000);
+        assertTrue(row.get("profile_img_big") != null);
         assertTrue(AppCache.getInstance().get("bitmap") == null);
 
         File pic = new File(edit.getCacheDir(), "gallery.png");
