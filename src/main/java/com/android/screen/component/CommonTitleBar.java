@@ -74,6 +74,10 @@ public class CommonTitleBar extends RelativeLayout {
         collectButton.setBackgroundResource(res);
     }
 
+    public void setCollectBtnText(String text) {
+        collectButton.setText(text);
+    }
+
     public void setCollectBtnClick(OnClickListener listener) {
         collectButton.setOnClickListener(listener);
     }

@@ -116,6 +116,7 @@ public class WAL_Topic extends BaseActivity implements PullRefreshListener {
         titleBar = (CommonTitleBar) findViewById(R.id.title_bar_topic);
         titleBar.setBarTitle(title);// 设置标题
         titleBar.setCollectBtnBackground(R.drawable.circle_edit);// 发帖按钮
+        titleBar.setCollectBtnText("发帖");
         titleBar.setCollectBtnVisiblity(true);
         titleBar.setBackVisable(true);
 

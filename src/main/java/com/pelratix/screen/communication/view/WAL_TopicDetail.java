@@ -122,6 +122,7 @@ public class WAL_TopicDetail extends BaseActivity implements PullRefreshListener
         // The delete button is shown only when the topic's author is the current user.
         if (topic.getUserId().equals(UserSession.current.getUserId())) {
             titleBar.setCollectBtnBackground(R.drawable.circle_del);
+            titleBar.setCollectBtnText("删除");
             titleBar.setCollectBtnVisiblity(true);
         }
 

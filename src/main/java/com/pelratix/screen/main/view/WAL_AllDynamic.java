@@ -79,6 +79,7 @@ public class WAL_AllDynamic extends BaseActivity implements PullRefreshListener 
 		titleBar = (CommonTitleBar) findViewById(R.id.title_bar_topic);
 		titleBar.setBarTitle("\u5168\u90e8\u52a8\u6001");
 		titleBar.setCollectBtnBackground(R.drawable.circle_edit);
+		titleBar.setCollectBtnText("发帖");
 		titleBar.setBackVisable(true);
 
 		listView = (WListViewWithPull) findViewById(R.id.listview_pull_topic);

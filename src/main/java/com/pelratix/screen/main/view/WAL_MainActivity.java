@@ -111,6 +111,7 @@ public class WAL_MainActivity extends BaseActivity {
 		case 0:
 			titleBar.setBarTitle("\u63a8\u8350");
 			titleBar.setCollectBtnBackground(R.drawable.icon_apply_search);
+			titleBar.setCollectBtnText("搜索");
 
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment(this);
@@ -124,6 +125,7 @@ public class WAL_MainActivity extends BaseActivity {
 		case 1:
 			titleBar.setBarTitle("\u5708\u5b50");
 			titleBar.setCollectBtnBackground(R.drawable.icon_apply_search);
+			titleBar.setCollectBtnText("搜索");
 			if (circleFragment == null) {
 				circleFragment = new CircleFragment(this);
 
@@ -137,6 +139,7 @@ public class WAL_MainActivity extends BaseActivity {
 
 			titleBar.setBarTitle("\u6211\u7684");
 			titleBar.setCollectBtnBackground(R.drawable.mys_setting);
+			titleBar.setCollectBtnText("设置");
 			// User info is set only when the fragment is first created; later switches reuse the
 			// earlier values.
 			if (mineFragment == null) {

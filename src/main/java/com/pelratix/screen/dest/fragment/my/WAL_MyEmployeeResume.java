@@ -217,6 +217,7 @@ public class WAL_MyEmployeeResume extends BaseActivity {
 		titleBar = (CommonTitleBar) findViewById(R.id.wal_my_employee_bar);
 		titleBar.setCollectBtnVisiblity(true);
 		titleBar.setCollectBtnBackground(R.drawable.resume_edit);
+		titleBar.setCollectBtnText("编辑");
 		titleBar.setBarTitle("我的简历");
 		avatarImage = (ImageView) findViewById(R.id.resume_avatar_img);
 		nameView = (TextView) findViewById(R.id.resume_user_name_text_view);

@@ -519,8 +519,10 @@ public class WAL_Position_Detail extends BaseActivity {
 	{
 		if(position.getCollectState() == 0){
 			titleBar.setCollectBtnBackground(R.drawable.shoucang);
+			titleBar.setCollectBtnText("收藏");
 		}else if(position.getCollectState() == 1){
 			titleBar.setCollectBtnBackground(R.drawable.yishoucang);
+			titleBar.setCollectBtnText("已收藏");
 		}
 	}
 	private void queryCollectStatus()

@@ -63,6 +63,7 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
         titleBar = (CommonTitleBar) findViewById(R.id.wal_info_conservation);
         titleBar.setBarTitle(chat.getGroupName());
         titleBar.setCollectBtnBackground(R.drawable.group_member_click);
+        titleBar.setCollectBtnText("成员");
         titleBar.setCollectBtnVisiblity(true);
         listView = (XListView) findViewById(R.id.rl_bottom);
         listView.setDividerHeight(0);

@@ -92,6 +92,7 @@ public class WAL_EmployerResume extends BaseActivity {
 		titleBar = (CommonTitleBar)findViewById(R.id.wal_my_employer_bar);
 		titleBar.setCollectBtnVisiblity(true);
 		titleBar.setCollectBtnBackground(R.drawable.resume_edit);
+		titleBar.setCollectBtnText("编辑");
 		titleBar.setBarTitle("我的招聘档案");
 		
 		headImage = (ImageView)findViewById(R.id.wal_my_employer_head_img);
