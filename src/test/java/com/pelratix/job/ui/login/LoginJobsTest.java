@@ -157,8 +157,11 @@ public class LoginJobsTest {
         Button send = reg.findViewById(R.id.register_button_send_code);
         Wait.until(() -> !send.isEnabled(), 10000);
         assertTrue(send.getText().toString().startsWith("重新获取("));
-        type(reg, R.id.register_edit_code, TestBackend.lastCode(phone));
+        type(reg, R.id.register_edit_code, TestBackend.lastCode(phone) + "0");
         type(reg, R.id.register_edit_password, "secret1");
+        click(reg, R.id.register_btn_register);
+        toast("验证码错误");
+        type(reg, R.id.register_edit_code, TestBackend.lastCode(phone));
         click(reg, R.id.register_btn_register);
         AppHost.waitFor(MainActivity.class);
         assertEquals(phone, PrefKey.getString2(PrefKey.USER_NAME, ""));
@@ -265,6 +268,9 @@ public class LoginJobsTest {
         assertEquals("您正在使用第三方帐号登录：微信", ((TextView) had.findViewById(R.id.relate_label)).getText().toString());
         account("13710000024", "secret1");
         type(had, R.id.relate_account, "13710000024");
+        type(had, R.id.relate_password, "secret2");
+        click(had, R.id.relate_btn);
+        toast("账号或密码错误");
         type(had, R.id.relate_password, "secret1");
         click(had, R.id.relate_btn);
         AppHost.waitFor(MainActivity.class);

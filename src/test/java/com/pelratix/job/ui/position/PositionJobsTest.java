@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -226,6 +227,22 @@ public class PositionJobsTest {
 	}
 
 	@Test
+	public void theDaysLimitRefusesOneMoreApplication() {
+		synchronized (backend.store) {
+			Map<String, Object> u = backend.store.insert("users", Backend.map("user", "忙人", "mobile", "13900000022", "integrity", 10));
+			for (int i = 0; i < 20; i++) {
+				backend.store.insert("applies", Backend.map("uid", u.get("id"), "positionId", 900 + i, "status", 1, "time", LocalDate.now() + " 09:00"));
+			}
+		}
+		start("13900000022");
+		PositionDetailActivity a = openDetail("3", "Android开发工程师");
+		tap(a, R.id.apply);
+		Wait.until(() -> "今天的申请次数已用完，明天再来吧".equals(toast()), 5000);
+		assertEquals("立即申请", text(a, R.id.apply));
+		assertFalse(stored("applies", user("13900000022").get("id"), "3"));
+	}
+
+	@Test
 	public void unverifiedPhoneIsVerifiedBeforeApplying() {
 		start("微博用户");
 		PositionDetailActivity a = openDetail("5", "软件测试工程师");
@@ -238,6 +255,9 @@ public class PositionJobsTest {
 		((EditText) v.findViewById(R.id.verify_phone_input)).setText("1390000");
 		tap(v, R.id.verifycode_button);
 		assertEquals("手机号格式不对", toast());
+		((EditText) v.findViewById(R.id.verify_phone_input)).setText("13800000001");
+		tap(v, R.id.verifycode_button);
+		Wait.until(() -> "该手机号已注册".equals(toast()), 5000);
 		((EditText) v.findViewById(R.id.verify_phone_input)).setText("13900000031");
 		tap(v, R.id.verifycode_button);
 		Wait.until(() -> "验证码已发送，请注意查收短信".equals(toast()), 5000);

@@ -75,6 +75,8 @@ public class OldCompanyScreensTest {
 		assertEquals("北京云帆科技有限公司点评", text(detail, R.id.comment_detail_comment_companyname));
 		LinearLayout replies = detail.findViewById(R.id.comment_detail_allreply_list);
 		assertEquals(2, replies.getChildCount());
+		click(detail, R.id.show_more);
+		Wait.until(() -> replies.getChildCount() == 3 && !detail.showMoreLayout.isShown(), 5000);
 		click(detail, R.id.comment_detail_send);
 		assertEquals("请输入回复内容", Dialogs.toast());
 		type(detail, R.id.comment_detail_editcontent, "谢谢分享，很有帮助");
@@ -174,6 +176,9 @@ public class OldCompanyScreensTest {
 		type(form, R.id.employee_interview_salary_mount, "300");
 		click(form, R.id.employee_interview_send_btn);
 		assertEquals("不支持小于500的工资发布，请修改", Dialogs.toast());
+		type(form, R.id.employee_interview_salary_mount, "60000");
+		click(form, R.id.employee_interview_send_btn);
+		assertEquals("不支持大于50000的工资发布，请修改", Dialogs.toast());
 		type(form, R.id.employee_interview_salary_mount, "9000");
 		click(form, R.id.employee_interview_send_btn);
 		Wait.until(form::isFinishing, 5000);

@@ -122,6 +122,16 @@ public class OldRecruitTest {
     }
 
     @Test
+    public void aProfileWithoutBasicInfoAndSummaryIsNotPassed() {
+        Backend b = TestBackend.start();
+        synchronized (b.store) {
+            b.store.delete("walRecruits", r -> Long.valueOf(2).equals(r.get("uid")));
+        }
+        editor("hr@pelratix.example").findViewById(R.id.employer_resume_edit_save_btn).performClick();
+        assertEquals("未提交", text(until(WAL_EmployerResume.class), R.id.wal_my_employer_current_status));
+    }
+
+    @Test
     public void photoPickedFromTheGalleryIsCroppedAndUploaded() throws Exception {
         WAL_EmployerResumeEdit e = editor("hunter@pelratix.example");
         File photo = new File(e.getCacheDir(), "gallery.png");
@@ -183,8 +193,11 @@ public class OldRecruitTest {
         s.findViewById(save).performClick();
         assertEquals("请输入区号", Toasts.last());
         type(s, R.id.wal_employer_edit_basic_info_tel_left, "0571");
-        type(s, R.id.wal_employer_edit_basic_info_tel_middle, "88886666");
+        type(s, R.id.wal_employer_edit_basic_info_tel_middle, "8888");
         s.findViewById(R.id.wal_employer_edit_basic_info_hr).performClick();
+        s.findViewById(save).performClick();
+        Wait.until(() -> "电话号码格式不正确".equals(Toasts.last()), 5000);
+        type(s, R.id.wal_employer_edit_basic_info_tel_middle, "88886666");
         s.findViewById(save).performClick();
         Wait.until(() -> !(top() instanceof WAL_EmployerResumeEditBasicInfo), 5000);
         Map<String, Object> row = profile(4);

@@ -183,6 +183,9 @@ public class OldPositionScreensTest {
 		Wait.until(() -> "已申请".equals(text(seeker, R.id.position_detail_apply)), 5000);
 		assertEquals("申请成功", Dialogs.toast());
 		assertEquals(1, rows("applies", "uid", 1, "positionId", 37));
+		click(seeker, R.id.position_detail_apply);
+		Wait.until(() -> "您已申请过该职位".equals(Dialogs.toast()), 5000);
+		assertEquals(1, rows("applies", "uid", 1, "positionId", 37));
 		WAL_Position_Detail detail = openPosition("微博用户", "37");
 		click(detail, R.id.position_detail_apply);
 		Wait.until(() -> "您的求职档案还不完善，申请职位请先完善求职档案。".equals(Dialogs.message()), 5000);
