@@ -2,7 +2,7 @@
 // dictionaries and the "Me" dashboard of the newer app (/api/...). Positions are seeded (no call creates one).
 // Tables used: positions {id, companyId, hrUid, position, duty, city, salaryId, yearId, eduId, date, status
 // 1 online / 2 offline / 3 failed review, reason, recommend, urgent ...}, companies, topics, config {type, id,
-// name, parentId}, and those other areas fill: applies {positionId, uid, hrUid, status 1 pending /
+// name, parentId}, switches {hunter, resume}, and those other areas fill: applies {positionId, uid, hrUid, status 1 pending /
 // 2 communicating / 3 interview / 4 not fit / 6 downloaded / 7 talent pool, time}, collects {uid, positionId},
 // interviews {applyId, uid, isRead}.
 package server;
@@ -64,6 +64,8 @@ public class CoreEndpoints {
         // getConfig: type (0-7) -> List<ConfigBean {id, name, parentId, child}>; without type -> every row
         // {type, id, name, parentId[, municipality]} flat
         b.api("getConfig", q -> q.s("type", "").isEmpty() ? q.b.store.all("config") : config(q.b, q.i("type", 0)));
+        // getSwitch -> SwitchBean {hunter, resume} (1 on, 0 off), the row of "switches"
+        b.api("getSwitch", q -> q.b.store.all("switches").get(0));
         // getMyInfo: sessid -> MyBean {integrity, view, apply, auth (1 unverified, 2 under review, 3 rejected, 4/5 verified)}; 201
         b.api("getMyInfo", q -> {
             Map<String, Object> u = q.user();

@@ -84,6 +84,7 @@ public class ResumeEndpoints {
                 Map<String, Object> row = single(q.b, u, section);
                 if (row.get("uid") == null) row = q.b.store.insert("resume_" + section, Backend.map("uid", u.get("id")));
                 row.putAll(fields);
+                integrity(q.b, u);
                 return String.valueOf(u.get("id"));
             }
             String idKey = idKey(section);
@@ -92,6 +93,7 @@ public class ResumeEndpoints {
             Map<String, Object> row = id > 0 ? item(q.b, u, section, id) : q.b.store.insert("resume_items",
                     Backend.map("uid", u.get("id"), "section", section));
             row.putAll(fields);
+            integrity(q.b, u);
             return String.valueOf(row.get("id"));
         });
         // deleteResumeItem: section, id -> "ok"; 8002 no such entry
@@ -99,6 +101,7 @@ public class ResumeEndpoints {
             Map<String, Object> u = q.user();
             Map<String, Object> row = item(q.b, u, q.need("section"), Store.num(q.need("id")));
             q.b.store.delete("resume_items", r -> r == row);
+            integrity(q.b, u);
             return "ok";
         });
         // searchResumeDictionary: keyword, type 0 company / 1 school / 2 major -> up to 20 names holding the keyword
@@ -131,6 +134,15 @@ public class ResumeEndpoints {
         idKey(section);
         for (Map<String, Object> r : items(b, u, section)) if (Store.num(r.get("id")) == id) return r;
         throw Backend.fail(8002, "该记录不存在");
+    }
+
+    /** Keeps as users.integrity (the "我的" tab's figure) the share of the nine sections that hold something. */
+    static void integrity(Backend b, Map<String, Object> u) {
+        int filled = 0;
+        for (String s : NEEDS.keySet()) {
+            if (ID_KEYS.containsKey(s) ? !items(b, u, s).isEmpty() : b.store.first("resume_" + s, "uid", u.get("id")) != null) filled++;
+        }
+        u.put("integrity", filled * 100 / NEEDS.size());
     }
 
     /** The basic or intention record of the user; a fresh map (without uid) when none is saved yet. */

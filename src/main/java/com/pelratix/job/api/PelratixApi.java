@@ -68,6 +68,11 @@ public class PelratixApi {
         send(GET, "getConfig", params(), listener, tag);
     }
 
+    /** -> SwitchBean {hunter, resume} */
+    public void getSwitch(JsonResponseListener listener, Object tag) {
+        send(GET, "getSwitch", params(), listener, tag);
+    }
+
     /** -> MyBean of the session's user */
     public void getMyInfo(JsonResponseListener listener, Object tag) {
         send(GET, "getMyInfo", params(), listener, tag);

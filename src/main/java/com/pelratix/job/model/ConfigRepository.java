@@ -6,10 +6,12 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.android.library.network.JsonResponseListener;
+import com.android.library.util.SharedPreferenceTool;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.pelratix.job.api.PelratixApi;
 import com.pelratix.job.model.bean.BaseBean;
 import com.pelratix.job.model.bean.ConfigBean;
+import com.pelratix.job.model.bean.SwitchBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,8 @@ public class ConfigRepository {
     static final Uri CONFIG_URI = Uri.parse("content://com.pelratix.provider/config");
 
     /**
-     * Asks the server for the dictionaries and stores them; on failure the stored ones stay.
+     * Asks the server for the dictionaries and stores them, and for the switches, keeping resume in
+     * RESUME_SWITCH; on failure the stored ones stay.
      */
     public static void sync(final Context context) {
         final Context app = context.getApplicationContext();
@@ -48,6 +51,27 @@ public class ConfigRepository {
             @Override
             public TypeReference getTypeReference() {
                 return new TypeReference<BaseBean<List<Map<String, Object>>>>() {};
+            }
+        }, context);
+        new PelratixApi().getSwitch(new JsonResponseListener<BaseBean<SwitchBean>>() {
+            @Override
+            public void onSuccess(BaseBean<SwitchBean> response) {
+                if (response != null && response.getResult() != null) {
+                    SharedPreferenceTool.setValue(SharedPreferenceTool.RESUME_SWITCH, response.getResult().getResume());
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMessage) {
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+            }
+
+            @Override
+            public TypeReference getTypeReference() {
+                return new TypeReference<BaseBean<SwitchBean>>() {};
             }
         }, context);
     }

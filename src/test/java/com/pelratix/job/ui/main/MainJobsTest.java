@@ -43,7 +43,7 @@ public class MainJobsTest {
         return list;
     }
 
-    private static void pull(View frame) {
+    public static void pull(View frame) {
         long t = SystemClock.uptimeMillis();
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 120; y <= 400; y += 40) {

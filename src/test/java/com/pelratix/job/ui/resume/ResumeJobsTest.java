@@ -29,6 +29,9 @@ import com.pelratix.job.app.MyApplication;
 import com.pelratix.job.testutil.AppHost;
 import com.pelratix.job.testutil.TestBackend;
 import com.pelratix.job.testutil.Wait;
+import com.pelratix.job.ui.login.LoginJobsTest;
+import com.pelratix.job.ui.login.activity.RegisterActivity;
+import com.pelratix.job.ui.main.MainJobsTest;
 import com.pelratix.job.ui.main.activity.MainActivity;
 import com.pelratix.job.ui.photo.activity.PicZoomActivity;
 import com.pelratix.job.ui.resume.activity.*;
@@ -66,22 +69,21 @@ public class ResumeJobsTest {
         }
     }
 
-    /** Launcher, "我的" tab, "我的简历": the resume's page (with the resume switch on or off). */
-    private static ResumePreviewActivity openPreview(int resumeSwitch) {
+    /** Launcher, "我的" tab, "我的简历" once the server's switches are kept: the resume's page. */
+    private static ResumePreviewActivity openPreview() {
         seekerId();
         AppHost.start(SEEKER);
-        SharedPreferenceTool.setValue(SharedPreferenceTool.RESUME_SWITCH, resumeSwitch);
         MainActivity main = AppHost.waitFor(MainActivity.class);
         click(main, R.id.main_tab_my);
-        until(() -> main.findViewById(R.id.my_integrity) != null
-                && ((TextView) main.findViewById(R.id.my_integrity)).length() > 0);
+        until(() -> main.findViewById(R.id.my_integrity) != null && ((TextView) main.findViewById(R.id.my_integrity)).length() > 0
+                && SharedPreferenceTool.getInt(SharedPreferenceTool.RESUME_SWITCH) != -1);
         click(main, R.id.my_resume);
         return AppHost.waitFor(ResumePreviewActivity.class);
     }
 
     /** The preview's "编辑": my resume with its section rows. */
     private static MyResumeActivity openHub() {
-        openPreview(1).findViewById(R.id.title_right_text).performClick();
+        openPreview().findViewById(R.id.title_right_text).performClick();
         return AppHost.waitFor(MyResumeActivity.class);
     }
 
@@ -449,19 +451,65 @@ public class ResumeJobsTest {
     }
 
     @Test
-    public void previewShowsTheResumePageAndEditOnlyWithTheSwitchOn() {
-        ResumePreviewActivity preview = openPreview(0);
-        String url = shadowOf((android.webkit.WebView) preview.findViewById(R.id.common_web_view)).getLastLoadedUrl();
-        assertTrue(url.startsWith(TestBackend.url() + "/api/resumePage?sessid="));
-        assertFalse(preview.findViewById(R.id.title_right_text).isShown());
+    public void aNewUserEditsFromThePreviewAndTheMeTabsCompletenessRises() {
+        String phone = "13710000051";
+        LoginJobsTest.click(LoginJobsTest.openLogin(), R.id.login_btn_register);
+        RegisterActivity reg = AppHost.waitFor(RegisterActivity.class);
+        type(reg, R.id.register_edit_phone, phone);
+        LoginJobsTest.click(reg, R.id.register_button_send_code);
+        until(() -> TestBackend.lastCode(phone) != null);
+        type(reg, R.id.register_edit_code, TestBackend.lastCode(phone));
+        type(reg, R.id.register_edit_password, "secret1");
+        LoginJobsTest.click(reg, R.id.register_btn_register);
+        MainActivity main = AppHost.waitFor(MainActivity.class);
+        until(() -> main.findViewById(R.id.my_integrity) != null && text(main, R.id.my_integrity).equals("0%"));
+        click(main, R.id.my_resume);
+        click(AppHost.waitFor(ResumePreviewActivity.class), R.id.title_right_text);
+        click(AppHost.waitFor(MyResumeActivity.class), R.id.include_my_resume_basic_info);
+        BasicInfoActivity basic = AppHost.waitFor(BasicInfoActivity.class);
+        until(() -> text(basic, R.id.edit_my_basic_info_phone).equals(phone));
+        type(basic, R.id.edit_my_basic_info_name, "韩梅梅");
+        click(basic, R.id.btn_my_basic_info_female);
+        click(basic, R.id.text_my_basic_info_birth_day);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1995, 2, 1);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickMonth(basic, R.id.text_my_basic_info_work_time, 2017, 7);
+        type(basic, R.id.text_my_basic_info_mail_address, "上海市");
+        type(basic, R.id.edit_my_basic_info_self_evaluation, "认真");
+        type(basic, R.id.edit_my_basic_info_mail, "han@pelratix.example");
+        assertEquals("保存成功", save(basic));
+        click(AppHost.waitFor(MyResumeActivity.class), R.id.include_my_resume_work_experience);
+        click(AppHost.waitFor(CompileResumeWorkActivity.class), R.id.btn_resume_list_add);
+        CompileWorkActivity work = AppHost.waitFor(CompileWorkActivity.class);
+        click(work, R.id.text_work_company_select);
+        pick("云帆", 0);
+        AppHost.waitFor(CompileWorkActivity.class);
+        pickMonth(work, R.id.text_work_from_time_select, 2011, 3);
+        pickMonth(work, R.id.text_work_to_time_select, 2016, 7);
+        choose(work, R.id.text_work_position_select, 2);
+        choose(work, R.id.text_work_industry_select, 1);
+        type(work, R.id.edit_work_description, "负责招聘产品");
+        assertEquals("保存成功", save(work));
 
-        SharedPreferenceTool.setValue(SharedPreferenceTool.RESUME_SWITCH, 1);
-        click(preview, R.id.back_img);
-        click(AppHost.waitFor(MainActivity.class), R.id.my_resume);
-        ResumePreviewActivity again = AppHost.waitFor(ResumePreviewActivity.class);
-        assertEquals("编辑", text(again, R.id.title_right_text));
-        click(again, R.id.title_right_text);
-        AppHost.waitFor(MyResumeActivity.class);
+        MenuControl.getInstance().backTo(MainActivity.class);
+        AppHost.waitFor(MainActivity.class);
+        MainJobsTest.pull(main.getSupportFragmentManager().findFragmentById(R.id.main_tab_content).getView().findViewById(R.id.contentView));
+        until(() -> text(main, R.id.my_integrity).equals("22%"));
+    }
+
+    @Test
+    public void withTheServersResumeSwitchOffThePreviewHasNoEdit() {
+        Map<String, Object> switches = TestBackend.start().store.all("switches").get(0);
+        switches.put("resume", 0);
+        try {
+            ResumePreviewActivity preview = openPreview();
+            String url = shadowOf((android.webkit.WebView) preview.findViewById(R.id.common_web_view)).getLastLoadedUrl();
+            assertTrue(url.startsWith(TestBackend.url() + "/api/resumePage?sessid="));
+            assertFalse(preview.findViewById(R.id.title_right_text).isShown());
+        } finally {
+            switches.put("resume", 1);
+        }
     }
 
     @Test
