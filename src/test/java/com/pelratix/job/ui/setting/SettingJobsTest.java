@@ -209,7 +209,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void bindAndUnbindQqAndBindWeChat() {
+    public void bindAndUnbindQqAndWeiboAndBindWeChat() {
         String phone = "13710000037";
         click(openSettings(phone), R.id.item_third_account);
         Object uid = user(phone).get("id");
@@ -222,6 +222,11 @@ public class SettingJobsTest {
         serverHas(1, () -> b.store.find("bindings", r -> Store.same(r.get("uid"), uid) && Store.same(r.get("type"), 1)).size());
         click(screen, R.id.btn_qq_bind);
         Wait.until(() -> "绑定QQ".equals(text(screen, R.id.tv_qq_status)), 10000);
+        click(screen, R.id.btn_weibo_bind);
+        Wait.until(() -> "已绑定新浪微博".equals(text(screen, R.id.tv_weibo_status)), 10000);
+        serverHas(2, () -> b.store.first("bindings", "uid", uid).get("type"));
+        click(screen, R.id.btn_weibo_bind);
+        Wait.until(() -> "绑定新浪微博".equals(text(screen, R.id.tv_weibo_status)), 10000);
         serverHas(0, () -> b.store.find("bindings", r -> Store.same(r.get("uid"), uid)).size());
         // WeChat answers by starting the app's WXEntryActivity over the host, as the system would
         click(screen, R.id.btn_wechat_bind);

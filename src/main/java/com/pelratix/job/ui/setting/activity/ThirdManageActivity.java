@@ -93,6 +93,7 @@ public class ThirdManageActivity extends StatusViewActivity implements LoginCall
         } else {
             // Binding starts with a third-party login. onLogin then passes the open id to
             // bindThirdParty.
+            ShareManager.getInstance().setActivity(this);
             ShareManager.getInstance().login(thirdParty);
         }
     }
