@@ -6,7 +6,7 @@
 // location_name, salary_range, salary_tip, readytime, readytime_name}, contact_visi 1/2, job_status_visi 0/1/2, refreshed},
 // walEducations {uid, school_name, major_name, degree, degree_name, start_date, end_date}, walWorks {uid, company_name,
 // company_trade_ids(_name), category_id, category, position, description, start_date, end_date}, walUnlocks {hrUid, uid},
-// walMessages {from, to, groupId, content, time}, feedback {uid, content, mobile, qq, email}; schools and majors
+// walMessages {from, to, groupId, content, time, read}, feedback {uid, content, mobile, qq, email}; schools and majors
 // are the newer app's dictionaries (ResumeEndpoints).
 // Dates are stored as yyyy-MM-dd; "-1" (until now) is stored as 0000-00-00.
 package server;
@@ -43,10 +43,11 @@ public class WalMyEndpoints {
         wal(b, "ResumeApi", "getEducations", q -> list(q, "walEducations"));
         wal(b, "ResumeApi", "requestWorkExperience", q -> list(q, "walWorks"));
         wal(b, "ResumeApi", "loadWorkExperiences", q -> list(q, "walWorks"));
-        // saveBasicInfo: name (2-5), gender M/F, birthday y-m-d, mobile, workStatus, marital S/N/Y, residence, education,
-        // selfEstimate; 1003 bad mobile
+        // saveBasicInfo: name (2-5), gender M/F, birthday y-m-d, mobile, workStatus (the year work began), marital S/N/Y,
+        // residence (city code), education (the household's city code, 0 keeps it), selfEstimate; 1003 bad mobile
         wal(b, "ResumeApi", "saveBasicInfo", q -> {
             Map<String, Object> r = row(q);
+            String region = q.s("residence", Store.text(r.get("region_id")));
             String name = q.need("name"), mobile = q.need("mobile");
             if (name.length() < 2 || name.length() > 5) throw Backend.fail(101, "请输入您的真实姓名");
             if (!mobile.matches(LoginEndpoints.PHONE)) throw Backend.fail(1003, "手机号格式不正确");
@@ -55,7 +56,9 @@ public class WalMyEndpoints {
             r.putAll(Backend.map("user_name", name, "sex", g, "sex_name", "M".equals(g) ? "男" : "女", "birth_year", num(d[0]),
                     "birth_mon", num(d[1]), "birth_date", num(d[2]), "mobile", mobile, "marriage", m,
                     "marriage_name", "Y".equals(m) ? "已婚" : "N".equals(m) ? "未婚" : "保密", "self_comment", q.s("selfEstimate", ""),
-                    "work_years_new", q.s("workStatus", ""), "region_id", q.s("residence", Store.text(r.get("region_id")))));
+                    "work_years_new", q.s("workStatus", ""), "region_id", region, "region_name", CoreEndpoints.configName(q.b, 7, region)));
+            if (q.i("education", 0) > 0) r.putAll(Backend.map("household", q.i("education", 0),
+                    "household_name", CoreEndpoints.configName(q.b, 7, q.s("education"))));
             return "1";
         });
         // saveJobIntent: status, industry, position, area, salary, readyTime (display names) -> "1"
@@ -162,7 +165,8 @@ public class WalMyEndpoints {
             return "1";
         });
         // MessageApi: loadPrivateMessages (size, p, peerId) / loadGroupMessages (size, p, groupId) -> the newest page,
-        // oldest first, as MyLettersBean rows; sendPrivateMessage (content, to) / sendGroupMessage (content, groupId)
+        // oldest first, as MyLettersBean rows, its letters to the reader marked read; sendPrivateMessage (content, to) /
+        // sendGroupMessage (content, groupId)
         wal(b, "MessageApi", "loadPrivateMessages", q -> {
             String me = Store.text(q.user().get("id")), peer = q.s("peerId", me);
             return messages(q, r -> r.get("groupId") == null && (Store.same(r.get("from"), me) && Store.same(r.get("to"), peer)
@@ -385,7 +389,11 @@ public class WalMyEndpoints {
     static List<Map<String, Object>> messages(Backend.Req q, java.util.function.Predicate<Map<String, Object>> p) {
         List<Map<String, Object>> all = q.b.store.find("walMessages", p), out = new ArrayList<>();
         int size = q.i("size", 20), end = all.size() - (Math.max(1, q.i("p", 1)) - 1) * size;
-        for (Map<String, Object> m : all.subList(Math.max(0, end - size), Math.max(0, end))) out.add(letter(q.b, m));
+        Object me = q.user().get("id");
+        for (Map<String, Object> m : all.subList(Math.max(0, end - size), Math.max(0, end))) {
+            if (Store.same(m.get("to"), me)) m.put("read", true);
+            out.add(letter(q.b, m));
+        }
         return out;
     }
 

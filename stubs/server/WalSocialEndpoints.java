@@ -34,12 +34,14 @@ public class WalSocialEndpoints {
             }
             return people(q, out);
         });
-        // AccountManager/loadGroupList: pageSize, page -> [circle]; loadGroupMembers: the circle's filter
-        // (last_company_id, industry, last_school_id, last_major_id, household&location), pageSize, page -> [person]
+        // AccountManager/loadGroupList: keyword (a part of the name; all when empty), pageSize, page -> [circle];
+        // loadGroupMembers: the circle's filter (last_company_id, industry, last_school_id, last_major_id,
+        // household&location), pageSize, page -> [person]
         b.wal("AccountManager", "loadGroupList", q -> {
             me(q);
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> g : q.b.store.all("groups")) out.add(group(q.b, g));
+            String kw = q.s("keyword", "");
+            for (Map<String, Object> g : q.b.store.all("groups")) if (Store.text(g.get("name")).contains(kw)) out.add(group(q.b, g));
             return slice(out, q);
         });
         b.wal("AccountManager", "loadGroupMembers", q -> {

@@ -71,6 +71,30 @@ public class AppViewManagerTest {
 		assertTrue(top() instanceof WAL_Login);
 	}
 
+	/** A quick swipe to the left across the introduction. */
+	private static void swipeLeft(Activity screen) {
+		long t = android.os.SystemClock.uptimeMillis();
+		screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 200, 0));
+		for (int x = 260; x >= 20; x -= 40) {
+			screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + (300 - x) / 8, android.view.MotionEvent.ACTION_MOVE, x, 200, 0));
+		}
+		screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 20, 200, 0));
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+	}
+
+	@Test
+	public void introductionShowsItsLastPageAndLeavesOnTheNextSwipe() {
+		start();
+		WAL_Introduction intro = (WAL_Introduction) top();
+		for (int i = 0; i < 3; i++) {
+			swipeLeft(intro);
+		}
+		assertEquals(3, ((android.support.v4.view.ViewPager) intro.findViewById(R.id.introduction_vPager)).getCurrentItem());
+		assertTrue(top() == intro && intro.findViewById(R.id.introduction_4).isEnabled());
+		swipeLeft(intro);
+		assertTrue(top() instanceof WAL_Login);
+	}
+
 	@Test
 	public void loginWithSeededEmailKeepsSessionAndPrefillsNextTime() {
 		SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);

@@ -137,7 +137,7 @@ public class OlderHomeTest {
 	}
 
 	@Test
-	public void lettersOpenTheConversation() {
+	public void lettersOpenTheConversationWhichClearsTheUnreadMark() {
 		WAL_MainActivity home = home("seeker@pelratix.example");
 		home.findViewById(R.id.tab_bt3).performClick();
 		ShadowLooper.idleMainLooper();
@@ -151,6 +151,8 @@ public class OlderHomeTest {
 		assertEquals("4", ((ChatSession) AppCache.getInstance().get("chat")).getPeerId());
 		Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
 		top().finish();
+		letters.onRefresh();
+		Wait.until(() -> "王猎头: 有一个Java岗位很适合你，方便聊聊吗？".equals(((TextView) list.getAdapter().getView(1, null, list)).getText().toString()), 5000);
 	}
 
 	@Test

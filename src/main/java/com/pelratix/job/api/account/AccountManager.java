@@ -63,9 +63,12 @@ public class AccountManager {
 		loadInterested(pageSize, page, callback);
 	}
 
-	/** A page of all circles: a JSON array of {id, name, type, filter_id, status, random, created_at ...}. */
-	public void loadGroupList(int pageSize, int page, WalClient.Answer callback) {
-		people("loadGroupList", "", pageSize, page, callback);
+	/**
+	 * A page of all circles, or of those whose name holds a non-empty keyword: a JSON array of {id, name, type,
+	 * filter_id, status, random, created_at ...}.
+	 */
+	public void loadGroupList(String keyword, int pageSize, int page, WalClient.Answer callback) {
+		people("loadGroupList", "&keyword=" + WalClient.encode(keyword), pageSize, page, callback);
 	}
 
 	/** A page of the members of a circle, the filter being the circle's query ("&industry=101" ...). */

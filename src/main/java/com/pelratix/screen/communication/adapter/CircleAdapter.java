@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.pelratix.job.bean.ChatBean;
+import com.pelratix.job.model.GroupBean;
 
-/** Circles as "name (topics / members)". */
+/** Circles by name. */
 public class CircleAdapter extends BaseAdapter {
 	private final Context context;
-	private final List<ChatBean> circles = new ArrayList<ChatBean>();
+	private final List<GroupBean> circles = new ArrayList<GroupBean>();
 
 	public CircleAdapter(Context context) {
 		this.context = context;
 	}
 
-	public void setData(List<ChatBean> data) {
+	public void setData(List<GroupBean> data) {
 		circles.clear();
 		circles.addAll(data);
 		notifyDataSetChanged();
@@ -28,15 +28,15 @@ public class CircleAdapter extends BaseAdapter {
 
 	public int getCount() { return circles.size(); }
 
-	public ChatBean getItem(int position) { return circles.get(position); }
+	public GroupBean getItem(int position) { return circles.get(position); }
 
 	public long getItemId(int position) { return position; }
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-		ChatBean c = circles.get(position);
+		GroupBean c = circles.get(position);
 		row.setPadding(16, 16, 16, 16);
-		row.setText(c.getName() + " (" + c.getTopicCount() + " / " + c.getUserCount() + ")");
+		row.setText(c.getName());
 		return row;
 	}
 }

@@ -12,13 +12,20 @@ import com.android.screen.component.CommonTitleBar;
 import com.android.screen.component.RefreshListener;
 import com.android.screen.component.WListView;
 import com.pelratix.job.R;
-import com.pelratix.job.bean.ChatBean;
+import com.pelratix.job.api.HttpFutureCallBack;
+import com.pelratix.job.api.account.AccountManager;
+import com.pelratix.job.model.GroupBean;
 import com.pelratix.screen.communication.adapter.CircleAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 /**
- * Circle picker with a search header; the list is filled with 20 fixed placeholder entries.
+ * Circle picker with a search header; the list holds the server's circles, those whose name holds the keyword when one
+ * is given.
  */
 public class WAL_SelectCircle extends BaseActivity implements RefreshListener {
 
@@ -46,24 +53,34 @@ public class WAL_SelectCircle extends BaseActivity implements RefreshListener {
     /** 数据适配器 */
     private CircleAdapter adapter;
 
-    /**
-     * loadCircles only ever appends to this list, so each refresh adds 20 more identical entries.
-     */
-    private ArrayList<ChatBean> circles = new ArrayList<ChatBean>();
+    /** The circles of the last answer: each load replaces them. */
+    private ArrayList<GroupBean> circles = new ArrayList<GroupBean>();
 
     /**
      * 加载数据
      */
     private void loadCircles() {
-        for (int i = 0; i < 20; i++) {
-            ChatBean temp = new ChatBean();
-            temp.setTopicCount("123");
-            temp.setUserCount("123");
-            temp.setName("互联网·产品经理·金融危机·产品经理·金融危机");
-            circles.add(temp);
-        }
-        adapter.setData(circles);
-
+        String keyword = searchEdit.getText().toString().trim();
+        AccountManager.getInstance().loadGroupList(keyword, 20, 1, new HttpFutureCallBack(null, (String message) -> {
+            if (message == null) {
+                return;
+            }
+            circles.clear();
+            try {
+                JSONArray arrays = new JSONArray(message);
+                for (int index = 0; index < arrays.length(); index++) {
+                    JSONObject jsonObject = arrays.optJSONObject(index);
+                    GroupBean group = new GroupBean();
+                    group.setId(jsonObject.optString("id"));
+                    group.setName(jsonObject.optString("name"));
+                    group.setType(jsonObject.optString("type"));
+                    circles.add(group);
+                }
+            } catch (JSONException e) {
+                // no circles this time
+            }
+            adapter.setData(circles);
+        }));
     }
 
     private void initViews() {

@@ -59,17 +59,27 @@ final class IntroductionPageChangeListener implements ViewPager.OnPageChangeList
 	public void onPageScrollStateChanged(int state) {}
 }
 
-/** A swipe to the left on the last page leaves the introduction for good and opens the login. */
+/**
+ * A swipe to the left on the last page leaves the introduction for good and opens the login. The page is the one shown
+ * when the swipe began: the pager has already moved on when the swipe ends.
+ */
 final class IntroductionGestureListener extends GestureDetector.SimpleOnGestureListener {
 	private final WAL_Introduction screen;
+	private int downPage;
 
 	IntroductionGestureListener(WAL_Introduction screen) {
 		this.screen = screen;
 	}
 
 	@Override
+	public boolean onDown(MotionEvent e) {
+		downPage = screen.currentPage;
+		return false;
+	}
+
+	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		if (e1 != null && screen.currentPage == screen.indicators.size() - 1 && e1.getX() - e2.getX() > 100) {
+		if (e1 != null && downPage == screen.indicators.size() - 1 && e1.getX() - e2.getX() > 100) {
 			SharedPreferenceTool.setValue(SharedPreferenceTool.APP_FIRST_START, false);
 			ActivityNavigator.getInstance().openScreen(WAL_Login.class);
 			screen.finish();

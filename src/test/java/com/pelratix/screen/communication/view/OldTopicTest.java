@@ -1,7 +1,6 @@
 package com.pelratix.screen.communication.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -216,8 +215,13 @@ public class OldTopicTest {
 		home.findViewById(R.id.main_title_layout).findViewById(R.id.common_titlt_bar_right_img).performClick();
 		WAL_SelectCircle pick = OldHost.until(WAL_SelectCircle.class);
 		assertEquals(View.VISIBLE, pick.hintText.getVisibility());
+		ListView list = pick.findViewById(R.id.list_select_circle);
+		android.widget.Adapter circles = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		Wait.until(() -> circles.getCount() == 3, 5000);
+		((EditText) pick.headerView.findViewById(R.id.edit_search_keyword)).setText("北京");
 		pick.headerView.findViewById(R.id.btn_select_circle_search).performClick();
 		assertEquals(View.GONE, pick.hintText.getVisibility());
-		assertFalse(((ListView) pick.findViewById(R.id.list_select_circle)).getAdapter().isEmpty());
+		Wait.until(() -> circles.getCount() == 2, 5000);
+		assertEquals("北京Java开发者", ((com.pelratix.job.model.GroupBean) circles.getItem(0)).getName());
 	}
 }

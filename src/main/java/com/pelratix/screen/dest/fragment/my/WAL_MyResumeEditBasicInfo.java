@@ -21,6 +21,8 @@ import com.android.screen.component.dialog.LoadingDialog;
 import com.pelratix.job.component.dialog.ToastHelper;
 import com.android.screen.component.model.AreaSelector;
 import com.android.screen.component.model.StateSelector;
+import com.android.screen.component.picker.CityPicker;
+import com.android.screen.component.picker.OptionPicker;
 import com.android.screen.component.picker.WorkPositionInfo;
 import com.android.screen.component.model.region.PrefectureSelector;
 import com.pelratix.job.R;
@@ -331,33 +333,27 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements
 		singleText.setOnClickListener(this);
 		marriedText.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
-		// These three rows only get the focused style on click. Nothing here ever resets them to
-		// the normal style, and no selector is opened from them.
+		// 参加工作时间 opens a date chooser, 现住居地 and 户口 the city chooser; each row looks normal again once its
+		// chooser closes.
 		attendWorkLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				focusView(attendWorkLayout);
-				applyInputStyle(attendWorkLayout, attendWorkHint,
-						attendWorkArrow, attendWorkText, true);
+				showAttendWorkPicker();
 			}
 		});
 		livehoodLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				focusView(livehoodLayout);
-				applyInputStyle(livehoodLayout, livehoodHint, livehoodArrow,
-						livehoodText, true);
+				showCityPicker(false);
 			}
 		});
 		householdLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				focusView(householdLayout);
-				applyInputStyle(householdLayout, householdHint,
-						householdArrow, householdText, true);
+				showCityPicker(true);
 			}
 		});
 
@@ -457,6 +453,56 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements
 		birthdayPicker.show();
 	}
 
+	/** The work start is kept as its year, as the resume stores it. */
+	private void showAttendWorkPicker() {
+		focusView(attendWorkLayout);
+		applyInputStyle(attendWorkLayout, attendWorkHint, attendWorkArrow, attendWorkText, true);
+		DatePickerDialog picker = new DatePickerDialog(this, 2010, 1, 1, new DatePickerDialog.OnDateSet() {
+			public void onDateSet(int year, int monthOfYear, int dayOfMonth) {
+				workStatus = new WorkPositionInfo(String.valueOf(year), String.valueOf(year));
+				attendWorkText.setText(workStatus.getName());
+			}
+		});
+		picker.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				applyInputStyle(attendWorkLayout, attendWorkHint, attendWorkArrow, attendWorkText, false);
+			}
+		});
+		picker.show();
+	}
+
+	/** The city chooser of the residence row, or of the household row, whose city goes out as educationCode. */
+	private void showCityPicker(final boolean household) {
+		final RelativeLayout layout = household ? householdLayout : livehoodLayout;
+		final TextView hint = household ? householdHint : livehoodHint;
+		final TextView text = household ? householdText : livehoodText;
+		final ImageView arrow = household ? householdArrow : livehoodArrow;
+		focusView(layout);
+		applyInputStyle(layout, hint, arrow, text, true);
+		CityPicker picker = new CityPicker(this);
+		picker.setOnPickCallback(new OptionPicker.OnPickCallback() {
+			public void onPick(String id, String name) {
+				AreaSelector area = new AreaSelector();
+				area.name = name;
+				area.code = id;
+				text.setText(name);
+				if (household) {
+					educationCode = area;
+				} else {
+					residence = area;
+				}
+			}
+		});
+		picker.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				applyInputStyle(layout, hint, arrow, text, false);
+			}
+		});
+		picker.show();
+	}
+
 	@Override
 	protected void initialize(Bundle savedInstanceState) {
 		super.initialize(savedInstanceState);
@@ -505,8 +551,8 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements
 	}
 
 	/**
-	 * Sends the basic info. educationCode is never assigned in this class, so educationCodeValue
-	 * stays 0, and a code that is not numeric would also leave it at 0.
+	 * Sends the basic info. educationCode is the household chosen on the 户口 row; without one, or
+	 * with a code that is not numeric, educationCodeValue stays 0.
 	 */
 	protected void submitResume() {
 		progressDialog = new LoadingDialog(this);

@@ -158,6 +158,8 @@ public class WAL_MyResumeEditWorkDetail extends BaseActivity {
 		departureTimeText.setText(eTime);
 		companyNameText.setText(sName);
 		industryText.setText(dName);
+		// The title goes in first: PositionTextWatcher fills only an empty title with the function's name.
+		positionEdit.setText(workExperience.getPosition());
 		positionText.setText(pName);
 
 		// The description is checked against the literal text "null", not a null reference; a null

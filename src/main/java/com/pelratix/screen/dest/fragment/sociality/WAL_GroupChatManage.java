@@ -155,7 +155,7 @@ public class WAL_GroupChatManage extends BaseActivity {
 		listView.setStateDataIsLoading(true);
 		// Items are appended to groupList and shown. reloadGroups then replaces the adapter data
 		// with the joined-groups page.
-		AccountManager.getInstance().loadGroupList(pageSize,page, new HttpFutureCallBack(null, (String message) -> {
+		AccountManager.getInstance().loadGroupList("", pageSize,page, new HttpFutureCallBack(null, (String message) -> {
 			if (message == null) {
 				listView.setStateDataIsLoading(false);
 				listView.setStateDataAllLoaded(true);

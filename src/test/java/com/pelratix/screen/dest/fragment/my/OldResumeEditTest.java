@@ -95,6 +95,28 @@ public class OldResumeEditTest {
         assertEquals("认真负责", resumeRow().get("self_comment"));
     }
 
+    @Test
+    public void newUserSavesBasicInfoOnceWorkStartAndResidenceAreChosen() {
+        hub("hr@pelratix.example").findViewById(R.id.employee_my_resume_edit_basic_info).performClick();
+        WAL_MyResumeEditBasicInfo s = until(WAL_MyResumeEditBasicInfo.class);
+        s.findViewById(R.id.wal_resume_edit_basic_info_birthday_layout).performClick();
+        date(1985, 6, 1);
+        ((EditText) s.findViewById(R.id.wal_resume_edit_basic_info_self_estimate)).setText("认真负责");
+        s.findViewById(R.id.employee_my_resume_edit_basic_info_save_btn).performClick();
+        assertEquals("请选择参加工作时间", Toasts.last());
+        s.findViewById(R.id.wal_resume_edit_basic_info_day_attend_work_layout).performClick();
+        date(2008, 7, 1);
+        s.findViewById(R.id.wal_resume_edit_basic_info_livehood_layout).performClick();
+        pick("杭州");
+        s.findViewById(R.id.wal_resume_edit_basic_info_household_layout).performClick();
+        pick("成都");
+        s.findViewById(R.id.employee_my_resume_edit_basic_info_save_btn).performClick();
+        until(WAL_MyResumeEdit.class);
+        Map<String, Object> row = TestBackend.start().store.first("walResumes", "uid", 2);
+        assertEquals("2008", row.get("work_years_new"));
+        assertEquals("杭州 成都", row.get("region_name") + " " + row.get("household_name"));
+    }
+
     /** Picks the option of a picker list (an AlertDialog with items) once it shows. */
     static void pick(String name) {
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000);
@@ -232,7 +254,9 @@ public class OldResumeEditTest {
         pick("电子商务");
         add.findViewById(R.id.wal_resume_edit_work_position_layout).performClick();
         pick("Android开发");
-        assertEquals("Android开发", ((EditText) add.findViewById(R.id.wal_resume_edit_work_position_edit)).getText().toString());
+        EditText title = add.findViewById(R.id.wal_resume_edit_work_position_edit);
+        assertEquals("Android开发", title.getText().toString());
+        title.setText("移动端组长");
         ((EditText) add.findViewById(R.id.wal_resume_edit_work_describe)).setText("负责客户端开发。");
         add.findViewById(R.id.employee_my_resume_edit_work_save_btn).performClick();
         until(WAL_MyResumeEditWorkList.class);
@@ -248,7 +272,7 @@ public class OldResumeEditTest {
         ((EditText) edit.findViewById(R.id.wal_resume_edit_work_describe)).setText("负责客户端与接口开发。");
         edit.findViewById(R.id.employee_my_resume_edit_work_save_btn).performClick();
         until(WAL_MyResumeEditWorkList.class);
-        assertEquals("负责客户端与接口开发。", row.get("description"));
+        assertEquals("负责客户端与接口开发。 移动端组长", row.get("description") + " " + row.get("position"));
 
         rows.getChildAt(0).performLongClick();
         clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "删除");
