@@ -105,7 +105,7 @@ public class WAL_Setting extends BaseActivity {
 	@Override
 	protected void onActivityCreate(Bundle savedInstanceState) {
 		super.onActivityCreate(savedInstanceState);
-		setContentView(R.layout.activity_setting);
+		setContentView(R.layout.wal_setting);
 		initViews();
 	}
 
