@@ -29,7 +29,7 @@ abstract class HubListFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View view = inflater.inflate(R.layout.wal_fragment_circle, container, false);
+		final View view = inflater.inflate(R.layout.wal_hub_list, container, false);
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
 				new ArrayList<String>());
 		((ListView) view.findViewById(R.id.circle_list)).setAdapter(adapter);
