@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.android.screen.component.PullHeaderView;
@@ -61,6 +62,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		addView(header, new LayoutParams(-1, 0));
 		refreshableView = createRefreshableView(context, attrs);
 		addView(refreshableView, new LayoutParams(-1, -1));
+	}
+
+	/** The views a layout puts in this container go into the refreshable view, under the header. */
+	@Override
+	public void addView(View child, int index, ViewGroup.LayoutParams params) {
+		if (child == header || child == refreshableView) {
+			super.addView(child, index, params);
+		} else {
+			((ViewGroup) refreshableView).addView(child, index, params);
+		}
 	}
 
 	public abstract Orientation getPullToRefreshScrollDirection();
