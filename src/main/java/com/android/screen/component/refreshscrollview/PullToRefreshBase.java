@@ -59,7 +59,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 		setOrientation(getPullToRefreshScrollDirection() == Orientation.VERTICAL ? VERTICAL : HORIZONTAL);
 		header = new PullHeaderView(context);
-		addView(header, new LayoutParams(-1, 0));
+		addView(header, new LayoutParams(-1, -2));
 		refreshableView = createRefreshableView(context, attrs);
 		addView(refreshableView, new LayoutParams(-1, -1));
 	}
