@@ -25,9 +25,10 @@ public class ImagePreviewDialog extends Dialog {
 		this.loader = new ImageLoader(context);
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(count = new TextView(context));
-		root.addView(image = new ImageView(context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
+		root.addView(count = new TextView(getContext()));
+		root.addView(image = new ImageView(context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(root);
+		getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		root.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (ImagePreviewDialog.this.index + 1 < ImagePreviewDialog.this.urls.length) {

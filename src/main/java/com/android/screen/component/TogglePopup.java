@@ -22,6 +22,8 @@ public class TogglePopup extends AlertDialog implements DialogInterface.OnClickL
 			texts[i] = items[i].getText();
 		}
 		android.widget.ListView list = new android.widget.ListView(context);
+		// The dialog's frame around a custom view is dark: the rows' dark words sit on a light list, as in a chooser's list.
+		list.setBackgroundColor(android.graphics.Color.WHITE);
 		list.setAdapter(new android.widget.ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, texts));
 		list.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 			public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {

@@ -3,6 +3,7 @@ package com.android.screen.component.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,9 +18,10 @@ public class ActionDialog extends Dialog {
 
 	public ActionDialog(Context context) {
 		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LinearLayout box = new LinearLayout(context);
 		box.setOrientation(LinearLayout.VERTICAL);
-		box.addView(title = new TextView(context));
+		box.addView(title = new TextView(getContext()));
 		box.addView(left = new Button(context));
 		box.addView(center = new Button(context));
 		box.addView(right = new Button(context));

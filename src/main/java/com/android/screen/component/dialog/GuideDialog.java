@@ -2,7 +2,8 @@ package com.android.screen.component.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.pelratix.job.R;
@@ -16,11 +17,17 @@ public class GuideDialog extends Dialog {
 		super(context, R.style.full_screen_dialog);
 		ImageView image = new ImageView(context);
 		image.setImageResource(R.drawable.bg_guide);
-		image.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				dismiss();
-			}
-		});
+		image.setScaleType(ImageView.ScaleType.FIT_XY);
 		setContentView(image);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+	}
+
+	/** A tap anywhere on the guide closes it. */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			dismiss();
+		}
+		return true;
 	}
 }

@@ -24,9 +24,9 @@ public class MessageDialog extends Dialog {
 		LinearLayout box = new LinearLayout(context);
 		box.setOrientation(LinearLayout.VERTICAL);
 		box.setPadding(24, 24, 24, 24);
-		box.addView(title = new TextView(context));
+		box.addView(title = new TextView(getContext()));
 		title.setVisibility(View.GONE);
-		box.addView(message = new TextView(context));
+		box.addView(message = new TextView(getContext()));
 		LinearLayout buttons = new LinearLayout(context);
 		buttons.addView(cancel = new Button(context));
 		buttons.addView(confirm = new Button(context));

@@ -18,7 +18,7 @@ public class LoadingDialog extends Dialog {
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setPadding(40, 30, 40, 30);
         layout.addView(new ProgressBar(context));
-        TextView text = new TextView(context);
+        TextView text = new TextView(getContext());
         text.setText("加载中...");
         text.setPadding(30, 0, 0, 0);
         layout.addView(text);

@@ -8,11 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.android.screen.component.dialog.GuideDialog;
 import com.pelratix.job.R;
 import com.pelratix.job.bean.TopicBean;
 import com.pelratix.job.testutil.Dialogs;
@@ -111,6 +114,17 @@ public class OldTopicTest {
 			if (press(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
 		}
 		return false;
+	}
+
+	@Test
+	public void theFirstVisitShowsTheGuideAndATapOnItClosesIt() {
+		circle("互联网求职交流");
+		Dialog guide = ShadowDialog.getLatestDialog();
+		assertTrue(guide instanceof GuideDialog && guide.isShowing());
+		long t = SystemClock.uptimeMillis();
+		guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 100, 0));
+		guide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 160, 100, 0));
+		assertTrue(!guide.isShowing());
 	}
 
 	@Test
