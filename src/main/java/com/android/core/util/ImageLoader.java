@@ -64,7 +64,10 @@ public class ImageLoader {
 	/** As loadDrawable, the picture to the callback only; no url, no picture. */
 	public void load(ImageView view, String url, int flag, ImageCallback callback) {
 		if (url != null && url.length() > 0) {
-			loadDrawable(view, url, flag, callback);
+			Drawable cached = loadDrawable(view, url, flag, callback);
+			if (cached != null) {
+				callback.loadImage(((BitmapDrawable) cached).getBitmap(), view, url);
+			}
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.core.app.ActivityNavigator;
@@ -80,6 +81,17 @@ public class OldMyResumeTest {
         assertEquals(LocalDate.now().toString(), row.get("refreshed"));
         s.findViewById(R.id.wal_employee_resume_refresh).performClick();
         Wait.until(() -> "您今天已经刷新过简历了".equals(Toasts.last()), 5000);
+        // the photo shows when fetched, and again from the memory cache when the resume opens anew
+        row.put("profile_img_big", TestBackend.url() + "/img/topic-1.png");
+        WAL_MyEmployeeResume again = s;
+        for (int i = 0; i < 2; i++) {
+            again.finish();
+            Wait.until(() -> !(OldHost.top() instanceof WAL_MyEmployeeResume), 5000);
+            again = myResume();
+            ImageView avatar = again.avatarImage;
+            Wait.until(() -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 16, 5000);
+        }
     }
 
     @Test
