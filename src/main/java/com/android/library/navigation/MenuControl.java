@@ -125,7 +125,7 @@ public class MenuControl implements ConfigurationListener {
                 // depthOf counts from the top, with the top at 1, and popCount removes that many
                 // entries, so the target leaves too. In A,B,C with C on top, B has depth 2 and A
                 // ends up on top.
-                if (-1 == dToRoot || 1 > dToRoot) {
+                if (-1 == dToRoot || 1 > dToRoot || dToRoot >= screenInfoStack.size()) {
                     return false;
                 }
                 screenInfoStack.popCount(dToRoot);
