@@ -122,7 +122,9 @@ public class ShareManager {
 	}
 
 	public void handleWeChatIntent(Intent intent, IWXAPIEventHandler handler) {
-		weChatManager.handleIntent(intent, handler);
+		if (weChatManager != null) {
+			weChatManager.handleIntent(intent, handler);
+		}
 	}
 
 	public void setLoginCallback(LoginCallback callback) {
