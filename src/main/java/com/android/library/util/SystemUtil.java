@@ -142,12 +142,14 @@ public class SystemUtil {
 
 	public static String getCachePath(Context context) {
 		String cachePath = "";
-		// The external cache is used when media is mounted or storage is built in. Otherwise the
-		// internal cache dir is used.
+		// The external cache is used when media is mounted or storage is built in. Otherwise, or
+		// when the external cache dir is unavailable, the internal cache dir is used.
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())
 				|| !isExternalStrorageRemovable()) {
-			cachePath = getExternalCachDir(context).getPath();
+			File externalCacheDir = getExternalCachDir(context);
+			cachePath = externalCacheDir != null ? externalCacheDir.getPath()
+					: context.getCacheDir().getPath();
 		} else {
 			cachePath = context.getCacheDir().getPath();
 		}
