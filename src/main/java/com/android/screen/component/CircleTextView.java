@@ -25,6 +25,8 @@ public class CircleTextView extends TextView {
 
     public CircleTextView(Context context) {
         super(context);
+        circlePaint.setColor(circleColor);
+        circlePaint.setAntiAlias(true);
     }
 
     public CircleTextView(Context context, AttributeSet attrs) {
