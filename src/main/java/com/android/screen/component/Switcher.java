@@ -30,7 +30,7 @@ public class Switcher extends RelativeLayout implements View.OnClickListener {
 	private Context context;
 
 	public Switcher(Context context) {
-		super(context);
+		this(context, null);
 		this.context = context;
 	}
 
@@ -41,7 +41,7 @@ public class Switcher extends RelativeLayout implements View.OnClickListener {
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflates into this view, so the child lookups below only work after this call; the
-		// one-argument constructor skips it and leaves every view field null.
+		// one-argument constructor delegates here so its view fields are set as well.
 		mInflater.inflate(R.layout.view_switchbutton, this);
 		switchLayout = (RelativeLayout) findViewById(R.id.switch_layout);
 
