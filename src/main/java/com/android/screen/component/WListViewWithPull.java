@@ -224,6 +224,7 @@ public class WListViewWithPull extends ListView implements AbsListView.OnScrollL
 	public void onScroll(AbsListView arg0, int first, int visibleCount,
 			int total) {
 			endIndex=first+visibleCount;
+			itemCount=total;
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView lw, int state) {
@@ -274,6 +275,9 @@ public class WListViewWithPull extends ListView implements AbsListView.OnScrollL
 					}
 				}
 				resetHeader();
+			}
+			if (getLastVisiblePosition() == itemCount - 1) {
+				resetFooter();
 			}
 			break;
 		}
