@@ -18,6 +18,7 @@ public abstract class BaseListFragment<AD extends BaseListAdapter, T extends Lis
 	 * Next page to request. 1 means nothing is loaded yet or a refresh has started.
 	 */
 	protected int page = 1;
+	private int pageBeforeRefresh = 1;
 	protected long total ;
 
 	@Override
@@ -64,6 +65,7 @@ public abstract class BaseListFragment<AD extends BaseListAdapter, T extends Lis
 		// A refresh resets to page 1, and the next response then replaces the items instead of
 		// appending.
 		if (refresh) {
+			pageBeforeRefresh = page;
 			page = 1;
 		} else {
 			listView.setStateDataIsLoading(true);
@@ -111,6 +113,10 @@ public abstract class BaseListFragment<AD extends BaseListAdapter, T extends Lis
 		// As in showData, a refresh calls c() on the frame whether it succeeds or fails.
 		if (isRefresh) {
 			((PtrClassicFrameLayout) contentView).refreshComplete();
+			page = pageBeforeRefresh;
+		} else {
+			listView.setStateDataIsLoading(false);
+			listView.onLoadMoreComplete();
 		}
 		showError(errorCode, msg);
 	}
