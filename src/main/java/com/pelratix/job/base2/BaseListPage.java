@@ -23,6 +23,7 @@ public abstract class BaseListPage<AD extends BaseListAdapter, T extends List, V
 	 * Next page to request. 1 means nothing is loaded yet or a refresh has started.
 	 */
 	protected int pageIndex = 1;
+	private int pageIndexBeforeRefresh = 1;
 	protected long total;
 
 	@Override
@@ -72,6 +73,7 @@ public abstract class BaseListPage<AD extends BaseListAdapter, T extends List, V
 		// A refresh resets to page 1, and the next response then replaces the items instead of
 		// appending.
 		if (refresh) {
+			pageIndexBeforeRefresh = pageIndex;
 			pageIndex = 1;
 		} else {
 			listView.setStateDataIsLoading(true);
@@ -115,6 +117,10 @@ public abstract class BaseListPage<AD extends BaseListAdapter, T extends List, V
 		// As in showData, a refresh calls c() on the frame whether it succeeds or fails.
 		if (isRefresh) {
 			((PtrClassicFrameLayout) contentView).refreshComplete();
+			pageIndex = pageIndexBeforeRefresh;
+		} else {
+			listView.setStateDataIsLoading(false);
+			listView.onLoadMoreComplete();
 		}
 		showError(errorCode, msg);
 	}
