@@ -5,6 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.pelratix.job.model.bean.BaseBean;
 import com.pelratix.job.model.bean.ResultBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,12 +38,14 @@ class ListCallback<T> extends JsonResponseListener {
     public void onSuccess(BaseBean<ResultBean<List<T>>> bean) {
         if (presenter.isViewAttached()) {
             ((ListDataView) presenter.getView()).hideLoading();
-            // With null data, loading is hidden but neither total nor data is delivered. setTotal
+            // Null data is delivered as an empty list so the refresh or load-more state completes. setTotal
             // runs first because showData reads total to decide when paging ends.
-            if (bean.getResult().getData() != null) {
-                ((ListDataView) presenter.getView()).setTotal(bean.getResult().getTotal());
-                ((ListDataView) presenter.getView()).setDataInfo(bean.getResult().getData(), refresh);
+            List<T> data = bean.getResult().getData();
+            if (data == null) {
+                data = new ArrayList<T>();
             }
+            ((ListDataView) presenter.getView()).setTotal(bean.getResult().getTotal());
+            ((ListDataView) presenter.getView()).setDataInfo(data, refresh);
         }
     }
 
