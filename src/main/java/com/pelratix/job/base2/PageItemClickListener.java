@@ -17,7 +17,7 @@ class PageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Ignore clicks on the load-more footer
-        if (!owner.listView.hasLoadMoreFooter() || position!= parent.getCount()){
+        if (!owner.listView.hasLoadMoreFooter() || position!= parent.getCount() - 1){
             owner.onItemClick(parent,view,position,id);
         }
     }
