@@ -189,6 +189,7 @@ public class FilterPopupWindow extends PopupWindow {
                     List<ConfigBean> parent = new ArrayList<ConfigBean>();
                     parent.add(group);
                     selections.put(type, parent);
+                    expandAdapter.setSelectedChildren(parent);
                 }
                 // Lets a later switch back re-check this row, and lets reset collapse it.
                 lastPositions.put(type, position);
