@@ -157,6 +157,14 @@ public class ShareJobsTest {
 		settle();
 		WeiboMultiMessage m = ((SendMultiMessageToWeiboRequest) WeiboShareSDK.sent.get(WeiboShareSDK.sent.size() - 1)).multiMessage;
 		assertEquals("【职位】短（分享自@示例站）http://m.jobsite.example/zhiwei/view/2/", m.textObject.text);
+		// a link that leaves no room drops the text and keeps the link whole
+		String url = "http://m.jobsite.example/zhiwei/view/2/?from=" + new String(new char[90]).replace('\0', 'a');
+		info.setUrl(url);
+		dialog.show2();
+		dialog.findViewById(R.id.weibo_layout).performClick();
+		settle();
+		m = ((SendMultiMessageToWeiboRequest) WeiboShareSDK.sent.get(WeiboShareSDK.sent.size() - 1)).multiMessage;
+		assertEquals("...（分享自@示例站）" + url, m.textObject.text);
 	}
 
 	/** The compose screen, opened from the detail screen's Weibo item without a Weibo app. */

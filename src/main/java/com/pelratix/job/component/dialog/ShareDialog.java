@@ -77,10 +77,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         int maxLength = 140;
         int urlLength = shareInfoBean.getUrl().length();
         if (textMsg.length() + tag.length() + urlLength > maxLength) {
-            // The URL and the tag are kept whole, and the text is cut to fit 140. With a
-            // 30-character URL and the 9-character tag, 140 - 30 - 9 - 3 = 98 characters remain,
-            // then "..." and the tag follow.
-            int tempLength = maxLength - urlLength - tag.length() - 3;
+            // The URL and the tag are kept whole, and the text is cut to fit 140 where the URL
+            // leaves room, or dropped otherwise. With a 30-character URL and the 9-character tag,
+            // 140 - 30 - 9 - 3 = 98 characters remain, then "..." and the tag follow.
+            int tempLength = Math.max(0, maxLength - urlLength - tag.length() - 3);
             textMsg = textMsg.substring(0, tempLength) + "..." + tag;
         } else
             textMsg += tag;
