@@ -26,6 +26,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int id : TAB_IDS) {
             findView(id).setOnClickListener(this);
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < tabs.length; i++) {
+                tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (tabs[i] != null) {
+                    transaction.hide(tabs[i]);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         showTab(0);
         ConfigRepository.sync(this);
     }
@@ -46,7 +56,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (tabs[index] == null) {
             tabs[index] = index == 0 ? new PositionSearchFragment() : index == 1 ? new TopicFragment() : new MyFragment();
-            transaction.add(R.id.main_tab_content, tabs[index]);
+            transaction.add(R.id.main_tab_content, tabs[index], "tab" + index);
         } else {
             transaction.show(tabs[index]);
         }
