@@ -289,6 +289,12 @@ public class CandidatesTest {
         assertEquals("已安排面试", button(detail, R.id.second));
         assertEquals("已安排面试", apply(115).get("state"));
         assertEquals("设计师面试", TestBackend.start().store.first("interviews", "applyId", 115).get("subject"));
+        click(detail.findViewById(R.id.second));
+        SendInterviewActivity sent = AppHost.waitFor(SendInterviewActivity.class);
+        Wait.until(() -> { AppHost.settle(); return text(sent.getWindow().getDecorView(), R.id.main_topic).equals("设计师面试"); }, 10000);
+        assertFalse(sent.findViewById(R.id.title_right_text).isShown());
+        back(sent);
+        AppHost.waitFor(ResumeDetailActivity.class);
         back(detail);
         ListView list = rows(AppHost.waitFor(DownloadResumeActivity.class), 1);
         assertEquals("已安排面试", text(row(list, indexOf(list, "孙悦")), R.id.status_text));

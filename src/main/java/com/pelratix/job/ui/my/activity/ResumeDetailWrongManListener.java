@@ -45,11 +45,14 @@ class ResumeDetailWrongManListener extends DebouncedClickListener {
                 activity.showConfirmDialog(1);
                 break;
             case 6:
-                // With downloadType 10 nothing happens, and 9 only logs an event. Any other value
-                // logs an event and opens confirm dialog 4.
+                // With downloadType 10 nothing happens, and 9 logs an event and opens the interview
+                // screen. Any other value logs an event and opens confirm dialog 4.
                 if (activity.downloadType != 10) {
                     if (activity.downloadType == 9) {
                     UmengAnalytics.onEvent(activity, "click_checkInterview","resume_detail");
+                    Navigator.getInstance().putString("applyId", activity.applyId);
+                    Navigator.getInstance().putInt("resumeManageType", activity.downloadType);
+                    activity.ForwardWinChange(SendInterviewActivity.class);
                     }else{
                        UmengAnalytics.onEvent(activity, "click_wrongManDownload","resume_detail");
                        activity.showConfirmDialog(4);
