@@ -15,6 +15,8 @@ class CollapseAnimatorListener implements Animator.AnimatorListener {
 
     final int index;
 
+    boolean removed;
+
     CollapseAnimatorListener(PositionManageAdapter owner, View view, int height, int position) {
         this.owner = owner;
         this.view = view;
@@ -32,6 +34,7 @@ class CollapseAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
+        removed = true;
         owner.removeItem(index);
         owner.notifyDataSetChanged();
     }
@@ -44,8 +47,10 @@ class CollapseAnimatorListener implements Animator.AnimatorListener {
         ViewHelper.setScaleX(view, 1f);
         view.requestLayout();
         view.setVisibility(View.VISIBLE);
-        owner.removeItem(index);
-        owner.notifyDataSetChanged();
+        if (!removed) {
+            owner.removeItem(index);
+            owner.notifyDataSetChanged();
+        }
     }
 
 }
