@@ -46,6 +46,7 @@ public class CompanyInfoFragment extends Fragment {
 		}
 
 		companyLayout = (RelativeLayout) rootView.findViewById(R.id.detail_company_layout);
+		companyLayout.setVisibility(View.VISIBLE);
 		contactButton = (Button) rootView.findViewById(R.id.company_apply_button);
 		contactButton.setOnClickListener(new CompanyDetailClickListener(this));
 
@@ -80,6 +81,7 @@ public class CompanyInfoFragment extends Fragment {
 		}
 
 		hrLayout = (RelativeLayout) rootView.findViewById(R.id.detail_hr_layout);
+		hrLayout.setVisibility(View.VISIBLE);
 
 		TextView publisherView = (TextView) rootView.findViewById(R.id.job_detail_warm);
 		((TextView) rootView.findViewById(R.id.port_detail_title)).setText(detail.getCompany());
