@@ -293,6 +293,7 @@ public class PositionActivity extends PositionListPage implements PopupWindow.On
 					// 更新视图
 					locationView.setText(name);
 					locationId = id;
+					locationName = name;
 				}
 				break;
 			default:
