@@ -307,6 +307,8 @@ public class PositionJobsTest {
 	public void companyPositionsListAndOpenOne() {
 		start(null);
 		PositionDetailActivity a = openDetail("1", "Java开发工程师");
+		tap(a, R.id.title_right_icon);
+		dialog().findViewById(R.id.qq_layout).performClick();
 		tap(a, R.id.title_right_tab);
 		tap(a, R.id.company_apply_button);
 		CompanyPositionActivity c = (CompanyPositionActivity) top();
@@ -321,6 +323,11 @@ public class PositionJobsTest {
 		list.performItemClick(null, row + list.getHeaderViewsCount(), 0);
 		settle();
 		Wait.until(() -> top() == a && "产品经理".equals(text(a, R.id.master)), 5000);
+		// the position opened from the list is the one shared
+		tap(a, R.id.title_right_icon);
+		dialog().findViewById(R.id.qq_layout).performClick();
+		settle();
+		assertTrue(Tencent.sharedToQQ.get(Tencent.sharedToQQ.size() - 1).toString().contains("zhiwei/view/19/"));
 	}
 
 	@Test

@@ -109,26 +109,24 @@ public class PositionDetailActivity extends BaseActivity implements ActionCallba
 	 */
 	final void share() {
 		UmengAnalytics.onEvent(this, "click_share", "job_detail");
-		// Sharing does nothing until a detail has loaded. The share info is set only when the
-		// dialog is first built and is reused afterwards.
+		// Sharing does nothing until a detail has loaded. The dialog is built once and reused,
+		// and its share info is set on every share.
 		if (null != detail) {
-			if (null != shareHelper) {
-				shareHelper.show2();
-			} else {
+			if (null == shareHelper) {
 				shareHelper = new ShareDialog(this);
-				ShareInfoBean tmp = new ShareInfoBean();
-                // If the salary text already contains "元", the "薪资：" label is left out.
-                if(detail.getSalary().contains("元")){
-                    tmp.setTitle("【" + detail.getPosition() + "，" + detail.getSalary() + "】");
-                }else{
-				    tmp.setTitle("【" + detail.getPosition() + "，薪资：" + detail.getSalary() + "】");
-                }
-				tmp.setMessage(detail.getCompany() + "正在招贤，地点【" + detail.getAddress() + "】");
-                tmp.setUrl(String.format("http://m.jobsite.example/zhiwei/view/%s/", positionId));
-				tmp.setIcon("http://static.jobsite.example/mobile/images/basic/app_icon.png");
-				shareHelper.setShareInfo(tmp);
-				shareHelper.show2();
 			}
+			ShareInfoBean tmp = new ShareInfoBean();
+            // If the salary text already contains "元", the "薪资：" label is left out.
+            if(detail.getSalary().contains("元")){
+                tmp.setTitle("【" + detail.getPosition() + "，" + detail.getSalary() + "】");
+            }else{
+			    tmp.setTitle("【" + detail.getPosition() + "，薪资：" + detail.getSalary() + "】");
+            }
+			tmp.setMessage(detail.getCompany() + "正在招贤，地点【" + detail.getAddress() + "】");
+            tmp.setUrl(String.format("http://m.jobsite.example/zhiwei/view/%s/", positionId));
+			tmp.setIcon("http://static.jobsite.example/mobile/images/basic/app_icon.png");
+			shareHelper.setShareInfo(tmp);
+			shareHelper.show2();
 		}
 	}
 
