@@ -30,7 +30,7 @@ class WXInfoCallback extends JsonResponseListener {
 	
 	@Override
 	public void onError(int errorCode, String errorDesc) {
-		
+		presenter.onError(errorCode, errorDesc);
 	}
 	
 	@Override
