@@ -180,7 +180,11 @@ public class WAL_PublishTopic extends BaseActivity {
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
         opts.inPurgeable = true;
         try {
-            bitmap = BitmapFactory.decodeFile(imagePath, opts);
+            Bitmap decoded = BitmapFactory.decodeFile(imagePath, opts);
+            if (decoded == null) {
+                return;
+            }
+            bitmap = decoded;
             // Reuses opts, so the second decode keeps RGB_565 and adds subsampling; 8 means width
             // and height are each divided by 8.
             opts.inSampleSize = 8;
