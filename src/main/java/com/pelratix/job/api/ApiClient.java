@@ -1,5 +1,7 @@
 package com.pelratix.job.api;
 
+import android.net.Uri;
+
 import com.android.library.network.JsonResponseListener;
 
 import com.pelratix.job.service.RequestCallback;
@@ -204,14 +206,14 @@ public class ApiClient extends PelratixApi {
                 "groupId", groupId, "image", image);
     }
 
-    /** "&a=1&b=x" as the pairs a, 1, b, x. */
+    /** "&a=1&b=x" as the pairs a, 1, b, x; the values are decoded. */
     private static String[] form(String query) {
         List<String> pairs = new ArrayList<String>();
         for (String part : query.split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) {
                 pairs.add(part.substring(0, eq));
-                pairs.add(part.substring(eq + 1));
+                pairs.add(Uri.decode(part.substring(eq + 1)));
             }
         }
         return pairs.toArray(new String[0]);

@@ -1,6 +1,7 @@
 package com.pelratix.screen.communication.view;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -217,7 +218,7 @@ public class WAL_TopicDetail extends BaseActivity implements PullRefreshListener
                         return;
                     } else {
                         replyContent.append("&atUid=" + atUid);
-                        replyContent.append("&message=" + eply.substring(replyHint.length()));
+                        replyContent.append("&message=" + Uri.encode(eply.substring(replyHint.length())));
                     }
                 } else {
                     WLog.info("!eply.startsWith(hint)");
@@ -229,11 +230,11 @@ public class WAL_TopicDetail extends BaseActivity implements PullRefreshListener
                     replyEdit.setHint("你也来说两句吧！");
 
                     // 用户未选择回复人名，直接回复内容
-                    replyContent.append("&message=" + eply);
+                    replyContent.append("&message=" + Uri.encode(eply));
                 }
             } else {
                 // 用户未选择回复人名，直接回复内容
-                replyContent.append("&message=" + eply);
+                replyContent.append("&message=" + Uri.encode(eply));
             }
 
             // 必须添加的query

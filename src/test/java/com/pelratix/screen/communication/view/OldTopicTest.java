@@ -205,6 +205,10 @@ public class OldTopicTest {
 		dialog().findViewById(R.id.cdlg_confirm_btn).performClick();
 		Wait.until(() -> d.replies.size() == 1, 5000);
 		assertTrue(server().store.find("circleReplies", r -> Store.same(r.get("uid"), me())).isEmpty());
+		d.replyEdit.setText("薪资&福利怎么样");
+		d.findViewById(R.id.tv_topic_detail_send).performClick();
+		Wait.until(() -> d.replies.size() == 2, 5000);
+		assertEquals("薪资&福利怎么样", d.replies.get(1).getContent());
 		d.finish();
 		Wait.until(() -> !s.firstLoad, 5000); // the list's own reload on coming back has answered
 		// my own topic: its page offers the delete button, which takes it off the circle
