@@ -290,14 +290,11 @@ public class WAL_Comment_Detail extends BaseActivity
         replyListLayout.addView(replyView);
       }
 
-      // After the loop replyView is the last reply added, so its line is turned back on regardless
-      // of the loop's choice; with an empty but non-null list replyView may still be null or refer
-      // to an earlier reply.
-      replyView.setLineVisible(true);
       // The "show more replies" row appears only with at least two replies and a status other than
-      // "2".
+      // "2"; the last reply's line is shown only above it.
       if (replyList.size() >= 2 && !comment.getStatus().equals("2"))
       {
+        replyView.setLineVisible(true);
         showMoreLayout.setVisibility(View.VISIBLE);
       }
       else
