@@ -173,6 +173,9 @@ public class OldCompanyScreensTest {
 		click(form, R.id.employee_interview_salary_location_layout);
 		Dialogs.pick("北京");
 		type(form, R.id.employee_interview_salary_position, "测试工程师");
+		type(form, R.id.employee_interview_salary_mount, ".");
+		click(form, R.id.employee_interview_send_btn);
+		assertEquals("请输入每月工资", Dialogs.toast());
 		type(form, R.id.employee_interview_salary_mount, "300");
 		click(form, R.id.employee_interview_send_btn);
 		assertEquals("不支持小于500的工资发布，请修改", Dialogs.toast());

@@ -127,12 +127,22 @@ public class WAL_PublishNewSalary
     }
     // Both bounds are inclusive, so 500 and 50000 pass and 499.99 is rejected. The value is parsed
     // as a double, so decimals such as "3000.5" are accepted.
-    if (Double.parseDouble(str) < 500.0D)
+    double amount;
+    try
+    {
+      amount = Double.parseDouble(str);
+    }
+    catch (NumberFormatException e)
+    {
+      ToastHelper.show(this, "请输入每月工资", 3000);
+      return false;
+    }
+    if (amount < 500.0D)
     {
       ToastHelper.show(this, "不支持小于500的工资发布，请修改", 3000);
       return false;
     }
-    if (Double.parseDouble(str) > 50000.0D)
+    if (amount > 50000.0D)
     {
       ToastHelper.show(this, "不支持大于50000的工资发布，请修改", 3000);
       return false;
