@@ -325,10 +325,11 @@ public class WAL_MyResumeAddOneEdu extends BaseActivity implements
 	@Override
 	protected void onPageResume() {
 		super.onPageResume();
-		// The trigger id is read on every resume, not only after a search, so a stale 74 or 75
-		// left in the cache refills the field with the cached "value".
+		// The trigger id is read on every resume and reset once read, so the cached "value"
+		// fills the field only once after a search.
 		int triggerId = AppCache.getInstance().getInt(
 				"trigger_id");
+		AppCache.getInstance().put("trigger_id", Integer.valueOf(0));
 		if (triggerId == 74) {
 			String value = AppCache.getInstance().getString("value");
 			schoolNameInput.setText(value);
