@@ -375,6 +375,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 			this.jobIntentComplete=false;
 		}
 		Education[] educations=resume.getEducations();
+		this.educationComplete=false;
 		if(educations!=null&&educations.length>0)
 		{
 			for(int i=0;i<educations.length;i++)
@@ -403,6 +404,7 @@ public class WAL_MyResumeEdit extends BaseActivity
 			this.educationComplete=false;
 		}
 		Experience[] works=resume.getWorkExperiences();
+		this.workComplete=false;
 		if(works!=null&&works.length>0)
 		{
 			for(int i=0;i<works.length;i++)
