@@ -339,6 +339,7 @@ public class WAL_MyResumeEditEduDetail extends BaseActivity implements
 		initViews();
 		bindListeners();
 		bindEducation((Education) AppCache.getInstance().getObject("education"));
+		AppCache.getInstance().put("trigger_id", 0);
 	}
 
 	/**
@@ -379,9 +380,9 @@ public class WAL_MyResumeEditEduDetail extends BaseActivity implements
 	protected void onPageResume() {
 		super.onPageResume();
 		// Reads the id left by the last search screen. 74 fills the school and 75 the major from
-		// the cached "value"; the id is not cleared, so the same value is applied again on each
-		// resume.
+		// the cached "value"; the id is cleared once read, so the value is applied only once.
 		int trigger = AppCache.getInstance().getInt("trigger_id");
+		AppCache.getInstance().put("trigger_id", 0);
 		if (trigger == 74) {
 			String schoolName = AppCache.getInstance().getString("value");
 			schoolInput.setText(schoolName);
