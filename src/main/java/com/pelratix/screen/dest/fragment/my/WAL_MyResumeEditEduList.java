@@ -191,7 +191,7 @@ public class WAL_MyResumeEditEduList extends BaseActivity {
 		populateEducations(list);
 	}
 
-	protected void deleteEducation(Education edu,final WorkExperienceItem item) {
+	protected void deleteEducation(final Education edu,final WorkExperienceItem item) {
 		final LoadingDialog d = new LoadingDialog(this);
 		d.show();
 		ResumeApi.getInstance()
@@ -202,6 +202,9 @@ public class WAL_MyResumeEditEduList extends BaseActivity {
 							d.dismiss();
                         // On failure the row stays, so the screen still matches the server.
                         educationContainer.removeView(item);
+                        ArrayList cached = (ArrayList) AppCache.getInstance().get("educations");
+                        if (cached != null)
+                            cached.remove(edu);
 
 					}
 
