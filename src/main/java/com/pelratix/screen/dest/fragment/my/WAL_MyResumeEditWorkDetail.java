@@ -449,8 +449,9 @@ public class WAL_MyResumeEditWorkDetail extends BaseActivity {
 		super.onScreenResume();
 
 		// 71 flags a return from the company-name input screen; its text is read from "value". The
-		// flag is not cleared, so each later resume sets the name again.
+		// flag is cleared once read, so later resumes keep the name shown.
 		if (AppCache.getInstance().getInt("trigger_id") == 71) {
+			AppCache.getInstance().put("trigger_id", 0);
 			String value = AppCache.getInstance().getString("value");
 			companyNameText.setText(value);
 		}
