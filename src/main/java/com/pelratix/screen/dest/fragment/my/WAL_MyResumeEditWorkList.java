@@ -156,7 +156,7 @@ public class WAL_MyResumeEditWorkList extends BaseActivity {
 		// The row is passed to WorkDeleteCallback so that the entry can be removed from the screen
 		// after the server call finishes.
 		ResumeApi.getInstance().deleteWorkExperience(workExperience.getId(),
-				new WorkDeleteCallback(this, loadingDialog, item));
+				new WorkDeleteCallback(this, loadingDialog, item, workExperience));
 
 	}
 
@@ -253,14 +253,17 @@ public class WAL_MyResumeEditWorkList extends BaseActivity {
 	class WorkDeleteCallback extends ReturnApiResult<Void> {
 		final LoadingDialog dialog;
 		final WorkExperienceItem item;
+		final Experience work;
 
-		WorkDeleteCallback(WAL_MyResumeEditWorkList s, LoadingDialog dialog, WorkExperienceItem item) {
+		WorkDeleteCallback(WAL_MyResumeEditWorkList s, LoadingDialog dialog, WorkExperienceItem item, Experience work) {
 			this.dialog = dialog;
 			this.item = item;
+			this.work = work;
 		}
 
 		protected void onSucceed(Void v) {
 			dialog.dismiss();
+			((ArrayList) AppCache.getInstance().getObject("work_experience")).remove(work);
 			listContainer.removeView(item);
 		}
 
