@@ -1,8 +1,10 @@
 package com.pelratix.job.net.api;
 
+import android.net.Uri;
+
 import com.pelratix.job.network.request.ReturnApiResult;
 
-/** Settings of the older screens (/wal/SettingApi/...); params are "&key=value" parts the screens build, sent as a form. */
+/** Settings of the older screens (/wal/SettingApi/...); params are "&key=value" parts the screens build, sent as a form with the values decoded. */
 public class SettingApi {
 	private static final SettingApi instance = new SettingApi();
 
@@ -26,7 +28,7 @@ public class SettingApi {
 		for (int i = 0; i < parts.length; i++) {
 			int e = parts[i].indexOf('=');
 			kv[2 * i] = e < 0 ? parts[i] : parts[i].substring(0, e);
-			kv[2 * i + 1] = e < 0 ? "" : parts[i].substring(e + 1);
+			kv[2 * i + 1] = e < 0 ? "" : Uri.decode(parts[i].substring(e + 1));
 		}
 		return kv;
 	}

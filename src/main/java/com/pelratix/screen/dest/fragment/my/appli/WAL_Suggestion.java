@@ -1,5 +1,6 @@
 package com.pelratix.screen.dest.fragment.my.appli;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -116,8 +117,9 @@ public class WAL_Suggestion extends BaseActivity {
 			}
 			final LoadingDialog dialog = new LoadingDialog(WAL_Suggestion.this);
 			dialog.show();
-			SettingApi.getInstance().submitSuggestion("&content=" + contentInput.getText() + "&email=" + mailInput.getText()
-					+ "&mobile=" + phoneInput.getText(), new ReturnApiResult<Void>() {
+			SettingApi.getInstance().submitSuggestion("&content=" + Uri.encode(contentInput.getText().toString())
+					+ "&email=" + Uri.encode(mailInput.getText().toString())
+					+ "&mobile=" + Uri.encode(phoneInput.getText().toString()), new ReturnApiResult<Void>() {
 				protected void onSucceed(Void data) {
 					dialog.dismiss();
 					ToastHelper.show(WAL_Suggestion.this, "\u611f\u8c22\u60a8\u7684\u53cd\u9988", 2000);
