@@ -395,6 +395,7 @@ public class WAL_EmployerResumeEditWorkDetail extends BaseActivity
 		{
 			String company = AppCache.getInstance().getString("value");
 			companyText.setText(company);
+			AppCache.getInstance().put("trigger_id", 0);
 		}
 	}
 	
