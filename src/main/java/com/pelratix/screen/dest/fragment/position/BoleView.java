@@ -292,12 +292,14 @@ public class BoleView extends LinearLayout {
 
 				String time = a_2.a(startDate);
 				educationItem.setTimeFrom(time);
-				// Unlike experience, there is no null check here: a null study end date throws.
-				if (endDate.equals("0000-00-00")) {
-					educationItem.setTimeTo("至今");
-				} else {
-					String finalDate = a_2.a(endDate);
-					educationItem.setTimeTo(finalDate);
+				// As with experience, a null or empty study end date leaves the end time unset.
+				if (endDate != null && !endDate.equals("")) {
+					if (endDate.equals("0000-00-00")) {
+						educationItem.setTimeTo("至今");
+					} else {
+						String finalDate = a_2.a(endDate);
+						educationItem.setTimeTo(finalDate);
+					}
 				}
 				educationItem.setSchool(educationList.get(k).getSchool());
 				educationItem.setMajor(educationList.get(k).getMajor());
