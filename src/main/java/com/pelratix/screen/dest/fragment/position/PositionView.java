@@ -468,9 +468,9 @@ public class PositionView extends LinearLayout {
 		Log.i("companyId", companyId);
 
 		companyImages = position.getCompanyImages();
-		// A non-null list of size 0 or more than 4 shows the image section but matches no branch,
-		// so the thumbnails and imageUrls keep their previous state.
-		if (companyImages != null) {
+		// A null or empty list hides the image section; a list of more than 4 shows the first 4
+		// thumbnails.
+		if (companyImages != null && !companyImages.isEmpty()) {
 			companyImgTxt.setVisibility(View.VISIBLE);
 			companyImgLayout.setVisibility(View.VISIBLE);
 			if (companyImages.size() == 1) {
@@ -500,7 +500,7 @@ public class PositionView extends LinearLayout {
 				companyImg4.setVisibility(View.GONE);
 				imageUrls = new String[] { companyImages.get(0).getImageUrl(),
 						companyImages.get(1).getImageUrl(), companyImages.get(2).getImageUrl() };
-			} else if (companyImages.size() == 4) {
+			} else if (companyImages.size() >= 4) {
 				loadImage1();
 				loadImage2();
 				loadImage3();
