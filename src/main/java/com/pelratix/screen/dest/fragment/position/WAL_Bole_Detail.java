@@ -258,7 +258,7 @@ public class WAL_Bole_Detail extends BaseActivity {
 	/**
 	 * Request codes: 1 follow, 2 evaluate, 3 private chat, 4 entrust; 6 to 8 are the same actions
 	 * without the incomplete-resume branch. isPostSuccess is true when the action is permitted,
-	 * and also when the permission call failed with status -4 or -5; type 0 then picks the
+	 * and false when the permission call failed with status -4 or -5; type 0 then picks the
 	 * "complete your resume" prompt and any other type the "update your profile" prompt.
 	 */
 	final void handleResult(boolean isPostSuccess, boolean status,
@@ -382,11 +382,11 @@ public class WAL_Bole_Detail extends BaseActivity {
 					public void onFailed(String errorMsg, int statusCode) {
 						switch (statusCode) {
 						case -4: {
-							handleResult(true, false, "", requestCode, 0);
+							handleResult(false, false, "", requestCode, 0);
 						}
 							break;
 						case -5: {
-							handleResult(true, false, "", requestCode, 1);
+							handleResult(false, false, "", requestCode, 1);
 						}
 							break;
 
