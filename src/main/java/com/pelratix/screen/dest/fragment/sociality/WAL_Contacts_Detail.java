@@ -382,7 +382,7 @@ public class WAL_Contacts_Detail extends BaseActivity {
 		lookButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// trigger_id picks the path. 6 prompts for an upgrade. 7 or 8 runs the index-7
+				// trigger_id picks the path. 6 prompts for an upgrade. 7 or 8 runs the index-6
 				// check and then resets to 6. Any other value runs the index-1 check.
 				if (AppCache.getInstance().get("trigger_id").equals(6)) {
 					showUpgradeDialog();
@@ -393,7 +393,7 @@ public class WAL_Contacts_Detail extends BaseActivity {
 					submitSecond = true;
 					submitThird = true;
 					tempString = "联系方式提交成功";
-					submitStatus(7, 1);
+					submitStatus(6, 1);
 					AppCache.getInstance().put("trigger_id", 6);
 				} else {
 					submitFirst = true;
