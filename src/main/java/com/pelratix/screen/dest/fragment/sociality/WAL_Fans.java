@@ -151,14 +151,14 @@ public class WAL_Fans extends BaseActivity {
 		   loadingDialog = new LoadingDialog(this);
 		   loadingDialog.show();
 		  }
-		  // 20 is the page size. A null reply returns before the dialog is dismissed and before
-		  // the loading flag is cleared.
+		  // 20 is the page size. A null reply clears the loading flag and the dialog is dismissed
+		  // in finally.
 		  AccountManager.getInstance().loadFans(20, page, new HttpFutureCallBack(null, (String message) -> {
-		    if(message == null)
-		    	
-		     return;
-		    
 		    try{
+		     if(message == null){
+		      listView.setStateDataIsLoading(false);
+		      return;
+		     }
 		     JSONArray jsonArray = new JSONArray(message);
 		     for(int index = 0; index < jsonArray.length(); index++){
 		      JSONObject jsonObject = jsonArray.getJSONObject(index);
