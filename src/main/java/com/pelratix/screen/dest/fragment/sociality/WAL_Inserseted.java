@@ -145,12 +145,17 @@ public class WAL_Inserseted extends BaseActivity {
 		   loadingDialog = new LoadingDialog(this);
 		   loadingDialog.show();
 		  }
-		  // Page size 20. A null reply returns before the dialog is dismissed and before the
-		  // loading state is cleared.
+		  // Page size 20. A null reply dismisses the dialog and clears the loading state
+		  // before returning.
 		  AccountManager.getInstance().loadInterested(20, page, new HttpFutureCallBack(null, (String message) -> {
-		    if(message == null)
-
+		    if(message == null){
+		     listView.setStateDataIsLoading(false);
+		     if(loadingDialog != null){
+		      loadingDialog.dismiss();
+		      loadingDialog = null;
+		     }
 		     return;
+		    }
 
 		    try{
 		     JSONArray jsonArray = new JSONArray(message);
