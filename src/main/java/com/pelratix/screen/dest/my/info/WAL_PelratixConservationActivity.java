@@ -67,6 +67,7 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
     private void stopPolling() {
         if (pollThread != null) {
             running = false;
+            pollThread.interrupt();
             pollThread = null;
         }
     }
@@ -188,6 +189,11 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
 			finishLoading();
 			pageSize += 20;
 		}
+
+		protected void onFailed(String code, String message) {
+			super.onFailed(code, message);
+			finishLoading();
+		}
 	}
 
 	/** While the screen shows, the conversation is asked for every 5 s. */
@@ -201,7 +207,7 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
 				} catch (InterruptedException e) {
 					return;
 				}
-				if (running) {
+				if (running && !Thread.currentThread().isInterrupted()) {
 					pollHandler.sendEmptyMessage(0);
 				}
 			}
