@@ -235,6 +235,11 @@ public class WAL_PrivateConservationActivity extends BaseActivity implements Pul
 			finishLoading();
 			pageSize += 20;
 		}
+
+		protected void onFailed(String code, String message) {
+			super.onFailed(code, message);
+			finishLoading();
+		}
 	}
 
 	class PrivateReloadCallback extends PrivateLoadCallback {
