@@ -104,6 +104,8 @@ public class WAL_Openning extends BaseActivity {
                      UserSession.currentUser = buildLoginBean(lastLoginType);
                      switch (lastLoginType) {
                          case 0:
+                         case 1:
+                         case 2:
                              autoLogin(UserSession.currentUser);
                              break;
 
