@@ -84,6 +84,7 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 	ImageView settingIcon = null;
 	TextView settingOverText = null;
 	private LinearLayout radarLayout = null;
+	private PelratixRadarGraph radarGraph = null;
 	private WViewPagerNoMove viewPager = null;
 	boolean labelsExpanded = false;
 	List<HomePageTagBean> tagList = new ArrayList<HomePageTagBean>();
@@ -293,8 +294,8 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 	/**
 	 * Fills the page from one homepage response. The first branch handles identity 0 (candidate),
 	 * the other branch handles recruiter identities, and a separate split is made between viewing
-	 * your own page and viewing someone else's. Not idempotent: each call adds another radar graph
-	 * to radarLayout without removing the old one.
+	 * your own page and viewing someone else's. Each call replaces the radar graph in radarLayout
+	 * with a new one.
 	 */
 	protected void bindPeopleInfo(PeopleInfoBean peopleInfo) {
 		if (peopleInfo.getUserIdentity() == 0) {
@@ -530,6 +531,10 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 		int width = DensityUtils.dp2px(this, 99.0F);
 		PelratixRadarGraph radar = new PelratixRadarGraph(this, width);
 		radar.setValues(score);
+		if (radarGraph != null) {
+			radarLayout.removeView(radarGraph);
+		}
+		radarGraph = radar;
 		radarLayout.addView(radar);
 		showTab(0);
 		showTab(0);
