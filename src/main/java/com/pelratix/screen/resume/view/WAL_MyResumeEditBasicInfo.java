@@ -345,11 +345,11 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements View.OnCl
 								new IDelegateOfWulian() {
 									@Override
 									public void onClickConfirmButton(boolean value) {
-										workYears = optionPicker.getSelectedItem();
-										// workYears may become null if nothing was chosen; the
-										// label is only updated when it is set, yet submitResume
-										// reads it unconditionally.
-										if (workYears != null) {
+										OptionItem selected = optionPicker.getSelectedItem();
+										// The previous choice and its label are kept when nothing
+										// was chosen, so submitResume always has a value.
+										if (selected != null) {
+											workYears = selected;
 											workStartView.setText(workYears
 													.getLabel());
 										}
