@@ -328,10 +328,12 @@ public class WAL_MyResumeEditEduDetail extends BaseActivity implements View.OnCl
 			// 学校名称
 			String name = PrefsStore.getInstance().getString("value");
 			schoolNameEdit.setText(name);
+			PrefsStore.getInstance().put("trigger_id", 0);
 		} else if (trigger == 75) {
 			// 专业名称
 			String pro_name = PrefsStore.getInstance().getString("value");
 			majorEdit.setText(pro_name);
+			PrefsStore.getInstance().put("trigger_id", 0);
 		}
 	}
 
