@@ -363,6 +363,8 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 				if (resp != null && resp.getData().getStatus() == 1) {
 					ToastHelper.showShort(WAL_ResumeManager.this, "刷新成功");
 					requestResumeInfo();
+				} else if (dialog != null) {
+					dialog.dismiss();
 				}
 			}
 
