@@ -232,7 +232,11 @@ public class WAL_Setting extends BaseActivity {
 		ScoreClickListener(WAL_Setting s) {}
 
 		public void onClick(android.view.View v) {
-			startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.pelratix.job")));
+			try {
+				startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.pelratix.job")));
+			} catch (android.content.ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
