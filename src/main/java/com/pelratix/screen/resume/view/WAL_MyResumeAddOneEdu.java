@@ -96,6 +96,7 @@ public class WAL_MyResumeAddOneEdu extends BaseActivity implements View.OnClickL
 		// The search screens report back through PrefsStore: trigger_id 74 means the school search
 		// wrote "value", 75 means the major search did. Any other id leaves both fields untouched.
 		int trigger_id = PrefsStore.getInstance().getInt("trigger_id");
+		PrefsStore.getInstance().put("trigger_id", 0);
 
 		if (trigger_id == 74) {
 			String searchName = PrefsStore.getInstance().getString("value");

@@ -304,6 +304,7 @@ public class WAL_MyResumeEditWorkDetail extends BaseActivity {
 		if ((PrefsStore.getInstance().readInt("trigger_id") == 71)) {//回填选中的公司名称
 			String companyName = PrefsStore.getInstance().getString("value");
 			companyNameView.setText(companyName);
+			PrefsStore.getInstance().put("trigger_id", 0);
 			focusView(companyNameView);//聚焦
 		}
 	}

@@ -401,6 +401,7 @@ public class WAL_MyResumeAddOneWork extends BaseActivity {
 		{
 			String str=AppCache.getInstance().getString("value");
 			companyNameView.setText(str);
+			AppCache.getInstance().put("trigger_id", 0);
 		}
 		
 		

@@ -83,6 +83,7 @@ public class WAL_EmployerResumeAddOneEdu extends BaseActivity implements View.On
 		// Search screens return through AppCache: trigger_id 74 fills the school name and 75 fills
 		// the major, both read from "value".
 		int triggerId = AppCache.getInstance().getInt("trigger_id");
+		AppCache.getInstance().put("trigger_id", 0);
 		if (triggerId == 74) {
 			String schoolName = AppCache.getInstance().getString("value");
 			schoolNameInput.setText(schoolName);

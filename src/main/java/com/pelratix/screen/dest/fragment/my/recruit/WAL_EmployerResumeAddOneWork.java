@@ -581,12 +581,12 @@ public class WAL_EmployerResumeAddOneWork extends BaseActivity{
 	protected void onScreenResume() 
 	{
 		super.onScreenResume();
-		// The cache entry is not cleared here, so the company name is reapplied on every resume
-		// while trigger_id stays 72.
+		// The trigger is cleared once read, so the company name is applied only once after a search.
 		if(AppCache.getInstance().getInt("trigger_id") == 72)
 		{
 			String newCompanyName = AppCache.getInstance().getString("value");
 			companyNameView.setText(newCompanyName);
+			AppCache.getInstance().put("trigger_id", 0);
 		}
 	}
 	

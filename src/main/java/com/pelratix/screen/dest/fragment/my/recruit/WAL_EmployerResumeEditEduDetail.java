@@ -96,6 +96,7 @@ public class WAL_EmployerResumeEditEduDetail extends BaseActivity implements Vie
 		// The search screens opened here return their choice through AppCache: trigger_id 74 fills
 		// the school and 75 the major, each using the shared "value" key.
 		int triggerId = AppCache.getInstance().getInt("trigger_id");
+		AppCache.getInstance().put("trigger_id", 0);
 		if (triggerId == 74) {
 			String value = AppCache.getInstance().getString("value");
 			schoolNameEdit.setText(value);
