@@ -99,7 +99,7 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 	protected void deleteEducation(Education education, WorkExperienceItem item) {
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		ResumeApi.getInstance().deleteEducation(education.getId(), new DeleteEducationCallback(this, loadingDialog, item));
+		ResumeApi.getInstance().deleteEducation(education.getId(), new DeleteEducationCallback(this, loadingDialog, item, education));
 	}
 
 	/**
@@ -187,15 +187,18 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 	class DeleteEducationCallback extends ReturnApiResult<Void> {
 		final LoadingDialog dialog;
 		final WorkExperienceItem item;
+		final Education education;
 
-		DeleteEducationCallback(WAL_EmployerResumeEditEduList s, LoadingDialog dialog, WorkExperienceItem item) {
+		DeleteEducationCallback(WAL_EmployerResumeEditEduList s, LoadingDialog dialog, WorkExperienceItem item, Education education) {
 			this.dialog = dialog;
 			this.item = item;
+			this.education = education;
 		}
 
 		protected void onSucceed(Void v) {
 			dialog.dismiss();
 			educationContainer.removeView(item);
+			((ArrayList) AppCache.getInstance().getObject("educations")).remove(education);
 		}
 
 		protected void onFailed(String code, String message) {

@@ -56,7 +56,7 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
         LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
         ResumeApi.getInstance().deleteWorkExperience(workExperience.getId(),
-                new DeleteWorkCallback(this, dialog, item));
+                new DeleteWorkCallback(this, dialog, item, workExperience));
     }
 
     protected void refreshWorkList(ArrayList workList) {
@@ -184,15 +184,18 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
     class DeleteWorkCallback extends ReturnApiResult<Void> {
         final LoadingDialog dialog;
         final WorkExperienceItem item;
+        final Experience work;
 
-        DeleteWorkCallback(WAL_EmployerResumeEditWorkList s, LoadingDialog dialog, WorkExperienceItem item) {
+        DeleteWorkCallback(WAL_EmployerResumeEditWorkList s, LoadingDialog dialog, WorkExperienceItem item, Experience work) {
             this.dialog = dialog;
             this.item = item;
+            this.work = work;
         }
 
         protected void onSucceed(Void v) {
             dialog.dismiss();
             container.removeView(item);
+            ((ArrayList) AppCache.getInstance().getObject("work_experience")).remove(work);
         }
 
         protected void onFailed(String code, String message) {
