@@ -100,12 +100,13 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
     }
 
     /**
-     * Only clears the flag and the reference; the thread is not interrupted, so the poll task must
-     * check running to end. A new thread may start on resume before the old one has seen the flag.
+     * Clears the flag and interrupts the thread, so a thread stopped by a pause ends before a new one
+     * starts on resume.
      */
     private void stopPolling(){
         if (loadThread != null) {
             running = false;
+            loadThread.interrupt();
             loadThread = null;
         }
     }
@@ -254,6 +255,11 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
 			finishLoading();
 			pageSize += 20;
 		}
+
+		protected void onFailed(String code, String message) {
+			super.onFailed(code, message);
+			finishLoading();
+		}
 	}
 
 	class GroupReloadCallback extends GroupSendCallback {
@@ -292,7 +298,7 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
 				} catch (InterruptedException e) {
 					return;
 				}
-				if (running) {
+				if (running && !Thread.currentThread().isInterrupted()) {
 					pollHandler.sendEmptyMessage(0);
 				}
 			}

@@ -66,6 +66,7 @@ public class WAL_PrivateConservationActivity extends BaseActivity implements Pul
     private void stopPolling() {
         if (loadThread != null) {
             running = false;
+            loadThread.interrupt();
             loadThread = null;
         }
     }
@@ -257,7 +258,7 @@ public class WAL_PrivateConservationActivity extends BaseActivity implements Pul
 				} catch (InterruptedException e) {
 					return;
 				}
-				if (running) {
+				if (running && !Thread.currentThread().isInterrupted()) {
 					pollHandler.sendEmptyMessage(0);
 				}
 			}
