@@ -165,7 +165,11 @@ public class WAL_MyPelratixSetting extends BaseActivity implements View.OnClickL
 		Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 		// NEW_TASK is added to the market intent before starting it.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		this.startActivity(intent);
+		try {
+			this.startActivity(intent);
+		} catch (android.content.ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void openSuggestion() {
