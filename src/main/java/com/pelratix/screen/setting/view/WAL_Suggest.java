@@ -1,5 +1,6 @@
 package com.pelratix.screen.setting.view;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -51,7 +52,7 @@ public class WAL_Suggest extends BaseActivity {
 
 		StringBuffer params = new StringBuffer();
 		params.append("&content=");
-		params.append(content);
+		params.append(Uri.encode(content));
 
 		String mobile = phoneInput.getText().toString();
 		if (!TextUtils.isEmpty(mobile)) {
