@@ -2,7 +2,7 @@ package com.android.library.network;
 
 import android.widget.ImageView;
 
-import com.android.net.toolbox.x;
+import com.android.net.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader.ImageCache;
 import com.android.library.util.CommonUtil;
@@ -20,7 +20,7 @@ public class ImageLoader {
     private static com.android.volley.toolbox.ImageLoader imageLoader;
 
     ImageLoader() {
-        requestQueue = x.newRequestQueue(MyApplication.getInstance());
+        requestQueue = Volley.newRequestQueue(MyApplication.getInstance());
         ImageCache imageCache = new BitmapLruCache(getCacheSize());
         imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, imageCache);
     }

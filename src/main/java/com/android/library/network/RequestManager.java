@@ -2,7 +2,7 @@ package com.android.library.network;
 
 import android.content.Context;
 
-import com.android.net.toolbox.x;
+import com.android.net.toolbox.Volley;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
@@ -25,7 +25,7 @@ public class RequestManager {
 
     public static void init(Context context) {
         // Uses the application context so the queue does not keep an activity alive.
-        requestQueue = x.newRequestQueue(context.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
     public <T> void addRequest(Request<T> request, Object tag) {

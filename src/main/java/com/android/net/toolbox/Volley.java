@@ -14,7 +14,7 @@ import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
-public class x {
+public class Volley {
 
     public static RequestQueue newRequestQueue(Context context) {
         return newRequestQueue(context, null);
