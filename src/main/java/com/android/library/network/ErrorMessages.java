@@ -13,25 +13,25 @@ import com.pelratix.job.app.MyApplication;
 
 public class ErrorMessages {
     /**
-     * Checked in order: ae, then p (fixed parse-error text), then ad or a_2, then m or o, and
-     * otherwise the generic_error string.
+     * Checked in order: TimeoutError, then ParseError (fixed parse-error text), then ServerError or
+     * AuthFailureError, then NetworkError or NoConnectionError, and otherwise the generic_error string.
      */
     public static String getErrorMessage(Object error) {
-        return error instanceof TimeoutError ? MyApplication.getInstance().getResources().getString(R.string.no_network) : error instanceof ParseError ? "解析错误" : isTimeoutError(error) ? getResponseErrorMessage(error) : (isNetworkError(error) ? MyApplication.getInstance().getResources().getString(R.string.bad_network) : MyApplication.getInstance().getResources().getString(R.string.generic_error));
+        return error instanceof TimeoutError ? MyApplication.getInstance().getResources().getString(R.string.no_network) : error instanceof ParseError ? "解析错误" : isServerOrAuthError(error) ? getResponseErrorMessage(error) : (isNetworkError(error) ? MyApplication.getInstance().getResources().getString(R.string.bad_network) : MyApplication.getInstance().getResources().getString(R.string.generic_error));
     }
 
     private static boolean isNetworkError(Object error) {
         return error instanceof NetworkError || error instanceof NoConnectionError;
     }
 
-    private static boolean isTimeoutError(Object error) {
+    private static boolean isServerOrAuthError(Object error) {
         return error instanceof ServerError || error instanceof AuthFailureError;
     }
 
     private static String getResponseErrorMessage(Object error) {
         String errorStr;
-        // Reached only for ad or a_2 errors, which the cast treats as af. With a response attached
-        // it yields no_network, otherwise generic_error.
+        // Reached only for ServerError or AuthFailureError, both a VolleyError. With a response
+        // attached it yields no_network, otherwise generic_error.
         NetworkResponse response = ((VolleyError) error).networkResponse;
         if (response != null) {
             int responseCode = response.statusCode;
