@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.pelratix.job.AppViewManager;
 import com.pelratix.job.base.Navigator;
 
@@ -226,7 +226,7 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity implem
 
         OnPause();
         onScreenPause();
-        b.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity implem
         Navigator.getInstance().navigateTo(getClass());
         OnResume();
         onScreenResume();
-        b.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -19,10 +19,10 @@ public class PushClickHandler extends UmengNotificationClickHandler {
      * A null message or extras map gives an empty Bundle. Entries with null keys are dropped, null
      * values are kept.
      */
-    private Bundle extractExtras(com.umeng.message.a.a_2 message) {
+    private Bundle extractExtras(com.umeng.message.entity.UMessage message) {
         Bundle mPushData = new Bundle();
-        if ((message != null) && (message.u != null)) {
-            for (Map.Entry<String, String> entry : message.u.entrySet()) {
+        if ((message != null) && (message.extra != null)) {
+            for (Map.Entry<String, String> entry : message.extra.entrySet()) {
                 String key = entry.getKey();
                 String val = entry.getValue();
                 if (key != null) {
@@ -34,7 +34,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
     }
 
     @Override
-    public void launchApp(Context context, com.umeng.message.a.a_2 msg) {
+    public void launchApp(Context context, com.umeng.message.entity.UMessage msg) {
         super.launchApp(context, msg);
         WLog.debug("UmengNotificationClickHandler launchApp");
         // The default launch always runs, but the extras are handled only when the app is in the

@@ -11,20 +11,20 @@ import java.util.Map;
 public class UmengAnalytics {
 
     public static void onEvent(Context context, String eventId) {
-        com.umeng.a.b.a(context, eventId);
+        com.umeng.analytics.MobclickAgent.onEvent(context, eventId);
     }
 
 
     public static void onEvent(Context context, String eventId, String label) {
         Map<String, String> map = new HashMap<String, String>();
         map.put(eventId, label);
-        com.umeng.a.b.a(context, eventId, map);
+        com.umeng.analytics.MobclickAgent.onEvent(context, eventId, map);
     }
 
     /**
      * Counts a visit of the named page as an event of that name.
      */
     public static void onPageEvent(Context context, String pageName) {
-        com.umeng.a.b.a(context, pageName);
+        com.umeng.analytics.MobclickAgent.onEvent(context, pageName);
     }
 }

@@ -20,7 +20,7 @@ import com.pelratix.job.ui.login.activity.LoginActivity;
 import com.pelratix.job.ui.main.activity.MainActivity;
 import com.pelratix.job.ui.my.activity.DeliverProgressDetailActivity;
 import com.umeng.message.PushAgent;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,9 +38,9 @@ public class PushTest {
 
 	/** Umeng calls the registered handler when the user taps a notification with these extras. */
 	private void tap(String... extras) {
-		a_2 msg = new a_2();
-		msg.u = new HashMap<String, String>();
-		for (int i = 0; i < extras.length; i += 2) msg.u.put(extras[i], extras[i + 1]);
+		UMessage msg = new UMessage();
+		msg.extra = new HashMap<String, String>();
+		for (int i = 0; i < extras.length; i += 2) msg.extra.put(extras[i], extras[i + 1]);
 		PushAgent.getInstance(app).clickHandler.launchApp(app, msg);
 		AppHost.settle();
 	}

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.android.library.util.SharedPreferenceTool;
 import com.android.core.util.UserSession;
 import com.android.screen.AppViewManager;
@@ -156,14 +156,14 @@ public class WAL_Login extends BaseActivity {
     @Override
     protected void onScreenResume() {
         super.onScreenResume();
-        b.a(this, "click_loginpage", "loginpage");
+        MobclickAgent.onEvent(this, "click_loginpage", "loginpage");
     }
 
     /**
      * 登录
      */
     protected void doLogin() {
-        b.a(this, "click_login", "loginpage");
+        MobclickAgent.onEvent(this, "click_login", "loginpage");
         if (validateInput()) {
 
             UserBean bean = new UserBean();

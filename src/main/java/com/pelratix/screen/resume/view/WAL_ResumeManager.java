@@ -27,7 +27,7 @@ import com.android.screen.component.popup.AvatarPicker;
 import com.android.screen.component.popup.AvatarSheet;
 import com.pelratix.screen.dest.fragment.my.SectionLoadCallback;
 import com.pelratix.screen.login.view.WAL_ImportResume;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 import com.android.library.util.WLog;
 import com.android.core.util.UserSession;
 import com.android.screen.base.BaseActivity;
@@ -398,7 +398,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	protected void openJobIntentionEdit() {
-		b.a(WAL_ResumeManager.this, "click_jobintensionpage", "resumemanagementpage");
+		MobclickAgent.onEvent(WAL_ResumeManager.this, "click_jobintensionpage", "resumemanagementpage");
 
 		if (dialog == null) {
 			dialog = new LoadingDialog(this);
@@ -439,7 +439,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	private void openPersonalInfoEdit() {
-		b.a(WAL_ResumeManager.this, "click_personalpage", "resumemanagementpage");
+		MobclickAgent.onEvent(WAL_ResumeManager.this, "click_personalpage", "resumemanagementpage");
 
 		if (dialog == null) {
 			dialog = new LoadingDialog(this);
@@ -474,7 +474,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	private void openEducationEdit() {
-		b.a(WAL_ResumeManager.this, "click_educationpage", "resumemanagementpage");
+		MobclickAgent.onEvent(WAL_ResumeManager.this, "click_educationpage", "resumemanagementpage");
 
 		if (!ClickGuard.isFastClick()) {
 			if (educationIntegrity != 1) {
@@ -514,7 +514,7 @@ public class WAL_ResumeManager extends BaseActivity implements OnClickListener {
 	}
 
 	private void openWorkEdit() {
-		b.a(WAL_ResumeManager.this, "click_workpage", "resumemanagementpage");
+		MobclickAgent.onEvent(WAL_ResumeManager.this, "click_workpage", "resumemanagementpage");
 
 		if (!ClickGuard.isFastClick()) {
 			if (workIntegrity != 1) {
