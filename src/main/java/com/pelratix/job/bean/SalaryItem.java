@@ -4,8 +4,8 @@ package com.pelratix.job.bean;
 public class SalaryItem {
 	private String id, location, salary, position;
 
-	public String a() { return id; }
-	public String b() { return location; }
-	public String c() { return salary; }
-	public String d() { return position; }
+	public String getId() { return id; }
+	public String getLocation() { return location; }
+	public String getSalary() { return salary; }
+	public String getPosition() { return position; }
 }

@@ -6,7 +6,7 @@ import com.pelratix.job.bean.SalaryItem;
 
 /**
  * The salaries of one job at one company: the list row (position, location, average) and the detail the salary
- * view draws (highest, lowest, average, how many shared, the single entries). a() is the detail's source: "4"
+ * view draws (highest, lowest, average, how many shared, the single entries). getSource() is the detail's source: "4"
  * when opened from a single entry, which offers no "more".
  */
 public class JobDetail {
@@ -16,12 +16,12 @@ public class JobDetail {
 	public String getId() { return id; }
 	public String getCompanyId() { return companyId; }
 	public String getCompanyName() { return companyName; }
-	public String a() { return source; }
-	public String f() { return location; }
-	public String g() { return position; }
-	public String i() { return highest; }
-	public String j() { return lowest; }
-	public String k() { return average; }
-	public String m() { return count; }
-	public List<SalaryItem> n() { return items; }
+	public String getSource() { return source; }
+	public String getLocation() { return location; }
+	public String getPosition() { return position; }
+	public String getHighest() { return highest; }
+	public String getLowest() { return lowest; }
+	public String getAverage() { return average; }
+	public String getCount() { return count; }
+	public List<SalaryItem> getItems() { return items; }
 }

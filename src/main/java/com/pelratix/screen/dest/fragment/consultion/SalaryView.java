@@ -112,9 +112,9 @@ public class SalaryView extends LinearLayout{
 		handler = new SalaryHandler(this);
 
 		// These parse the raw strings; a non-numeric or empty value throws NumberFormatException.
-		averageValue = Integer.parseInt(job.k());
-		highestValue = Integer.parseInt(job.i());
-		lowestValue = Integer.parseInt(job.j());
+		averageValue = Integer.parseInt(job.getAverage());
+		highestValue = Integer.parseInt(job.getHighest());
+		lowestValue = Integer.parseInt(job.getLowest());
 		// Bars are scaled to 120% of the highest value so the highest bar never fills completely.
 		// Example: highest 10000 gives max 12000.
 		progressMax = (int) (highestValue + highestValue * 0.2);
@@ -159,21 +159,21 @@ public class SalaryView extends LinearLayout{
 	
 	public void setInfo(JobDetail job){
 		moreSalaryContainer.removeAllViews();
-		highestSalary.setText("￥"+job.i());
-		lowestSalary.setText("￥"+job.j());
-		averageSalary.setText("￥"+job.k());
-		String dataFromString = job.m();
+		highestSalary.setText("￥"+job.getHighest());
+		lowestSalary.setText("￥"+job.getLowest());
+		averageSalary.setText("￥"+job.getAverage());
+		String dataFromString = job.getCount();
 		// A source count of "1" is shown as 2.
 		if(dataFromString.equals("1")){
 			dataFromString = "2";
 		}
 		dataFrom.setText(dataFromString+"位云聘网友分享");
-		positionText.setText(job.g()+" - "+job.f());
+		positionText.setText(job.getPosition()+" - "+job.getLocation());
 		// 关于薪酬
-		List<SalaryItem> items = job.n();
+		List<SalaryItem> items = job.getItems();
 		if(items != null){
 			// The "for more" link shows only when there are at least 4 items and a() is not "4".
-			if(items.size() < 4  || job.a().equals("4")){
+			if(items.size() < 4  || job.getSource().equals("4")){
 				gotoArrow.setVisibility(View.GONE);
 				forMoreText.setVisibility(View.GONE);
 				moreSalaryButton.setEnabled(false);
@@ -190,16 +190,16 @@ public class SalaryView extends LinearLayout{
 				currentIndex = i;
 				salaryRow = new SalaryRow(context);
 
-				salaryRow.setPosition((items.get(i)).d());
-				salaryRow.setLocation((items.get(i)).b());
-				salaryRow.setSalary("￥" + (items.get(i)).c());
+				salaryRow.setPosition((items.get(i)).getPosition());
+				salaryRow.setLocation((items.get(i)).getLocation());
+				salaryRow.setSalary("￥" + (items.get(i)).getSalary());
 				// The last row hides its divider line.
 				if (i == items.size() - 1)
 					salaryRow.setLineVisible(false);
 				else
 					salaryRow.setLineVisible(true);
 				moreSalaryContainer.addView(salaryRow);
-				String salaryId = (items.get(i)).a();
+				String salaryId = (items.get(i)).getId();
 				salaryRow.setOnClickListener(new SalaryRowClick(this,salaryId));
 			}
 

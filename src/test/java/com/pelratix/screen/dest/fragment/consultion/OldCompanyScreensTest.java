@@ -102,7 +102,7 @@ public class OldCompanyScreensTest {
 	@Test
 	public void browseTheCompanysSalaries() {
 		company(R.id.position_view_company_salary_layout);
-		tapRow(waitFor(WAL_Salary_More.class), r -> "Java开发工程师".equals(((JobDetail) r).g()));
+		tapRow(waitFor(WAL_Salary_More.class), r -> "Java开发工程师".equals(((JobDetail) r).getPosition()));
 		WAL_Salary_Detail detail = waitFor(WAL_Salary_Detail.class);
 		assertEquals("￥18000", text(detail, R.id.highest_salary));
 		assertEquals("￥12000", text(detail, R.id.lowest_salary));
@@ -166,7 +166,7 @@ public class OldCompanyScreensTest {
 	@Test
 	public void postMySalaryBetween500And50000() {
 		company(R.id.position_view_company_salary_layout);
-		tapRow(waitFor(WAL_Salary_More.class), r -> "产品经理".equals(((JobDetail) r).g()));
+		tapRow(waitFor(WAL_Salary_More.class), r -> "产品经理".equals(((JobDetail) r).getPosition()));
 		click(waitFor(WAL_Salary_Detail.class), R.id.common_titlt_bar_right);
 		WAL_PublishNewSalary form = waitFor(WAL_PublishNewSalary.class);
 		assertEquals("北京云帆科技有限公司", text(form, R.id.employee_interview_salary_company_name));

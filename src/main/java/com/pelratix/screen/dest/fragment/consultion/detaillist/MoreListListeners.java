@@ -79,7 +79,7 @@ final class SalaryAdapter extends TwoLineAdapter {
 
 	String[] lines(Object row) {
 		JobDetail j = (JobDetail) row;
-		return new String[] {j.g() + "  ￥" + j.k(), j.f() + "  " + j.m() + "人分享"};
+		return new String[] {j.getPosition() + "  ￥" + j.getAverage(), j.getLocation() + "  " + j.getCount() + "人分享"};
 	}
 }
 
