@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.library.util.WLog;
-import com.android.screen.b.a_2;
+import com.android.screen.b.ProfileDates;
 import com.pelratix.job.R;
 import com.pelratix.job.model.BoleItem;
 import com.pelratix.job.net.api.BoleApi;
@@ -40,7 +40,7 @@ public class BoleView extends LinearLayout {
 	private TextView introduce = null;
 	private TextView nowTime2 = null;
 	private TextView commentCount = null;
-	private a_2 dateHelper = new a_2();
+	private ProfileDates dateHelper = new ProfileDates();
 
 	private ExperienceItemView experienceItem = null;
 	private EducationItemView educationItem = null;
@@ -254,8 +254,8 @@ public class BoleView extends LinearLayout {
 				String startDate = list.get(i).getWorkFrom();
 				String endDate = list.get(i).getWorkTo();
 				WLog.debug("工作经历时间：", startDate + "-" + endDate);
-				// Start date is passed to a_2.a without a null check, unlike the end date below.
-				String time = a_2.a(startDate);
+				// Start date is passed to ProfileDates.toYearMonth without a null check, unlike the end date below.
+				String time = ProfileDates.toYearMonth(startDate);
 				experienceItem.setTimeFrom(time);
 
 				// A null or empty end date leaves the end time unset; "0000-00-00" means the job
@@ -264,7 +264,7 @@ public class BoleView extends LinearLayout {
 					if (endDate.equals("0000-00-00")) {
 						experienceItem.setTimeTo("至今");
 					} else {
-						String finalDate = a_2.a(endDate);
+						String finalDate = ProfileDates.toYearMonth(endDate);
 						experienceItem.setTimeTo(finalDate);
 					}
 				}
@@ -290,14 +290,14 @@ public class BoleView extends LinearLayout {
 				String startDate = educationList.get(k).getStudyFrom();
 				String endDate = educationList.get(k).getStudyTo();
 
-				String time = a_2.a(startDate);
+				String time = ProfileDates.toYearMonth(startDate);
 				educationItem.setTimeFrom(time);
 				// As with experience, a null or empty study end date leaves the end time unset.
 				if (endDate != null && !endDate.equals("")) {
 					if (endDate.equals("0000-00-00")) {
 						educationItem.setTimeTo("至今");
 					} else {
-						String finalDate = a_2.a(endDate);
+						String finalDate = ProfileDates.toYearMonth(endDate);
 						educationItem.setTimeTo(finalDate);
 					}
 				}

@@ -1,8 +1,8 @@
 package com.android.screen.b;
 
 /** Dates of a profile as the timeline shows them: "2012-03-01" (or "2012-03") becomes "2012.03". */
-public class a_2 {
-	public static String a(String date) {
+public class ProfileDates {
+	public static String toYearMonth(String date) {
 		if (date == null || date.length() < 7) {
 			return date == null ? "" : date;
 		}
