@@ -24,7 +24,7 @@ public class BaseActivity extends FragmentActivity implements EventListener {
 		super.onCreate(b);
 		EventBus.getInstance().register(this);
 		onScreenCreate(b); onActivityCreate(b); onInit(b); handleCreate(b); onCreateActivity(b); onCreateScreen(b);
-		onCreated(b); onCreateContent(b); onPageCreate(b); initialize(b); initScreen(b); a(b);
+		onCreated(b); onCreateContent(b); onPageCreate(b); initialize(b); initScreen(b);
 		initControls(); registerListeners(); initData();
 	}
 
@@ -32,7 +32,7 @@ public class BaseActivity extends FragmentActivity implements EventListener {
 	protected void onResume() {
 		super.onResume();
 		onScreenResume(); onResumeActivity(); handleResume(); onPageResume(); onActivityResume(); onResumed();
-		onResumeContent(); onResumeScreen(); onVisible(); onShow(); refreshScreen(); h();
+		onResumeContent(); onResumeScreen(); onVisible(); onShow(); refreshScreen();
 	}
 
 	@Override
@@ -115,7 +115,6 @@ public class BaseActivity extends FragmentActivity implements EventListener {
 	protected void onPageCreate(Bundle b) {}
 	protected void initialize(Bundle b) {}
 	protected void initScreen(Bundle b) {}
-	protected void a(Bundle b) {}
 	protected void initControls() {}
 	protected void registerListeners() {}
 	protected void initData() {}
@@ -131,7 +130,6 @@ public class BaseActivity extends FragmentActivity implements EventListener {
 	protected void onVisible() {}
 	protected void onShow() {}
 	protected void refreshScreen() {}
-	protected void h() {}
 	// pause, stop
 	protected void onScreenPause() {}
 	protected void onPauseActivity() {}

@@ -30,9 +30,9 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
     LinearLayout container = null;
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void initScreen(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.initScreen(savedInstanceState);
         this.setContentView(R.layout.wal_my_resume_edit_work_list);
         ArrayList<Experience> workList = (ArrayList<Experience>)
                 AppCache.getInstance().getObject("work_experience");
@@ -42,9 +42,9 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
     }
 
     @Override
-    protected void h() {
+    protected void refreshScreen() {
 
-        super.h();
+        super.refreshScreen();
         int flag = AppCache.getInstance().getInt("flag_refresh", -1);
         if (flag == 0) {
             fetchWorkList();

@@ -30,8 +30,8 @@ public class WAL_Identity_Choose extends BaseActivity {
     boolean guanFlag;
 
     @Override
-    protected void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    protected void initScreen(Bundle savedInstanceState) {
+        super.initScreen(savedInstanceState);
         this.setContentView(R.layout.wal_identity_choose);
         findViews();
         setListeners();

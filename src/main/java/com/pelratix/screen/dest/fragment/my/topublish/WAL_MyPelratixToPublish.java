@@ -29,9 +29,9 @@ public class WAL_MyPelratixToPublish extends BaseActivity {
     private ThirdToPublishFragment thirdFragment;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initScreen(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.initScreen(savedInstanceState);
         setContentView(R.layout.wal_my_employee_to_publish);
         initHeader();
         initPager();
@@ -70,9 +70,9 @@ public class WAL_MyPelratixToPublish extends BaseActivity {
     }
 
     @Override
-    protected void h() {
+    protected void refreshScreen() {
 
-        super.h();
+        super.refreshScreen();
         int triggerId = AppCache.getInstance().getInt("trigger_id");
         String value = AppCache.getInstance().getString("value");
         if (triggerId != 0) {

@@ -30,9 +30,9 @@ public class WAL_SearchScroolName extends BaseActivity {
     int triggerId = 0;
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void initScreen(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.initScreen(savedInstanceState);
         this.setContentView(R.layout.wal_search_company_name);
         triggerId = AppCache.getInstance().getInt("trigger_id");
         initViews();

@@ -27,9 +27,9 @@ public class WAL_MyEmployerPositionManage extends BaseActivity {
     private DraftPositionFragment draftFragment;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initScreen(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.initScreen(savedInstanceState);
         setContentView(R.layout.wal_my_employer_position_manage);
         initHeader();
         initPager();

@@ -28,9 +28,9 @@ public class WAL_MyEmployerResumesManage extends BaseActivity {
     private ArchivedResumesFragment archivedFragment;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initScreen(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.initScreen(savedInstanceState);
         setContentView(R.layout.wal_my_employer_resume_manager);
         initHeader();
         initPager();
