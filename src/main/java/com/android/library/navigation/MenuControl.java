@@ -466,7 +466,7 @@ public class MenuControl implements ConfigurationListener {
         super.finalize();
     }
 
-    public Activity getCurrentActivity2() {
+    public Activity getCurrentActivity() {
         return AppContextHolder.getMainActivity().getLocalActivityManager().getCurrentActivity();
     }
 

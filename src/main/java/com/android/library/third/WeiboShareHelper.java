@@ -128,7 +128,7 @@ public class WeiboShareHelper {
         Oauth2AccessToken accessToken = new Oauth2AccessToken();
         accessToken.setUid(PrefKey.getString(PrefKey.KEY_UID));
         accessToken.setToken(PrefKey.getString(PrefKey.KEY_ACCESS_TOKEN));
-        accessToken.setExpiresTime(Long.parseLong(PrefKey.getString2(PrefKey.KEY_EXPIRES_IN, "0")));
+        accessToken.setExpiresTime(Long.parseLong(PrefKey.getString(PrefKey.KEY_EXPIRES_IN, "0")));
         return accessToken;
     }
 

@@ -69,8 +69,8 @@ public enum PrefKey {
         // Non-string defaults come back as text; for example, LAST_LOGIN_TYPE gives "0" when
         // nothing is stored.
         String ret = key.defaultValue==null?
-                getString2(key,""):
-                getString2(key, key.defaultValue.toString());
+                getString(key,""):
+                getString(key, key.defaultValue.toString());
         return ret;
     }
 
@@ -102,7 +102,7 @@ public enum PrefKey {
     }
 
 
-    public static String getString2(PrefKey key, String defaultVal){
+    public static String getString(PrefKey key, String defaultVal){
         SharedPreferences prefs = getPrefs();
         // SharedPreferences throws ClassCastException if this key was stored with a non-string
         // type.
@@ -114,7 +114,7 @@ public enum PrefKey {
     //////////////////// boolean ////////////////////////////////////////////////////////////////////////
 
 
-    public static boolean getBoolean3(PrefKey key){
+    public static boolean getBoolean(PrefKey key){
         boolean ret = key.defaultValue==null? getBoolean(key, false):
                 getBoolean(key, ((Boolean)key.defaultValue));
         return ret;

@@ -54,7 +54,7 @@ public class PushNotificationHelper {
      * @param bundle  其中包含了打开页面所必须的相关数据
      */
     private static void openDeliverProgress(Bundle bundle) {
-        Activity top = MenuControl.getInstance().getCurrentActivity2();
+        Activity top = MenuControl.getInstance().getCurrentActivity();
         // Extras are staged on Navigator before the screen is pushed or replaced.
         Navigator.getInstance().putString("title", "投递进度");
         Navigator.getInstance().putString("url", bundle.getString("pageUrl"));

@@ -45,7 +45,7 @@ public class ThirdLoginTest {
 		LoginJobsTest.click(login, R.id.img_third_login_wechat);
 		LoginJobsTest.toast("未安装微信");
 		assertEquals(wx, WXAPIFactory.sent.size());
-		assertEquals("", PrefKey.getString2(PrefKey.OPEN_ID, ""));
+		assertEquals("", PrefKey.getString(PrefKey.OPEN_ID, ""));
 		assertFalse(MyApplication.hasSession());
 		assertSame(login, AppHost.current());
 	}

@@ -120,9 +120,9 @@ public class LoginJobsTest {
         type(login, R.id.login_edit_pwd, "123456");
         click(login, R.id.login_btn_login);
         AppHost.waitFor(MainActivity.class);
-        assertEquals("张三", PrefKey.getString2(PrefKey.USER_NAME, ""));
-        assertEquals("1", PrefKey.getString2(PrefKey.USER_ID, ""));
-        assertEquals("1", server.Store.text(TestBackend.start().sessionUser(PrefKey.getString2(PrefKey.SESSION_ID, "")).get("id")));
+        assertEquals("张三", PrefKey.getString(PrefKey.USER_NAME, ""));
+        assertEquals("1", PrefKey.getString(PrefKey.USER_ID, ""));
+        assertEquals("1", server.Store.text(TestBackend.start().sessionUser(PrefKey.getString(PrefKey.SESSION_ID, "")).get("id")));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class LoginJobsTest {
         type(login, R.id.login_edit_pwd, "654321");
         click(login, R.id.login_btn_login);
         toast("账号或密码错误");
-        assertEquals("", PrefKey.getString2(PrefKey.SESSION_ID, ""));
+        assertEquals("", PrefKey.getString(PrefKey.SESSION_ID, ""));
         assertEquals(LoginActivity.class, AppHost.current().getClass());
     }
 
@@ -164,7 +164,7 @@ public class LoginJobsTest {
         type(reg, R.id.register_edit_code, TestBackend.lastCode(phone));
         click(reg, R.id.register_btn_register);
         AppHost.waitFor(MainActivity.class);
-        assertEquals(phone, PrefKey.getString2(PrefKey.USER_NAME, ""));
+        assertEquals(phone, PrefKey.getString(PrefKey.USER_NAME, ""));
         assertEquals(phone, user(phone).get("user"));
         assertTrue(passwordIs(phone, "secret1"));
     }
@@ -233,8 +233,8 @@ public class LoginJobsTest {
         login.getSharedPreferences("tencent_qq", 0).edit().putString("openid", "QQ_DEMO_OPENID").commit();
         click(login, R.id.img_third_login_qq);
         AppHost.waitFor(MainActivity.class);
-        assertEquals("13800000001", PrefKey.getString2(PrefKey.USER_NAME, ""));
-        assertEquals("1", PrefKey.getString2(PrefKey.USER_ID, ""));
+        assertEquals("13800000001", PrefKey.getString(PrefKey.USER_NAME, ""));
+        assertEquals("1", PrefKey.getString(PrefKey.USER_ID, ""));
     }
 
     @Test
@@ -250,8 +250,8 @@ public class LoginJobsTest {
         type(relate, R.id.password_input, "secret1");
         click(relate, R.id.register_btn);
         AppHost.waitFor(MainActivity.class);
-        assertEquals(phone, PrefKey.getString2(PrefKey.USER_NAME, ""));
-        Map<String, Object> bound = TestBackend.start().store.first("bindings", "open_id", PrefKey.getString2(PrefKey.OPEN_ID, ""));
+        assertEquals(phone, PrefKey.getString(PrefKey.USER_NAME, ""));
+        Map<String, Object> bound = TestBackend.start().store.first("bindings", "open_id", PrefKey.getString(PrefKey.OPEN_ID, ""));
         assertEquals(server.Store.text(user(phone).get("id")), server.Store.text(bound.get("uid")));
         assertEquals("2", server.Store.text(bound.get("type")));
     }
@@ -274,8 +274,8 @@ public class LoginJobsTest {
         type(had, R.id.relate_password, "secret1");
         click(had, R.id.relate_btn);
         AppHost.waitFor(MainActivity.class);
-        assertEquals("13710000024", PrefKey.getString2(PrefKey.USER_NAME, ""));
-        String unionid = PrefKey.getString2(PrefKey.OPEN_ID, "");
+        assertEquals("13710000024", PrefKey.getString(PrefKey.USER_NAME, ""));
+        String unionid = PrefKey.getString(PrefKey.OPEN_ID, "");
         assertTrue(unionid.startsWith("un"));
         Map<String, Object> bound = TestBackend.start().store.first("bindings", "open_id", unionid);
         assertEquals(server.Store.text(user("13710000024").get("id")), server.Store.text(bound.get("uid")));

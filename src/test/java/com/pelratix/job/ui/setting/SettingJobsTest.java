@@ -94,14 +94,14 @@ public class SettingJobsTest {
     @Test
     public void logoutThenLoginFromSettings() {
         SettingActivity settings = openSettings("13710000031");
-        String uid = PrefKey.getString2(PrefKey.USER_ID, "");
+        String uid = PrefKey.getString(PrefKey.USER_ID, "");
         PushAgent push = PushAgent.getInstance(settings);
         push.addAlias(uid, "pushalias.example");
         assertEquals("退出登录", text(settings, R.id.btn_logout));
         click(settings, R.id.btn_logout);
         AppHost.waitFor(MainActivity.class);
         assertFalse(MyApplication.hasSession());
-        assertEquals("", PrefKey.getString2(PrefKey.USER_ID, ""));
+        assertEquals("", PrefKey.getString(PrefKey.USER_ID, ""));
         Wait.until(() -> !uid.equals(push.aliases.get("pushalias.example")), 10000);
         // Settings without a session (the Me tab itself sends such a user to login)
         MenuControl.getInstance().pushScreen(SettingActivity.class);
@@ -237,7 +237,7 @@ public class SettingJobsTest {
         Wait.until(wx::isFinishing, 10000);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(host);
         Wait.until(() -> "已绑定微信".equals(text(screen, R.id.tv_wechat_status)), 10000);
-        serverHas(PrefKey.getString2(PrefKey.OPEN_ID, ""), () -> b.store.first("bindings", "uid", uid).get("open_id"));
+        serverHas(PrefKey.getString(PrefKey.OPEN_ID, ""), () -> b.store.first("bindings", "uid", uid).get("open_id"));
     }
 
     @Test

@@ -399,8 +399,8 @@ public class PositionActivity extends PositionListPage implements PopupWindow.On
 
 		// Restores the last location that onConfigLoaded saved; an empty default means no city
 		// filter.
-		locationId = PrefKey.getString2(PrefKey.SEARCH_HISTORY_LOCATION_ID, "");
-		locationName = PrefKey.getString2(PrefKey.SEARCH_HISTORY_LOCATION, "");
+		locationId = PrefKey.getString(PrefKey.SEARCH_HISTORY_LOCATION_ID, "");
+		locationName = PrefKey.getString(PrefKey.SEARCH_HISTORY_LOCATION, "");
 		locationView.setText(locationName);
 
 		// Runs before initListeners but after searchInput is filled, because buildSearchParams

@@ -62,7 +62,7 @@ public class ChangePasswordFragment extends MvpFragment implements
 
 		// The stored user name is shown only when it is a mobile number, so an email login leaves
 		// the label hidden.
-		String userName = PrefKey.getString2(PrefKey.USER_NAME, "");
+		String userName = PrefKey.getString(PrefKey.USER_NAME, "");
 		if (!CommonUtil.isEmptyOrNull(userName) && ValidateUtil.isMobileNumber(userName)) {
 			userNameText.setText(userName);
 			userNameText.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class ModifyAccountActivity extends BaseActivity {
 
         // If the stored user name is a valid phone number, the screen opens on the phone page.
         // Otherwise it stays on page 0.
-        String phone = PrefKey.getString2(PrefKey.USER_NAME, "");
+        String phone = PrefKey.getString(PrefKey.USER_NAME, "");
 
         if (!CommonUtil.isEmptyOrNull(phone) && ValidateUtil.isMobileNumber(phone)) {
             selectTab(TAB_PHONE);

@@ -87,7 +87,7 @@ public class ModifyAccountFragment extends MvpFragment {
         passwordInput = (EditText) findView(view, R.id.et_password);
         submitButton = (Button) findView(view, R.id.btn_modify_account);
 
-        String email = PrefKey.getString2(PrefKey.USER_NAME, "");
+        String email = PrefKey.getString(PrefKey.USER_NAME, "");
         // The current user name is shown only when it looks like an email. Otherwise the label
         // keeps its layout visibility.
         if (!CommonUtil.isEmptyOrNull(email) && ValidateUtil.isEmail(email)) {

@@ -61,7 +61,7 @@ public class ThirdManageActivity extends StatusViewActivity implements LoginCall
         //是否从微信授权后跳转过来
         boolean wechatCallback = navigator.popBoolean("wechat_login_success");
         if (wechatCallback) {
-            String openId = PrefKey.getString2(PrefKey.OPEN_ID, "");
+            String openId = PrefKey.getString(PrefKey.OPEN_ID, "");
             // Binding is skipped when no open id is stored.
             if (!CommonUtil.isEmptyOrNull(openId)) {
                 ((ThirdPartyPresenter) this.myPresenter).bindThirdParty(openId, 3);
