@@ -3,23 +3,17 @@ package com.pelratix.job.ui.login;
 import com.pelratix.job.base2.LoadingCallback;
 
 class FindPwdEmailCallback extends LoadingCallback {
-    final FindPwdPresenter presenter2;
-    final boolean phoneMode;
+    final FindPwdPresenter findPwdPresenter;
 
-    FindPwdEmailCallback(FindPwdPresenter presenter, boolean phoneMode) {
+    FindPwdEmailCallback(FindPwdPresenter presenter) {
         super(presenter);
-        this.presenter2 = presenter;
-        this.phoneMode = phoneMode;
+        this.findPwdPresenter = presenter;
     }
 
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        // Only the first phone request switches the form to code entry. Resends just restart the
-        // countdown.
-        if (phoneMode) {
-            presenter2.getView().showCodeInput();
-        }
-        presenter2.getView().startCountdown();
+        // Used for the email path. When loading ends the form moves to its confirmation step.
+        findPwdPresenter.getView().showSecondStep();
     }
 }

@@ -3,17 +3,23 @@ package com.pelratix.job.ui.login;
 import com.pelratix.job.base2.LoadingCallback;
 
 class FindPwdPhoneCallback extends LoadingCallback {
-    final FindPwdPresenter presenter3;
+    final FindPwdPresenter findPwdPresenter;
+    final boolean phoneMode;
 
-    FindPwdPhoneCallback(FindPwdPresenter presenter) {
+    FindPwdPhoneCallback(FindPwdPresenter presenter, boolean phoneMode) {
         super(presenter);
-        this.presenter3 = presenter;
+        this.findPwdPresenter = presenter;
+        this.phoneMode = phoneMode;
     }
 
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        // Used for the email path. When loading ends the form moves to its confirmation step.
-        presenter3.getView().showSecondStep();
+        // Only the first phone request switches the form to code entry. Resends just restart the
+        // countdown.
+        if (phoneMode) {
+            findPwdPresenter.getView().showCodeInput();
+        }
+        findPwdPresenter.getView().startCountdown();
     }
 }

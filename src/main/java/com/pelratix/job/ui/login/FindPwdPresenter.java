@@ -17,7 +17,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdView> {
         if (isViewAttached()) {
             getView().showLoading(false);
 
-            new PelratixApi().sendPasswordPhoneCode(phone, new FindPwdEmailCallback(this, needStep), getView());
+            new PelratixApi().sendPasswordPhoneCode(phone, new FindPwdPhoneCallback(this, needStep), getView());
         }
     }
 
@@ -25,7 +25,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdView> {
         if (isViewAttached()) {
             getView().showLoading(false);
 
-            new PelratixApi().findPassword(email, new FindPwdPhoneCallback(this), getView());
+            new PelratixApi().findPassword(email, new FindPwdEmailCallback(this), getView());
         }
     }
 
