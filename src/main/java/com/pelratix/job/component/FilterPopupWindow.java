@@ -34,7 +34,7 @@ public class FilterPopupWindow extends PopupWindow {
     private LinearLayout                                  buttonBar;
     private Button                                        confirmButton;
     private Button                                        resetButton;
-    private StringListAdapter2                            adapter;
+    private FilterCategoryAdapter                         adapter;
     ConfigExpandableAdapter                               expandAdapter;
     private Context                                       context;
     int                                              type;
@@ -94,7 +94,7 @@ public class FilterPopupWindow extends PopupWindow {
         buttonBar = (LinearLayout) getContentView().findViewById(R.id.button_container);
         confirmButton = (Button) getContentView().findViewById(R.id.confirm_button);
         resetButton = (Button) getContentView().findViewById(R.id.reset_button);
-        adapter = new StringListAdapter2(context);
+        adapter = new FilterCategoryAdapter(context);
         leftList.setAdapter(adapter);
         // Title position equals type, so this array must keep the 0 to 6 order used by trackClick
         // and allOptions.

@@ -2,7 +2,7 @@ package com.pelratix.job.ui.resume.activity;
 
 import android.content.Context;
 
-import com.pelratix.job.component.StringListAdapter2;
+import com.pelratix.job.component.FilterCategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The names the server suggests for the keyword.
  */
-class FilterAdapter extends StringListAdapter2 {
+class FilterAdapter extends FilterCategoryAdapter {
 
 	FilterAdapter(Context context) {
 		super(context);

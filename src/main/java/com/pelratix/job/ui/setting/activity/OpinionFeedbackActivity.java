@@ -47,7 +47,7 @@ public class OpinionFeedbackActivity extends MvpActivity {
         // Links the count label to the input with a limit of 200.
         InputLimitHelper.bind(feedbackInput, countText, 200);
         feedbackInput.setOnEditorActionListener(new FeedbackEditorListener(this));
-        submitButton.setOnClickListener(new FeedbackClickListener2(this));
+        submitButton.setOnClickListener(new FeedbackSubmitClickListener(this));
     }
 
     public BindAccountPresenter createPresenter() {

@@ -11,9 +11,9 @@ import com.pelratix.job.base.BaseListAdapter;
 /**
  * Category title list for the filter popup; each row shows one string.
  */
-public class StringListAdapter2 extends BaseListAdapter<String> {
+public class FilterCategoryAdapter extends BaseListAdapter<String> {
 
-    public StringListAdapter2(Context context) {
+    public FilterCategoryAdapter(Context context) {
         super(context);
     }
 

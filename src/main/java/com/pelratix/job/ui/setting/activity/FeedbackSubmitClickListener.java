@@ -7,11 +7,11 @@ import com.android.library.util.DebouncedClickListener;
 /**
  * Button that submits the feedback form, always as a non-paged load.
  */
-class FeedbackClickListener2 extends DebouncedClickListener {
+class FeedbackSubmitClickListener extends DebouncedClickListener {
 
 	final OpinionFeedbackActivity activity;
 
-	FeedbackClickListener2(OpinionFeedbackActivity activity) {
+	FeedbackSubmitClickListener(OpinionFeedbackActivity activity) {
 		this.activity = activity;
 	}
 
