@@ -109,16 +109,16 @@ final class ActivityPage extends LinesPage {
 
 /** A row of a recruiter's positions: title, salary, place. */
 final class PositionItemView extends LinearLayout {
-	private final TextView text1, text2, text3;
+	private final TextView title, salary, place;
 
 	PositionItemView(Context context) {
 		super(context);
-		addView(text1 = new TextView(context), new LayoutParams(0, -2, 2));
-		addView(text2 = new TextView(context), new LayoutParams(0, -2, 1));
-		addView(text3 = new TextView(context), new LayoutParams(0, -2, 1));
+		addView(title = new TextView(context), new LayoutParams(0, -2, 2));
+		addView(salary = new TextView(context), new LayoutParams(0, -2, 1));
+		addView(place = new TextView(context), new LayoutParams(0, -2, 1));
 	}
 
-	void setText1(String text) { text1.setText(text); }
-	void setText2(String text) { text2.setText(text); }
-	void setText3(String text) { text3.setText(text); }
+	void setTitle(String text) { title.setText(text); }
+	void setSalary(String text) { salary.setText(text); }
+	void setPlace(String text) { place.setText(text); }
 }

@@ -370,9 +370,9 @@ public class WAL_Personal_Homepage extends BaseActivity implements
 				// rows. Each row's click carries its own pid.
 				for (int i = 0; i < count; i ++) {
 					PositionItemView piv = new PositionItemView(this);
-					piv.setText1(posList.get(i).getTitle());
-					piv.setText2(posList.get(i).getSalaryName());
-					piv.setText3(posList.get(i).getLocationName());
+					piv.setTitle(posList.get(i).getTitle());
+					piv.setSalary(posList.get(i).getSalaryName());
+					piv.setPlace(posList.get(i).getLocationName());
 					bolePositionsLayout.addView(piv);
 					bindPositionClick(piv, posList.get(i).getPid());
 				}
