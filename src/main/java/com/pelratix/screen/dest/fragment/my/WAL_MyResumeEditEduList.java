@@ -48,18 +48,18 @@ public class WAL_MyResumeEditEduList extends BaseActivity {
 			}
 			String timelong = start + "-" + end;
 			item.setTime(timelong);
-			item.setScroolName(edu.getSchoolName());
+			item.setName(edu.getSchoolName());
 
 			// The first row gets the full top line, the last row gets the full bottom line, and
 			// every other row gets the plain line below it. With a single entry, that row gets
 			// both full lines.
 			if (i == 0) {
-				item.setLine1(R.drawable.fullline1);
+				item.setTopLine(R.drawable.fullline1);
 			}
 			if (i == eduList.size() - 1) {
-				item.setLine2(R.drawable.fullline1);
+				item.setBottomLine(R.drawable.fullline1);
 			} else {
-				item.setLine2(R.drawable.line);
+				item.setBottomLine(R.drawable.line);
 			}
 
 			educationContainer.addView(item);

@@ -59,18 +59,18 @@ public class WAL_MyResumeEditWorkList extends BaseActivity {
 
 			// 设置首行的线
 			if (i == 0) {
-				item.setLine1(R.drawable.fullline1);
+				item.setTopLine(R.drawable.fullline1);
 			}
 
 			// 设置后面的线
 			if (i == size - 1) {
-				item.setLine2(R.drawable.fullline1);
+				item.setBottomLine(R.drawable.fullline1);
 			} else {
-				item.setLine2(R.drawable.line);
+				item.setBottomLine(R.drawable.line);
 			}
 
 			// 设置其他数据
-			item.setScroolName(workExperience.getCompanyName());
+			item.setName(workExperience.getCompanyName());
 			item.setTime(sTime + "-" + eTime);
 
 			// 添加到列表容器中

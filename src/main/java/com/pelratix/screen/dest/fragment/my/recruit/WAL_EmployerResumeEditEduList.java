@@ -45,17 +45,17 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 			}
 
 			item.setTime(startDate + "-" + endDate);
-			item.setScroolName(education.getSchoolName());
+			item.setName(education.getSchoolName());
 			// The first row and the last row get the full line drawable so the timeline is closed
 			// at both ends; a single entry gets it on both lines.
 			if (i == 0) {
-				item.setLine1(R.drawable.fullline1);
+				item.setTopLine(R.drawable.fullline1);
 			}
 
 			if (i == educations.size() - 1) {
-				item.setLine2(R.drawable.fullline1);
+				item.setBottomLine(R.drawable.fullline1);
 			} else {
-				item.setLine2(R.drawable.line);
+				item.setBottomLine(R.drawable.line);
 			}
 
 			educationContainer.addView(item);

@@ -93,14 +93,14 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
                 end = "";
             }
             if (i == 0) {
-                item.setLine1(R.drawable.fullline1);
+                item.setTopLine(R.drawable.fullline1);
             }
             if (i == workList.size() - 1) {
-                item.setLine2(R.drawable.fullline1);
+                item.setBottomLine(R.drawable.fullline1);
             } else {
-                item.setLine2(R.drawable.line);
+                item.setBottomLine(R.drawable.line);
             }
-            item.setScroolName(workExperience.getCompany_name());
+            item.setName(workExperience.getCompany_name());
             item.setTime(start + "-" + end);
             container.addView(item);
             item.setOnClickListener(new WorkItemClickListener(WAL_EmployerResumeEditWorkList.this, workExperience));
