@@ -7,9 +7,9 @@ import com.pelratix.job.model.bean.PositionDetailBean;
  * Result hooks for PositionOperatePresenter, one for each of its completion callbacks.
  */
 public interface PositionDetailView extends BaseView {
-    void onRemoved();
+    void onApplied();
 
-    void onClosed();
+    void onCollected();
 
-    void onReopened();
+    void onUncollected();
 }

@@ -5,7 +5,7 @@ import com.pelratix.job.base2.LoadingCallback;
 
 /**
  * After checkApply finishes, this starts applyPosition for the same id. keyword holds the
- * positionId passed in by refreshPosition.
+ * positionId passed in by checkThenApply.
  */
 class PositionOperateConfirmCallback extends LoadingCallback {
     final PositionOperatePresenter presenter;

@@ -13,9 +13,9 @@ public class PositionOperatePresenter extends BasePresenter<PositionDetailView> 
     }
 
     /**
-     * Sends applyPosition for positionId. When it finishes, the view receives onRemoved.
+     * Sends applyPosition for positionId. When it finishes, the view receives onApplied.
      */
-    public void favoritePosition(String positionId) {
+    public void applyPosition(String positionId) {
         if (isViewAttached()) {
             getView().showLoading(false);
             ApiClient apiClient = new ApiClient();
@@ -25,9 +25,9 @@ public class PositionOperatePresenter extends BasePresenter<PositionDetailView> 
 
     /**
      * Two requests in a row: checkApply runs first, then its callback sends applyPosition for the
-     * same id on the same client. The view receives onRemoved only after the second request.
+     * same id on the same client. The view receives onApplied only after the second request.
      */
-    public void refreshPosition(String positionId) {
+    public void checkThenApply(String positionId) {
         if (isViewAttached()) {
             getView().showLoading(false);
             getView().showLoading(false);
@@ -37,9 +37,9 @@ public class PositionOperatePresenter extends BasePresenter<PositionDetailView> 
     }
 
     /**
-     * Sends addCollect for positionId. When it finishes, the view receives onClosed.
+     * Sends addCollect for positionId. When it finishes, the view receives onCollected.
      */
-    public void offlinePosition(String positionId) {
+    public void collectPosition(String positionId) {
         if (isViewAttached()) {
             getView().showLoading(false);
             ApiClient apiClient = new ApiClient();
@@ -48,9 +48,9 @@ public class PositionOperatePresenter extends BasePresenter<PositionDetailView> 
     }
 
     /**
-     * Sends cancelCollect for positionId. When it finishes, the view receives onReopened.
+     * Sends cancelCollect for positionId. When it finishes, the view receives onUncollected.
      */
-    public void closePosition(String positionId) {
+    public void uncollectPosition(String positionId) {
         if (isViewAttached()) {
             getView().showLoading(false);
             ApiClient apiClient = new ApiClient();

@@ -3,7 +3,7 @@ package com.pelratix.job.ui.position;
 import com.pelratix.job.base2.LoadingCallback;
 
 /**
- * Last step of the refreshPosition chain. It is bound to the same presenter as the first step.
+ * Last step of the checkThenApply chain. It is bound to the same presenter as the first step.
  */
 class PositionOperateRefreshCallback extends LoadingCallback {
     final PositionOperateConfirmCallback parent;
@@ -14,11 +14,11 @@ class PositionOperateRefreshCallback extends LoadingCallback {
     }
 
     /**
-     * Ends loading through super, then tells the view onRemoved.
+     * Ends loading through super, then tells the view onApplied.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        parent.presenter.getView().onRemoved();
+        parent.presenter.getView().onApplied();
     }
 }

@@ -11,11 +11,11 @@ class PositionOperateSecondCallback extends LoadingCallback {
     }
 
     /**
-     * Ends loading through super, then tells the view onClosed.
+     * Ends loading through super, then tells the view onCollected.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        presenter.getView().onClosed();
+        presenter.getView().onCollected();
     }
 }

@@ -11,11 +11,11 @@ class PositionOperateSuccessCallback extends LoadingCallback {
     }
 
     /**
-     * Ends loading through super first, then tells the view onRemoved.
+     * Ends loading through super first, then tells the view onApplied.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        presenter.getView().onRemoved();
+        presenter.getView().onApplied();
     }
 }

@@ -11,11 +11,11 @@ class PositionOperateThirdCallback extends LoadingCallback {
     }
 
     /**
-     * Ends loading through super, then tells the view onReopened.
+     * Ends loading through super, then tells the view onUncollected.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        presenter.getView().onReopened();
+        presenter.getView().onUncollected();
     }
 }

@@ -33,7 +33,7 @@ class ApplyClickListener extends DebouncedClickListener {
             PositionOperatePresenter presenter =
                     (PositionOperatePresenter) fragment.presenter;
             // positionId is null until the fragment's bindData has run.
-            presenter.refreshPosition(fragment.positionId);
+            presenter.checkThenApply(fragment.positionId);
         }
     }
 }

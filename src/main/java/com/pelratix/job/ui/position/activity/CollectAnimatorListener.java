@@ -17,7 +17,7 @@ class CollectAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        // Reads isCollect at that moment. onClosed and onReopened set it before starting the
+        // Reads isCollect at that moment. onCollected and onUncollected set it before starting the
         // animation.
         fragment.collectButton
                 .setSelected(fragment.detailBean.getIsCollect() == 1);

@@ -27,7 +27,7 @@ class CollectClickListener extends DebouncedClickListener {
                     "job_detail");
             MenuControl.getInstance().pushScreen(LoginActivity.class);
         } else {
-            // A pending collect always sends offlinePosition, even when the bean already shows it
+            // A pending collect always sends collectPosition, even when the bean already shows it
             // collected.
             if (fragment.collectPending) {
                 UmengAnalytics.onEvent(fragment.getActivity(), "click_collect",
@@ -35,20 +35,20 @@ class CollectClickListener extends DebouncedClickListener {
 
                 PositionOperatePresenter presenter =
                         (PositionOperatePresenter) fragment.presenter;
-                presenter.offlinePosition(fragment.positionId);
+                presenter.collectPosition(fragment.positionId);
             } else {
-                // isCollect 0 sends offlinePosition; any other value sends closePosition, which
+                // isCollect 0 sends collectPosition; any other value sends uncollectPosition, which
                 // logs no analytics event.
                 if (fragment.detailBean.getIsCollect() == 0) {
                     UmengAnalytics.onEvent(fragment.getActivity(), "click_collect",
                             "job_detail");
                     PositionOperatePresenter presenter =
                             (PositionOperatePresenter) fragment.presenter;
-                    presenter.offlinePosition(fragment.positionId);
+                    presenter.collectPosition(fragment.positionId);
                 } else {
                     PositionOperatePresenter presenter =
                             (PositionOperatePresenter) fragment.presenter;
-                    presenter.closePosition(fragment.positionId);
+                    presenter.uncollectPosition(fragment.positionId);
                 }
             }
         }

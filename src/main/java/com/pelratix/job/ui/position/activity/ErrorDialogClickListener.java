@@ -45,11 +45,11 @@ class ErrorDialogClickListener extends DebouncedClickListener {
             case 211:
                 UmengAnalytics.onEvent(fragment.getActivity(), "click_errArea",
                         "job_detail");
-                // For 211 no screen is opened; favoritePosition is called with the same
+                // For 211 no screen is opened; applyPosition is called with the same
                 // positionId.
                 PositionOperatePresenter presenter =
                         (PositionOperatePresenter) fragment.presenter;
-                presenter.favoritePosition(fragment.positionId);
+                presenter.applyPosition(fragment.positionId);
                 break;
         }
 

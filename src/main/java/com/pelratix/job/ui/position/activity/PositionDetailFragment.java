@@ -47,7 +47,7 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
    */
   Button collectButton;
   /**
-   * Set to true only by onClosed and never reset here, so isCollectChanged reports whether any
+   * Set to true only by onCollected and never reset here, so isCollectChanged reports whether any
    * collect succeeded.
    */
   private boolean collected;
@@ -57,7 +57,7 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
   PositionDetailBean detailBean = new PositionDetailBean();
   String positionId;
   /**
-   * While true, the collect button always sends offlinePosition, whatever isCollect is. onClosed
+   * While true, the collect button always sends collectPosition, whatever isCollect is. onCollected
    * clears it.
    */
   boolean collectPending = false;
@@ -107,7 +107,7 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
    * disabled.
    */
   @Override
-  public void onRemoved() {
+  public void onApplied() {
     UmengAnalytics.onEvent(getActivity(), "apply_success");
     ToastHelper.showShort(getActivity(), "申请成功");
     detailBean.setIsApply(0);
@@ -253,7 +253,7 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
    * and animates.
    */
   @Override
-  public void onClosed() {
+  public void onCollected() {
     if (collectPending) {
       collectPending = false;
     }
@@ -266,7 +266,7 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
    * Handles code 4019. It marks the bean uncollected and leaves the collected flag as it was.
    */
   @Override
-  public void onReopened() {
+  public void onUncollected() {
     detailBean.setIsCollect(0);
     playCollectAnimation();
   }
@@ -323,11 +323,11 @@ public class PositionDetailFragment extends MvpFragment implements PositionDetai
       UmengAnalytics.onEvent(getActivity(), "apply_nomatche");
       showApplyDialog(code, message);
     } else if (code == 4018) {
-      onClosed();
+      onCollected();
     } else if (code == 4019) {
-      onReopened();
+      onUncollected();
     } else if (code == 210) {
-      onRemoved();
+      onApplied();
     } else {
       // 208 is only logged here, then the base class handles it like any other unlisted code.
       if (code == 208) {
