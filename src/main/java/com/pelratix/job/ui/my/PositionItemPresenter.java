@@ -29,7 +29,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void collectItem(String id, View view, int position) {
+    public void deletePosition(String id, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -46,7 +46,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void collectItemByKey(String id, int remark, View view, int position) {
+    public void republishPosition(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -62,7 +62,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param page    页码
      * @param isClear 是否清空列表
      */
-    public void loadCollected(int page, boolean isClear) {
+    public void loadOnline(int page, boolean isClear) {
         // The three list loads here share one shape and differ only in endpoint and response type:
         // online, offline and unchecked results.
         showLoadingForFirstPage(page, isClear);
@@ -77,7 +77,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void favoriteItem(String id, View view, int position) {
+    public void offlinePosition(String id, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -93,7 +93,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void favoriteItemByKey(String id, int remark, View view, int position) {
+    public void recommendPosition(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -109,7 +109,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param page    页码
      * @param isClear 是否清空
      */
-    public void loadFavorites(int page, boolean isClear) {
+    public void loadOffline(int page, boolean isClear) {
         showLoadingForFirstPage(page, isClear);
         // 发送请求到服务器
         final PelratixApi pelratixApi = new PelratixApi();
@@ -124,7 +124,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void deliverItemByKey(String id, int remark, View view, int position) {
+    public void urgentPosition(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();
@@ -140,7 +140,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param page    页码
      * @param isClear 是否清空
      */
-    public void loadDelivered(int page, boolean isClear) {
+    public void loadUnchecked(int page, boolean isClear) {
         showLoadingForFirstPage(page, isClear);
         final PelratixApi pelratixApi = new PelratixApi();
         final PositionDeliverType deliverType = new PositionDeliverType(this);
@@ -154,7 +154,7 @@ public class PositionItemPresenter extends com.pelratix.job.base2.PositionPresen
      * @param view     列表项视图
      * @param position 列表项位置
      */
-    public void cancelItemByKey(String id, int remark, View view, int position) {
+    public void refreshPosition(String id, int remark, View view, int position) {
         if (isViewAttached()) {
             getView().showLoading(false);
             final PelratixApi pelratixApi = new PelratixApi();

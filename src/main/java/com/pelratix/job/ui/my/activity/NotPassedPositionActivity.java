@@ -78,6 +78,6 @@ public class NotPassedPositionActivity extends PositionListPage implements Posit
         // pageIndex is read after super.loadData, so any change the base class makes to it is
         // used.
         super.loadData(isLoadingMore);
-        ((PositionItemPresenter)myPresenter).loadDelivered(pageIndex, isLoadingMore);
+        ((PositionItemPresenter)myPresenter).loadUnchecked(pageIndex, isLoadingMore);
     }
 }

@@ -82,7 +82,7 @@ public class OfflinePositionActivity extends PositionListPage implements Positio
         // pageIndex is read after super.loadData, so any change the base class makes to it is
         // used.
         super.loadData(isLoadingMore);
-        ((PositionItemPresenter) myPresenter).loadFavorites(pageIndex, isLoadingMore);
+        ((PositionItemPresenter) myPresenter).loadOffline(pageIndex, isLoadingMore);
     }
 
     /**

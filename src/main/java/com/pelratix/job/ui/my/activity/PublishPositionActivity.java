@@ -97,7 +97,7 @@ public class PublishPositionActivity extends PositionListPage implements Positio
         // pageIndex is read after super.loadData, so any change the base class makes to it is
         // used.
         super.loadData(isLoadingMore);
-        ((PositionItemPresenter) myPresenter).loadCollected(pageIndex, isLoadingMore);
+        ((PositionItemPresenter) myPresenter).loadOnline(pageIndex, isLoadingMore);
     }
 
     /**

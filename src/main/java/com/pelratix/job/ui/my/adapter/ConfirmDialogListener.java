@@ -30,12 +30,12 @@ class ConfirmDialogListener extends DebouncedClickListener {
         switch (action) {
             case 0:
                 // 立即删除
-                owner.listener.collectItem(positionId, view, index);
+                owner.listener.deletePosition(positionId, view, index);
                 break;
             case 4:
                 // 立即下线
                 UmengAnalytics.onEvent(owner.context, "click_offline_OK", "job_manage");
-                owner.listener.favoriteItem(positionId, view, index);
+                owner.listener.offlinePosition(positionId, view, index);
                 break;
             case 5: // 重新发布，扣除一个发布数
 
@@ -44,7 +44,7 @@ class ConfirmDialogListener extends DebouncedClickListener {
                 PositionBean positionBean = owner.getItem(index);
                 int companyId = positionBean.getCompanyId();
 
-                owner.listener.collectItemByKey(
+                owner.listener.republishPosition(
                         positionId, companyId, view, index);
                 break;
         }

@@ -29,6 +29,6 @@ class RecommendClickListener extends DebouncedClickListener {
 				UmengAnalytics.onEvent(adapter.context, "click_recommend", "job_manage");
 				// Hands over the footer label, the one that shows recommend days, so the listener
 				// can update that view.
-				adapter.listener.favoriteItemByKey(bean.getPositionId(), bean.getCompanyId(), holder.footerText, position);
+				adapter.listener.recommendPosition(bean.getPositionId(), bean.getCompanyId(), holder.footerText, position);
 			}
 		}

@@ -28,6 +28,6 @@ class UpdateClickListener extends DebouncedClickListener {
 			public void onDebouncedClick(View v) {
 				UmengAnalytics.onEvent(adapter.context, "click_update", "job_manage");
 				// The row view and position go to the listener together with both ids.
-				adapter.listener.cancelItemByKey(bean.getPositionId(), bean.getCompanyId(), itemView, position);
+				adapter.listener.refreshPosition(bean.getPositionId(), bean.getCompanyId(), itemView, position);
 			}
 		}

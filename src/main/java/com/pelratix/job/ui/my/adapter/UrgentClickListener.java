@@ -29,6 +29,6 @@ class UrgentClickListener extends DebouncedClickListener {
 				UmengAnalytics.onEvent(adapter.context, "click_urgent", "job_manage");
 				// Hands over the extra label, the one that shows urgent days, rather than the
 				// whole row.
-				adapter.listener.deliverItemByKey(bean.getPositionId(), bean.getCompanyId(), holder.extraText, position);
+				adapter.listener.urgentPosition(bean.getPositionId(), bean.getCompanyId(), holder.extraText, position);
 			}
 		}
