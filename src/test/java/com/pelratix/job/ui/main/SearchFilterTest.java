@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.library.util.PrefKey;
 import com.pelratix.job.R;
+import com.pelratix.job.model.ConfigRepository;
 import com.pelratix.job.testutil.AppHost;
 import com.pelratix.job.testutil.Wait;
 import com.pelratix.job.ui.main.activity.MainActivity;
@@ -42,6 +43,8 @@ public class SearchFilterTest {
     private static PositionActivity search(String keyword, boolean pickSuggestion) {
         AppHost.start(null);
         MainActivity main = AppHost.waitFor(MainActivity.class);
+        // the filters are built from the dictionaries that the start fetches
+        Wait.until(() -> !new ConfigRepository().loadOptions(main, 0).isEmpty() && !new ConfigRepository().loadOptions(main, 7).isEmpty(), 10000);
         main.findViewById(R.id.searchFrame).performClick();
         AppHost.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
