@@ -202,7 +202,10 @@ public class OldPositionScreensTest {
 	@Test
 	public void theStarFollowsTheFavouritesOnTheServer() {
 		WAL_Position_Detail detail = fromStart("43");
-		Wait.until(() -> rows("collects", "uid", 1, "positionId", 43) == 0 && detail.position.getCollectState() == 0, 5000);
+		long opened = System.currentTimeMillis();
+		// the page's own favourite query has its answer before the star is tapped
+		Wait.until(() -> System.currentTimeMillis() - opened > 500
+				&& rows("collects", "uid", 1, "positionId", 43) == 0 && detail.position.getCollectState() == 0, 5000);
 		click(detail, R.id.common_titlt_bar_right_img);
 		Wait.until(() -> detail.position.getCollectState() == 1, 5000);
 		assertEquals(1, rows("collects", "uid", 1, "positionId", 43));
