@@ -31,7 +31,7 @@ public class MyPresenter extends BasePresenter<ResumeDetailView> {
 			if (!isViewAttached())
 				return;
 			getView().showLoading(false);
-			new PelratixApi().viewContact(positionId, new RefreshFirstTask(this),
+			new PelratixApi().viewContact(positionId, new ViewContactCallback(this),
 					getView());
 		}
 	 
@@ -49,7 +49,7 @@ public class MyPresenter extends BasePresenter<ResumeDetailView> {
 			if (!isViewAttached())
 				return;
 			getView().showLoading(false);
-			new PelratixApi().deleteInterview (status, new RefreshSecondTask(this),
+			new PelratixApi().deleteInterview (status, new DeleteInterviewCallback(this),
 					getView());
 		}
 	 
@@ -57,7 +57,7 @@ public class MyPresenter extends BasePresenter<ResumeDetailView> {
 			if (!isViewAttached())
 				return;
 			getView().showLoading(false);
-			new PelratixApi().deleteWant(status, new RefreshThirdTask(this),
+			new PelratixApi().deleteWant(status, new DeleteWantCallback(this),
 					getView());
 		}
 	 
@@ -65,7 +65,7 @@ public class MyPresenter extends BasePresenter<ResumeDetailView> {
 			if (!isViewAttached())
 				return;
 			getView().showLoading(false);
-			new PelratixApi().markNotFit (id, new RefreshFourthTask(this),
+			new PelratixApi().markNotFit (id, new MarkNotFitCallback(this),
 					getView());
 		}
 	 
@@ -73,7 +73,7 @@ public class MyPresenter extends BasePresenter<ResumeDetailView> {
 			if (!isViewAttached())
 				return;
 			getView().showLoading(false);
-			new PelratixApi().setNotFitDownload (id, new RefreshFifthTask(this),
+			new PelratixApi().setNotFitDownload (id, new NotFitDownloadCallback(this),
 					getView());
 		}
 	 
@@ -81,7 +81,7 @@ public class MyPresenter extends BasePresenter<ResumeDetailView> {
 			if (!isViewAttached())
 				return;
 			getView().showLoading(false);
-			new PelratixApi().downloadContact  (id, new RefreshSixthTask(this),
+			new PelratixApi().downloadContact  (id, new DownloadContactCallback(this),
 					getView());
 		}
 	 

@@ -3,24 +3,24 @@ package com.pelratix.job.ui.my;
 import com.pelratix.job.base2.LoadingCallback;
 
 /**
- * 刷新第一页数据任务
+ * 刷新第六页数据任务
  *
  */
-class RefreshFirstTask extends LoadingCallback {
+class DownloadContactCallback extends LoadingCallback {
 
     final MyPresenter myPresenter;
 
-    RefreshFirstTask(MyPresenter myPresenter) {
+    DownloadContactCallback(MyPresenter myPresenter) {
         super(myPresenter);
         this.myPresenter = myPresenter;
     }
 
     /**
-     * Base dismissal runs first, then the view shows the opened contact.
+     * Base dismissal runs first, then the view shows the downloaded contact.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        myPresenter.getView().onViewSuccess();
+        myPresenter.getView().onDownloadSuccess();
     }
 }

@@ -3,24 +3,25 @@ package com.pelratix.job.ui.my;
 import com.pelratix.job.base2.LoadingCallback;
 
 /**
- * 刷新第四页数据任务
+ * 刷新第五页数据任务
  *
  */
-class RefreshFourthTask extends LoadingCallback {
+class NotFitDownloadCallback extends LoadingCallback {
 
     final MyPresenter myPresenter;
 
-    RefreshFourthTask(MyPresenter myPresenter) {
+    NotFitDownloadCallback(MyPresenter myPresenter) {
         super(myPresenter);
         this.myPresenter = myPresenter;
     }
 
     /**
-     * Base dismissal runs first, then the view shows the not-fit state.
+     * Base dismissal runs first, then the view shows the downloaded resume as not fit.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        myPresenter.getView().onNotFitSuccess();
+        myPresenter.getView().onNotFitDownloadSuccess();
     }
+
 }

@@ -6,11 +6,11 @@ import com.pelratix.job.base2.LoadingCallback;
  * 刷新第三页数据任务
  *
  */
-class RefreshThirdTask extends LoadingCallback {
+class DeleteWantCallback extends LoadingCallback {
 
     final MyPresenter myPresenter;
 
-    RefreshThirdTask(MyPresenter myPresenter) {
+    DeleteWantCallback(MyPresenter myPresenter) {
         super(myPresenter);
         this.myPresenter = myPresenter;
     }

@@ -3,25 +3,25 @@ package com.pelratix.job.ui.my;
 import com.pelratix.job.base2.LoadingCallback;
 
 /**
- * 刷新第五页数据任务
+ * 刷新第二页数据任务
  *
  */
-class RefreshFifthTask extends LoadingCallback {
+class DeleteInterviewCallback extends LoadingCallback {
 
     final MyPresenter myPresenter;
 
-    RefreshFifthTask(MyPresenter myPresenter) {
+    DeleteInterviewCallback(MyPresenter myPresenter) {
         super(myPresenter);
         this.myPresenter = myPresenter;
     }
 
     /**
-     * Base dismissal runs first, then the view shows the downloaded resume as not fit.
+     * Base dismissal runs first, then the view reports the deletion.
      */
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        myPresenter.getView().onNotFitDownloadSuccess();
+        myPresenter.getView().onDeleteSuccess();
     }
 
 }
