@@ -49,7 +49,7 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
         final LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
         MessageApi.getInstance().loadGroupMessages(pageSize, 1,mono,
-                new GroupSendCallback(this,dialog));
+                new GroupLoadCallback(this,dialog));
     }
     
     private void initViews() {
@@ -130,7 +130,7 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
         final LoadingDialog loadingDlg = new LoadingDialog(this);
         loadingDlg.show();
         MessageApi.getInstance().sendGroupMessage(msg, chat.getGroupId(),
-                new GroupSendCallback2(this,loadingDlg));
+                new GroupSendCallback(this,loadingDlg));
     }
     
     @Override
@@ -220,10 +220,10 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
 	}
 
 	/** A page of the circle's conversation replaces the list shown. */
-	class GroupSendCallback extends ReturnApiResult<ArrayList<MyLettersBean>> {
+	class GroupLoadCallback extends ReturnApiResult<ArrayList<MyLettersBean>> {
 		final LoadingDialog dialog;
 
-		GroupSendCallback(WAL_GroupConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
+		GroupLoadCallback(WAL_GroupConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
 
 		@SuppressWarnings("unchecked")
 		protected void onSucceed(ArrayList<MyLettersBean> page) {
@@ -247,7 +247,7 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
 	}
 
 	/** Pulling down shows the page again and asks for 20 more next time. */
-	class GroupRefreshCallback extends GroupSendCallback {
+	class GroupRefreshCallback extends GroupLoadCallback {
 		GroupRefreshCallback(WAL_GroupConservationActivity s) { super(s, null); }
 
 		protected void onSucceed(ArrayList<MyLettersBean> page) {
@@ -262,15 +262,15 @@ public class WAL_GroupConservationActivity extends BaseActivity implements
 		}
 	}
 
-	class GroupReloadCallback extends GroupSendCallback {
+	class GroupReloadCallback extends GroupLoadCallback {
 		GroupReloadCallback(WAL_GroupConservationActivity s, LoadingDialog dialog) { super(s, dialog); }
 	}
 
 	/** The message sent joins the list and the field empties. */
-	class GroupSendCallback2 extends ReturnApiResult<MyLettersBean> {
+	class GroupSendCallback extends ReturnApiResult<MyLettersBean> {
 		final LoadingDialog dialog;
 
-		GroupSendCallback2(WAL_GroupConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
+		GroupSendCallback(WAL_GroupConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
 
 		@SuppressWarnings("unchecked")
 		protected void onSucceed(MyLettersBean m) {

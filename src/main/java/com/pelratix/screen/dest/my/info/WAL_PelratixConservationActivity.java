@@ -44,7 +44,7 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
         // The msg argument goes into the session-id slot of loadPrivateMessages; onCreate passes
         // the session id here, so this is a page-1 history load.
         MessageApi.getInstance().loadPrivateMessages(pageSize, 1,msg, chat.getPeerId(),
-                new PelratixSendCallback(this,loadingDlg));
+                new PelratixLoadCallback(this,loadingDlg));
     }
 
     private void bindListeners() {
@@ -156,10 +156,10 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
 	}
 
 	/** A page of the conversation replaces the list shown. */
-	class PelratixSendCallback extends ReturnApiResult<ArrayList<MyLettersBean>> {
+	class PelratixLoadCallback extends ReturnApiResult<ArrayList<MyLettersBean>> {
 		final LoadingDialog dialog;
 
-		PelratixSendCallback(WAL_PelratixConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
+		PelratixLoadCallback(WAL_PelratixConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
 
 		@SuppressWarnings("unchecked")
 		protected void onSucceed(ArrayList<MyLettersBean> page) {
@@ -181,7 +181,7 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
 	}
 
 	/** Pulling down shows the page again and asks for 20 more next time. */
-	class PelratixRefreshCallback extends PelratixSendCallback {
+	class PelratixRefreshCallback extends PelratixLoadCallback {
 		PelratixRefreshCallback(WAL_PelratixConservationActivity s) { super(s, null); }
 
 		protected void onSucceed(ArrayList<MyLettersBean> page) {
