@@ -59,18 +59,18 @@ public class WAL_MyResumeEditWorkList extends BaseActivity {
 
 			// 设置首行的线
 			if (i == 0) {
-				item.setLine1(R.drawable.fullline1);
+				item.setTopLine(R.drawable.fullline1);
 			}
 
 			// 设置后面的线
 			if (i == size - 1) {
-				item.setLine2(R.drawable.fullline1);
+				item.setBottomLine(R.drawable.fullline1);
 			} else {
-				item.setLine2(R.drawable.line);
+				item.setBottomLine(R.drawable.line);
 			}
 
 			// 设置其他数据
-			item.setScroolName(workExperience.getCompanyName());
+			item.setName(workExperience.getCompanyName());
 			item.setTime(sTime + "-" + eTime);
 
 			// 添加到列表容器中
@@ -156,7 +156,7 @@ public class WAL_MyResumeEditWorkList extends BaseActivity {
 		// The row is passed to WorkDeleteCallback so that the entry can be removed from the screen
 		// after the server call finishes.
 		ResumeApi.getInstance().deleteWorkExperience(workExperience.getId(),
-				new WorkDeleteCallback(this, loadingDialog, item));
+				new WorkDeleteCallback(this, loadingDialog, item, workExperience));
 
 	}
 
@@ -253,14 +253,17 @@ public class WAL_MyResumeEditWorkList extends BaseActivity {
 	class WorkDeleteCallback extends ReturnApiResult<Void> {
 		final LoadingDialog dialog;
 		final WorkExperienceItem item;
+		final Experience work;
 
-		WorkDeleteCallback(WAL_MyResumeEditWorkList s, LoadingDialog dialog, WorkExperienceItem item) {
+		WorkDeleteCallback(WAL_MyResumeEditWorkList s, LoadingDialog dialog, WorkExperienceItem item, Experience work) {
 			this.dialog = dialog;
 			this.item = item;
+			this.work = work;
 		}
 
 		protected void onSucceed(Void v) {
 			dialog.dismiss();
+			((ArrayList) AppCache.getInstance().getObject("work_experience")).remove(work);
 			listContainer.removeView(item);
 		}
 

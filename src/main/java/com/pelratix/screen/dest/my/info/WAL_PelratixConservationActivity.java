@@ -44,7 +44,7 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
         // The msg argument goes into the session-id slot of loadPrivateMessages; onCreate passes
         // the session id here, so this is a page-1 history load.
         MessageApi.getInstance().loadPrivateMessages(pageSize, 1,msg, chat.getPeerId(),
-                new PelratixSendCallback(this,loadingDlg));
+                new PelratixLoadCallback(this,loadingDlg));
     }
 
     private void bindListeners() {
@@ -67,6 +67,7 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
     private void stopPolling() {
         if (pollThread != null) {
             running = false;
+            pollThread.interrupt();
             pollThread = null;
         }
     }
@@ -155,10 +156,10 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
 	}
 
 	/** A page of the conversation replaces the list shown. */
-	class PelratixSendCallback extends ReturnApiResult<ArrayList<MyLettersBean>> {
+	class PelratixLoadCallback extends ReturnApiResult<ArrayList<MyLettersBean>> {
 		final LoadingDialog dialog;
 
-		PelratixSendCallback(WAL_PelratixConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
+		PelratixLoadCallback(WAL_PelratixConservationActivity s, LoadingDialog dialog) { this.dialog = dialog; }
 
 		@SuppressWarnings("unchecked")
 		protected void onSucceed(ArrayList<MyLettersBean> page) {
@@ -180,13 +181,18 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
 	}
 
 	/** Pulling down shows the page again and asks for 20 more next time. */
-	class PelratixRefreshCallback extends PelratixSendCallback {
+	class PelratixRefreshCallback extends PelratixLoadCallback {
 		PelratixRefreshCallback(WAL_PelratixConservationActivity s) { super(s, null); }
 
 		protected void onSucceed(ArrayList<MyLettersBean> page) {
 			super.onSucceed(page);
 			finishLoading();
 			pageSize += 20;
+		}
+
+		protected void onFailed(String code, String message) {
+			super.onFailed(code, message);
+			finishLoading();
 		}
 	}
 
@@ -201,7 +207,7 @@ public class WAL_PelratixConservationActivity extends BaseActivity implements
 				} catch (InterruptedException e) {
 					return;
 				}
-				if (running) {
+				if (running && !Thread.currentThread().isInterrupted()) {
 					pollHandler.sendEmptyMessage(0);
 				}
 			}

@@ -45,17 +45,17 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 			}
 
 			item.setTime(startDate + "-" + endDate);
-			item.setScroolName(education.getSchoolName());
+			item.setName(education.getSchoolName());
 			// The first row and the last row get the full line drawable so the timeline is closed
 			// at both ends; a single entry gets it on both lines.
 			if (i == 0) {
-				item.setLine1(R.drawable.fullline1);
+				item.setTopLine(R.drawable.fullline1);
 			}
 
 			if (i == educations.size() - 1) {
-				item.setLine2(R.drawable.fullline1);
+				item.setBottomLine(R.drawable.fullline1);
 			} else {
-				item.setLine2(R.drawable.line);
+				item.setBottomLine(R.drawable.line);
 			}
 
 			educationContainer.addView(item);
@@ -99,7 +99,7 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 	protected void deleteEducation(Education education, WorkExperienceItem item) {
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		ResumeApi.getInstance().deleteEducation(education.getId(), new DeleteEducationCallback(this, loadingDialog, item));
+		ResumeApi.getInstance().deleteEducation(education.getId(), new DeleteEducationCallback(this, loadingDialog, item, education));
 	}
 
 	/**
@@ -187,15 +187,18 @@ public class WAL_EmployerResumeEditEduList extends BaseActivity {
 	class DeleteEducationCallback extends ReturnApiResult<Void> {
 		final LoadingDialog dialog;
 		final WorkExperienceItem item;
+		final Education education;
 
-		DeleteEducationCallback(WAL_EmployerResumeEditEduList s, LoadingDialog dialog, WorkExperienceItem item) {
+		DeleteEducationCallback(WAL_EmployerResumeEditEduList s, LoadingDialog dialog, WorkExperienceItem item, Education education) {
 			this.dialog = dialog;
 			this.item = item;
+			this.education = education;
 		}
 
 		protected void onSucceed(Void v) {
 			dialog.dismiss();
 			educationContainer.removeView(item);
+			((ArrayList) AppCache.getInstance().getObject("educations")).remove(education);
 		}
 
 		protected void onFailed(String code, String message) {

@@ -30,9 +30,9 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
     LinearLayout container = null;
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void initScreen(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.initScreen(savedInstanceState);
         this.setContentView(R.layout.wal_my_resume_edit_work_list);
         ArrayList<Experience> workList = (ArrayList<Experience>)
                 AppCache.getInstance().getObject("work_experience");
@@ -42,9 +42,9 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
     }
 
     @Override
-    protected void h() {
+    protected void refreshScreen() {
 
-        super.h();
+        super.refreshScreen();
         int flag = AppCache.getInstance().getInt("flag_refresh", -1);
         if (flag == 0) {
             fetchWorkList();
@@ -56,7 +56,7 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
         LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
         ResumeApi.getInstance().deleteWorkExperience(workExperience.getId(),
-                new DeleteWorkCallback(this, dialog, item));
+                new DeleteWorkCallback(this, dialog, item, workExperience));
     }
 
     protected void refreshWorkList(ArrayList workList) {
@@ -93,14 +93,14 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
                 end = "";
             }
             if (i == 0) {
-                item.setLine1(R.drawable.fullline1);
+                item.setTopLine(R.drawable.fullline1);
             }
             if (i == workList.size() - 1) {
-                item.setLine2(R.drawable.fullline1);
+                item.setBottomLine(R.drawable.fullline1);
             } else {
-                item.setLine2(R.drawable.line);
+                item.setBottomLine(R.drawable.line);
             }
-            item.setScroolName(workExperience.getCompany_name());
+            item.setName(workExperience.getCompany_name());
             item.setTime(start + "-" + end);
             container.addView(item);
             item.setOnClickListener(new WorkItemClickListener(WAL_EmployerResumeEditWorkList.this, workExperience));
@@ -184,15 +184,18 @@ public class WAL_EmployerResumeEditWorkList extends BaseActivity {
     class DeleteWorkCallback extends ReturnApiResult<Void> {
         final LoadingDialog dialog;
         final WorkExperienceItem item;
+        final Experience work;
 
-        DeleteWorkCallback(WAL_EmployerResumeEditWorkList s, LoadingDialog dialog, WorkExperienceItem item) {
+        DeleteWorkCallback(WAL_EmployerResumeEditWorkList s, LoadingDialog dialog, WorkExperienceItem item, Experience work) {
             this.dialog = dialog;
             this.item = item;
+            this.work = work;
         }
 
         protected void onSucceed(Void v) {
             dialog.dismiss();
             container.removeView(item);
+            ((ArrayList) AppCache.getInstance().getObject("work_experience")).remove(work);
         }
 
         protected void onFailed(String code, String message) {

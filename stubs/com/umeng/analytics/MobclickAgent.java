@@ -1,5 +1,5 @@
-/* Stand-in for Umeng analytics (MobclickAgent, under the name com.umeng.a.b the code calls): records events and the resumed screen. */
-package com.umeng.a;
+/* Stand-in for Umeng analytics (MobclickAgent): records events and the resumed screen. */
+package com.umeng.analytics;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class b {
+public class MobclickAgent {
 
     /** Event ids in the order they were sent. */
     public static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
@@ -19,27 +19,25 @@ public class b {
     /** Class name of the screen last resumed, null once it paused. */
     public static String resumed;
 
-    public static void a(Context context, String eventId) {
-        a(context, eventId, (Map<String, String>) null);
+    public static void onEvent(Context context, String eventId) {
+        onEvent(context, eventId, (Map<String, String>) null);
     }
 
-    public static synchronized void a(Context context, String eventId, Map<String, String> map) {
+    public static synchronized void onEvent(Context context, String eventId, Map<String, String> map) {
         events.add(eventId);
         attributes.add(map);
     }
 
-    /** onEvent with a label */
-    public static void a(Context context, String eventId, String label) {
-        a(context, eventId, java.util.Collections.singletonMap("label", label));
+    /** An event with a label */
+    public static void onEvent(Context context, String eventId, String label) {
+        onEvent(context, eventId, java.util.Collections.singletonMap("label", label));
     }
 
-    /** onPause */
-    public static void a(Context context) {
+    public static void onPause(Context context) {
         resumed = null;
     }
 
-    /** onResume */
-    public static void b(Context context) {
+    public static void onResume(Context context) {
         resumed = context.getClass().getName();
     }
 }
