@@ -225,11 +225,14 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements View.OnCl
 		}
 
 		workStartView.setText(workYears.getLabel());
-		// Seeded from the resume so submitResume has a region id even if the user never opens the
-		// picker.
+		// Both regions are seeded from the resume so submitResume has their ids even if the user
+		// never opens the pickers.
 		residenceRegion = new Region();
 		residenceRegion.name = residenceRegionName;
 		residenceRegion.id = residenceRegionId;
+		householdRegion = new Region();
+		householdRegion.name = householdRegionName;
+		householdRegion.id = String.valueOf(resume.getHousehold());
 	}
 
 	private void selectMarriage(int option) {
@@ -526,7 +529,7 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements View.OnCl
 	}
 
 	protected void submitResume() {
-		// Stays 0 when no household region was picked in this session or its id is not a number.
+		// Stays 0 when the household region's id is not a number.
 		int householdId = 0;
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();

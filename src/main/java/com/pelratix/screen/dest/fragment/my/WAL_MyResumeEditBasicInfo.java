@@ -168,11 +168,14 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements
 		}
 		attendWorkText.setText(this.workStatus.getName());
 
-		// Builds the residence from the livehood name and code so that submitResume can send
-		// residence.code.
+		// Builds the residence and the household from their stored names and codes so that
+		// submitResume can send their codes.
 		residence = new AreaSelector();
 		residence.name = livehood;
 		residence.code = residenceCode;
+		educationCode = new AreaSelector();
+		educationCode.name = household;
+		educationCode.code = String.valueOf(resume.getHousehold());
 	}
 
 	/**
@@ -551,8 +554,8 @@ public class WAL_MyResumeEditBasicInfo extends BaseActivity implements
 	}
 
 	/**
-	 * Sends the basic info. educationCode is the household chosen on the 户口 row; without one, or
-	 * with a code that is not numeric, educationCodeValue stays 0.
+	 * Sends the basic info. educationCode is the household of the 户口 row, the stored one until
+	 * another is chosen; with a code that is not numeric, educationCodeValue stays 0.
 	 */
 	protected void submitResume() {
 		progressDialog = new LoadingDialog(this);
