@@ -41,13 +41,17 @@ public class WAL_SearchCompanyName extends BaseActivity {
 	private String initNames = "";
 	
 	//根据输入关键字查询公司列表信息
-	private void searchCompanies(String friendName) {
+	private void searchCompanies(final String friendName) {
 		pageIndex++;
 		ResumeEditApi.getInstance().searchCompanies(pageIndex, friendName, 20, 1,
 				new ResponseCallback() {
 
 					@Override
 					protected void onConetntFetchSuccess(final String secToken) {
+						// The reply to a keyword no longer in the field is dropped.
+						if (!friendName.equals(pendingName)) {
+							return;
+						}
 						RespSearchCompanyList envelop = ResumeApi.getInstance()
 								.parseServiceResp(secToken,
 										RespSearchCompanyList.class);

@@ -38,13 +38,17 @@ public class WAL_SearchScroolName extends BaseActivity {
 	int triggerId = 0;//查看哪个页面跳转到这个页面
 	
 	//根据输入关键字查询学校列表信息
-	private void searchSchools(String friendName) {
+	private void searchSchools(final String friendName) {
 		pageIndex++;
 		ResumeEditApi.getInstance().searchDictionary(pageIndex, friendName,"school", 20, 1,
 				new ResponseCallback() {
 
 					@Override
 					protected void onConetntFetchSuccess(final String secToken) {
+						// The reply to a keyword no longer in the field is dropped.
+						if (!friendName.equals(pendingName)) {
+							return;
+						}
 						RespSearchSchoolList envelop = ResumeApi.getInstance()
 								.parseServiceResp(secToken,
 										RespSearchSchoolList.class);

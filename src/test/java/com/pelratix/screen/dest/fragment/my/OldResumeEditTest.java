@@ -173,7 +173,7 @@ public class OldResumeEditTest {
     }
 
     @Test
-    public void educationIsAddedWithSearchedNamesInDateOrderThenEditedAndDeleted() {
+    public void educationIsAddedWithSearchedNamesInDateOrderThenEditedAndDeleted() throws Exception {
         WAL_MyResumeEdit hub = hub("hr@pelratix.example");
         hub.findViewById(R.id.employee_my_resume_education_experience).performClick();
         WAL_MyResumeEditEduList list = until(WAL_MyResumeEditEduList.class);
@@ -197,6 +197,16 @@ public class OldResumeEditTest {
         until(WAL_MyResumeAddOneEdu.class);
         assertEquals("复旦大学", ((EditText) add.findViewById(R.id.wal_resume_edit_edu_scrool_name)).getText().toString());
         add.findViewById(R.id.wal_resume_edit_edu_major).performClick();
+        // a keyword cleared before its answer comes leaves the list empty
+        java.lang.reflect.Field queue = com.pelratix.job.net.api.WalClient.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+        ((com.android.volley.RequestQueue) queue.get(null)).addRequestFinishedListener(r -> answered.incrementAndGet());
+        EditText major = until(WAL_SearchlMajorName.class).findViewById(R.id.wal_search_company_name_edit);
+        major.setText("金融");
+        major.setText("");
+        Wait.until(() -> answered.get() == 1, 5000);
+        assertEquals(0, ((ListView) top().findViewById(R.id.wal_search_company_name_show)).getAdapter().getCount());
         search(WAL_SearchlMajorName.class, "金融");
         until(WAL_MyResumeAddOneEdu.class);
         add.findViewById(R.id.wal_resume_edit_edu_background_layout).performClick();

@@ -44,7 +44,7 @@ public class WAL_SearchCompanyName extends BaseActivity {
 
         page++;
         CompanyApi.getInstance().searchCompany(page, keyword, 20, 1,
-                                               new CompanySearchCallback(this));
+                                               new CompanySearchCallback(this, keyword));
 
     }
 
@@ -80,12 +80,17 @@ public class WAL_SearchCompanyName extends BaseActivity {
 		CompanySearchAdapter(WAL_SearchCompanyName s) { super(s, android.R.layout.simple_list_item_1, s.items); }
 	}
 
-	/** A page of names holding the keyword; the first page replaces the list. */
+	/** A page of names holding the keyword; the first page replaces the list, and the reply to a keyword no longer in the field is dropped. */
 	class CompanySearchCallback extends ReturnApiResult<ArrayList<String>> {
-		CompanySearchCallback(WAL_SearchCompanyName s) {}
+		final String keyword;
+
+		CompanySearchCallback(WAL_SearchCompanyName s, String keyword) { this.keyword = keyword; }
 
 		@SuppressWarnings("unchecked")
 		protected void onSucceed(ArrayList<String> names) {
+			if (!keyword.equals(WAL_SearchCompanyName.this.keyword)) {
+				return;
+			}
 			if (page == 1) {
 				items.clear();
 			}

@@ -44,7 +44,7 @@ public class WAL_SearchScroolName extends BaseActivity {
 
         page++;
         CompanyApi.getInstance().searchCompany(page, keyword, "school", 20, 1,
-                                               new SchoolSearchCallback(this));
+                                               new SchoolSearchCallback(this, keyword));
 
     }
 
@@ -81,12 +81,17 @@ public class WAL_SearchScroolName extends BaseActivity {
 		SchoolSearchAdapter(WAL_SearchScroolName s) { super(s, android.R.layout.simple_list_item_1, s.items); }
 	}
 
-	/** A page of names holding the keyword; the first page replaces the list. */
+	/** A page of names holding the keyword; the first page replaces the list, and the reply to a keyword no longer in the field is dropped. */
 	class SchoolSearchCallback extends ReturnApiResult<ArrayList<String>> {
-		SchoolSearchCallback(WAL_SearchScroolName s) {}
+		final String keyword;
+
+		SchoolSearchCallback(WAL_SearchScroolName s, String keyword) { this.keyword = keyword; }
 
 		@SuppressWarnings("unchecked")
 		protected void onSucceed(ArrayList<String> names) {
+			if (!keyword.equals(WAL_SearchScroolName.this.keyword)) {
+				return;
+			}
 			if (page == 1) {
 				items.clear();
 			}

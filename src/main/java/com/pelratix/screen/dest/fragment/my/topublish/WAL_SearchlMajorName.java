@@ -44,7 +44,7 @@ public class WAL_SearchlMajorName extends BaseActivity {
 
         page++;
         CompanyApi.getInstance().searchCompany(page, keyword, "major", 20, 1,
-                                               new MajorSearchCallback(this));
+                                               new MajorSearchCallback(this, keyword));
 
     }
 
@@ -81,12 +81,17 @@ public class WAL_SearchlMajorName extends BaseActivity {
 		MajorSearchAdapter(WAL_SearchlMajorName s) { super(s, android.R.layout.simple_list_item_1, s.items); }
 	}
 
-	/** A page of names holding the keyword; the first page replaces the list. */
+	/** A page of names holding the keyword; the first page replaces the list, and the reply to a keyword no longer in the field is dropped. */
 	class MajorSearchCallback extends ReturnApiResult<ArrayList<String>> {
-		MajorSearchCallback(WAL_SearchlMajorName s) {}
+		final String keyword;
+
+		MajorSearchCallback(WAL_SearchlMajorName s, String keyword) { this.keyword = keyword; }
 
 		@SuppressWarnings("unchecked")
 		protected void onSucceed(ArrayList<String> names) {
+			if (!keyword.equals(WAL_SearchlMajorName.this.keyword)) {
+				return;
+			}
 			if (page == 1) {
 				items.clear();
 			}
