@@ -151,10 +151,10 @@ public class WAL_MainActivity extends BaseActivity
 		String options = AppCache.getInstance().getString("options");
 		triggerID = AppCache.getInstance().getInt("trigger_id", 0);
 
-		// trigger_id is never cleared here, so the same action runs again on every later resume
-		// until some other code overwrites it.
+		// trigger_id is cleared once read, so its action runs on this resume only.
 		if (triggerID != 0)
 		{
+			AppCache.getInstance().put("trigger_id", 0);
 			// 50 and 52 go to pages of the second fragment, 60 to 63 to pages of the third, and
 			// 54, 55, 80 and 9 to pages of the first.
 			if (triggerID == 50) // 查看所有评论

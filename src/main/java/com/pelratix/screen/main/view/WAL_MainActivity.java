@@ -290,13 +290,15 @@ public class WAL_MainActivity extends BaseActivity {
 		
 		super.onResumeActivity();
 		// Other screens leave a trigger_id for this one: 55 and 80 read the recommendations and the people I may like
-		// again, 9 (back from the circles) my circles.
+		// again, 9 (back from the circles) my circles. It is cleared once acted on.
 		int triggerID = AppCache.getInstance().getInt("trigger_id", 0);
 		if ((triggerID == 55 || triggerID == 80) && homeFragment != null && homeFragment.getView() != null) {
+			AppCache.getInstance().put("trigger_id", 0);
 			homeFragment.load();
 			homeFragment.interested.onRefresh();
 		}
 		if (triggerID == 9 && circleFragment != null && circleFragment.getView() != null) {
+			AppCache.getInstance().put("trigger_id", 0);
 			circleFragment.load();
 		}
 	}

@@ -138,6 +138,7 @@ public class OldSocialTest {
 		manage.findViewById(R.id.common_titlt_bar_back).performClick();
 		OldHost.until(WAL_MainActivity.class);
 		Wait.until(() -> circles.getAdapter().getCount() == 3, 5000);
+		assertEquals("read once, not again at each return", 0, AppCache.getInstance().getInt("trigger_id"));
 		members.remove(members.size() - 1);
 	}
 
