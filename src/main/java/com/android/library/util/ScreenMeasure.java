@@ -1,22 +1,23 @@
 package com.android.library.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 
 import com.pelratix.job.AppViewManager;
 
 /**
- * Singleton that keeps the first Activity passed to create. Later create calls return that
- * instance and ignore their argument.
+ * Singleton built from the first Activity passed to create; it keeps only that Activity's
+ * application context. Later create calls return that instance and ignore their argument.
  */
 public class ScreenMeasure {
-	private Activity activity;
+	private Context context;
 	private static ScreenMeasure instance = null;
 	private int statusBar;
 
 	private ScreenMeasure(Activity act) {
-		activity = act;
+		context = act.getApplicationContext();
 
 		Rect frame = new Rect();
 		act.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
@@ -40,16 +41,16 @@ public class ScreenMeasure {
 	 * @return 0.75（ldpi）,1(mdpi),1.5(hdpi),2(xhdpi)
 	 */
 	public static float getDensity() {
-		return getInstance().activity.getResources().getDisplayMetrics().density;
+		return getInstance().context.getResources().getDisplayMetrics().density;
 	}
 
 	/**
 	 * 获取高度
 	 */
 	public static int getHeight() {
-		return (isPortrait()) ? getInstance().activity.getResources()
-				.getDisplayMetrics().widthPixels : getInstance().activity
-				.getResources().getDisplayMetrics().heightPixels;
+		return (isPortrait()) ? getInstance().context.getResources()
+				.getDisplayMetrics().heightPixels : getInstance().context
+				.getResources().getDisplayMetrics().widthPixels;
 	}
 	/**
 	 * 获取状态栏高度（注意——没有使title沉浸时才返回正确高度）
@@ -76,15 +77,15 @@ public class ScreenMeasure {
 	 * 获取宽度
 	 */
 	public static int getWidth() {
-		return (isPortrait()) ? getInstance().activity.getResources()
-				.getDisplayMetrics().heightPixels : getInstance().activity
-				.getResources().getDisplayMetrics().widthPixels;
+		return (isPortrait()) ? getInstance().context.getResources()
+				.getDisplayMetrics().widthPixels : getInstance().context
+				.getResources().getDisplayMetrics().heightPixels;
 	}
 
 	/**
 	 * 判断当前是否时竖屏
 	 */
 	public static boolean isPortrait() {
-		return getInstance().activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+		return getInstance().context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 	}
 }

@@ -201,13 +201,16 @@ public class ResumeJobsTest {
         AppHost.settle();
         File picture = File.createTempFile("picture", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(640, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Activity host = AppViewManager.getInstance();
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         PicZoomActivity crop = AppHost.waitFor(PicZoomActivity.class);
+        // a photo twice as wide as the 320-pixel screen is decoded at half its size
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) crop.findViewById(R.id.img_pic_zoom)).getDrawable();
+        assertEquals(320, ((android.graphics.drawable.BitmapDrawable) shown).getBitmap().getWidth());
         click(crop, R.id.btn_pic_zoom_confirm);
 
         AppHost.waitFor(MyResumeActivity.class);
